@@ -1,0 +1,55 @@
+package com.dordanex.analytics;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+/**
+ * Wraps one tracker built for the given tracking id. Screen and event hits are skipped while
+ * enabled is false.
+ */
+public class GoogleAnalyticsTracker {
+    protected GoogleAnalytics tracker;
+    protected Tracker defaultTracker;
+    protected boolean enabled = true;
+
+    public GoogleAnalyticsTracker(Application app, String trackingId) {
+        tracker = GoogleAnalytics.getInstance(app);
+        tracker.a(1800);
+
+        defaultTracker = tracker.newTracker(trackingId);
+        defaultTracker.a(true);
+        defaultTracker.c(true);
+        defaultTracker.b(false);
+    }
+
+    public void setUserId(String guid) {
+        // This runs even when disabled, so the id stays on the tracker for any later hits.
+        defaultTracker.set("&uid", guid);
+    }
+
+    public void trackScreen(String name) {
+        if (!enabled) {
+            return;
+        }
+
+        defaultTracker.a(name);
+        defaultTracker.send(new HitBuilders.ScreenViewBuilder().a());
+    }
+
+    public void trackEvent(String category, String action) {
+        if (!enabled) {
+            return;
+        }
+
+        defaultTracker.send(
+                new HitBuilders.EventBuilder()
+                        .a("dordanex-android-app")
+                        .b(category)
+                        .c(action)
+                        .a()
+        );
+    }
+}

@@ -1,0 +1,47 @@
+package com.dordanex.rest.request;
+
+import com.dordanex.rest.request.exceptions.RequestException;
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Base class for editing an OkHttp request before it is replayed. builder starts from the original
+ * request, and each subclass decides where params live.
+ */
+public abstract class RequestWrapper {
+    protected Request request;
+    protected Request.Builder builder;
+    protected Map<String, String> params;
+
+    protected RequestWrapper(Request request) {
+        this.request = request;
+        builder = this.request.newBuilder();
+    }
+
+    public abstract Request build();
+
+    public void put(final String key, final String value) throws RequestException {
+        params.put(key, value);
+    }
+
+    public void remove(final String key) {
+        params.remove(key);
+    }
+
+    /**
+     * Reads the whole request body as text. An IOException is logged and rethrown as
+     * RequestException. Only subclasses whose method carries a body call this.
+     */
+    protected String readBody(Request request) throws RequestException {
+        try {
+            d.c_2 buffer = new d.c_2();
+            request.body().writeTo(buffer);
+            return buffer.q();
+        } catch (IOException ex) {
+            com.b.a.a_2.a(ex);
+            throw new RequestException();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.dordanex.services.firebase;
+
+import com.dordanex.AppConstants;
+import com.dordanex.DordanexApplication;
+import com.dordanex.util.CampaignNotifier;
+import com.b.a.a_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Set;
+
+/**
+ * Simple service that handles push notifications from FCM.
+ */
+public class CustomFirebaseMessagingService extends FirebaseMessagingService {
+    protected static final String GCM_KEY_MESSAGE = "data.message";
+
+    @Override
+    public void onMessageReceived(RemoteMessage rm) {
+        // Stays false unless a data.message payload is present and the campaign notifier reports
+        // that it handled it.
+        boolean pushHandled = false;
+        CampaignNotifier notifier = new CampaignNotifier(this);
+
+        if (rm.getData().containsKey(GCM_KEY_MESSAGE)) {
+            pushHandled = notifier.handleCampaignJson((String) rm.getData().get(GCM_KEY_MESSAGE));
+
+            // The map refresh follows any data.message payload, whether or not the notifier
+            // handled it.
+            if (!AppConstants.REFRESH_DISABLED) {
+                // Refresh notified events
+                DordanexApplication.getMapManager().refresh();
+            }
+        }
+
+        if (!pushHandled) {
+            trackGcmPushReception(rm);
+        }
+    }
+
+    /**
+     * A NullPointerException from any getter skips the remaining lines and the final exception,
+     * and is passed to a_2.a instead.
+     */
+    protected void trackGcmPushReception(RemoteMessage data) {
+        try {
+            Set<String> keys = data.getData().keySet();
+
+            // Log raw parameters in the push message
+            for (String key : keys) {
+                a_2.a("Message data: " + key + " -> " + (String) data.getData().get(key));
+            }
+            a_2.a("Message type: " + data.getMessageType());
+            a_2.a("Collapse key: " + data.getCollapseKey());
+            a_2.a("Message ID: " + data.getMessageId());
+            a_2.a("From: " + data.getFrom());
+            a_2.a("To: " + data.getTo());
+            a_2.a(new Exception("FCM push received."));
+        } catch(NullPointerException e) {
+            a_2.a(e);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dordanex.services.geofencing;
+
+import android.content.Intent;
+import android.support.v4.app.JobIntentService;
+
+import com.dordanex.managers.attendance.GeofenceManager;
+
+public class GeofenceUpdateService extends JobIntentService implements GeofenceManager.GeofenceUpdateListener
+{
+    protected Intent intent;
+
+    @Override
+    protected void onHandleWork(Intent intent)
+    {
+        // The intent is kept because the update completes later, in onUpdateComplete, which
+        // releases its wakeful hold.
+        this.intent = intent;
+        GeofenceManager manager = new GeofenceManager(this);
+        manager.setUpdateListener(this);
+        manager.startUpdate();
+    }
+
+    @Override
+    public void onUpdateComplete()
+    {
+        GeofenceUpdateBroadcastReceiver.completeWakefulIntent(intent);
+    }
+
+}

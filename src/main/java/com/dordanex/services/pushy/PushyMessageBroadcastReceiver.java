@@ -1,0 +1,44 @@
+package com.dordanex.services.pushy;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.b.a.a_2;
+import com.dordanex.DordanexApplication;
+import com.dordanex.util.CampaignNotifier;
+
+/**
+ * Handles push notifications received from Pushy.
+ */
+public class PushyMessageBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        CampaignNotifier notifier = new CampaignNotifier(context);
+
+        //get the message content from the intent
+        String messageJson = intent.getStringExtra("message");
+
+        // Try to handle the message as a campaign
+        boolean campaignHandled = false;
+        if (messageJson != null) {
+            campaignHandled = notifier.handleCampaignJson(messageJson);
+            // The map is refreshed for any non-null message, whether or not it was a campaign.
+            DordanexApplication.getMapManager().refresh();
+        }
+        // Also reached when messageJson is null. String concatenation then writes "null" instead
+        // of throwing.
+        if(!campaignHandled)
+            logMessageType(messageJson);
+    }
+    
+    protected void logMessageType(String messageJson) {
+        try {
+            a_2.a("Message type: " + messageJson);
+            a_2.a(new Exception("Pushy push received."));
+        } catch(NullPointerException nexep) {
+            a_2.a(nexep);
+        }
+    }
+}
