@@ -392,10 +392,10 @@ public class DordanexApplication extends android.support.e.b_2 {
         // Any failure, including a null current user, is caught here, so restoring or setting a
         // session never throws from this step.
         try {
-            com.b.a.a_2.b(String.valueOf(DordanexApplication.currentUser.getUserId()));
-            com.b.a.a_2.c(DordanexApplication.currentUser.getEmail());
+            ErrorReporter.setUserIdentifier(String.valueOf(DordanexApplication.currentUser.getUserId()));
+            ErrorReporter.setUserEmail(DordanexApplication.currentUser.getEmail());
         } catch (Exception e) {
-            com.b.a.a_2.a(new Exception("Cannot set Crashlytics user identifier."));
+            ErrorReporter.logException(new Exception("Cannot set Crashlytics user identifier."));
         }
     }
 
@@ -586,8 +586,8 @@ public class DordanexApplication extends android.support.e.b_2 {
             try {
                 result.add(Integer.valueOf(genre));
             } catch (NumberFormatException nfe) {
-                com.b.a.a_2.a("Last user musics are not set.");
-                com.b.a.a_2.a(nfe);
+                ErrorReporter.log("Last user musics are not set.");
+                ErrorReporter.logException(nfe);
             }
         }
 

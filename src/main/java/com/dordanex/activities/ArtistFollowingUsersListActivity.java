@@ -53,7 +53,7 @@ public class ArtistFollowingUsersListActivity extends UsersListActivity {
     protected void loadUsersPage(final int page) {
         // Asks for up to 1000 users in the requested page.
         DordanexApplication.getAppComponent().getApiService().getArtistUsers(
-                AppConstants.apiKey,
+                AppConstants.APP_ID,
                 artistId,
                 page,
                 1000,

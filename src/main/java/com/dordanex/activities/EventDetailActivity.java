@@ -410,7 +410,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
                     // That is empty on first load, or the previous contents on a reload.
                     @Override
                     public void handleError(ErrorResponse errorResponse) {
-                        com.b.a.a_2.a(new Exception("Cannot load ticketing for event: " + event.getIdEvent()));
+                        ErrorReporter.logException(new Exception("Cannot load ticketing for event: " + event.getIdEvent()));
                         bindHeader();
                     }
                 }
@@ -454,7 +454,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
         try {
             ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
     }
 

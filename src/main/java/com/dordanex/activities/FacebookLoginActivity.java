@@ -106,7 +106,7 @@ public class FacebookLoginActivity extends RedirectActivity implements FacebookL
         BranchSessionManager branchManager = DordanexApplication.getFollowManager();
 
         DordanexApplication.getAppComponent().getAuthService().loginFacebookUser(
-                AppConstants.apiKey,
+                AppConstants.APP_ID,
                 "YOUR_CLIENT_APP_ID",
                 token,
                 deviceId,

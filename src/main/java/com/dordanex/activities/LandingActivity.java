@@ -154,7 +154,7 @@ public class LandingActivity extends RedirectActivity {
     }
 
     protected void showErrorMessage(int resId) {
-        com.b.a.a_2.a(getString(resId));
+        ErrorReporter.logException(getString(resId));
         showOnboarding();
     }
 

@@ -174,7 +174,7 @@ public class LoginActivity extends RedirectActivity
     }
 
     protected void performEmailLogin(final String email, final String password) {
-        DordanexApplication.getAppComponent().getApiService().loginEmailUser(AppConstants.CLIENT_ID, "YOUR_CLIENT_ID", email, password,
+        DordanexApplication.getAppComponent().getApiService().loginEmailUser(AppConstants.APP_ID, "YOUR_CLIENT_ID", email, password,
                 DordanexApplication.getDeviceId(), DordanexApplication.getSessionToken(), DordanexApplication.getLocationService().getLocation(),
                 new ApiCallback() {
                     @Override

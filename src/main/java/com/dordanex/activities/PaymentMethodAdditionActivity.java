@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.antfluence.fortfestival.R;
-import com.crash.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.common.NetworkAwareActivity;
@@ -87,7 +87,7 @@ public class PaymentMethodAdditionActivity extends NetworkAwareActivity {
 
     protected void requestPaymentMethod() {
         DordanexApplication.getAppComponent().getApiService().addPaymentMethod(
-                AppConstants.CLIENT_ID,
+                AppConstants.APP_ID,
                 DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
                 this.sale.getIdSale(),
                 new ApiCallback<TicketAuthorization>() {
@@ -149,7 +149,7 @@ public class PaymentMethodAdditionActivity extends NetworkAwareActivity {
      */
     protected void checkAuthorizationStatus() {
         DordanexApplication.getAppComponent().getApiService().getPaymentMethodAuthorizationStatus(
-                AppConstants.CLIENT_ID,
+                AppConstants.APP_ID,
                 authorization.getAuthorizationId(),
                 DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
                 new ApiCallback<PaymentAuthorizationStatus>() {

@@ -158,7 +158,7 @@ public class RegisterActivity extends RedirectActivity implements FollowAttendAc
     protected void registerUser(final String name, final String surname, final String email, String password) {
         BranchSessionManager branchSessionManager = DordanexApplication.getFollowManager();
         DordanexApplication.getAppComponent().getAuthApi().registerEmailUser(
-                AppConstants.apiKey,
+                AppConstants.APP_ID,
                 "example_client_android",
                 email,
                 password,
@@ -237,7 +237,7 @@ public class RegisterActivity extends RedirectActivity implements FollowAttendAc
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Class<?> nextActivity = AppConstants.isWhiteLabel ? OnboardingWhiteLabelActivity.class : PreferencesActivity.class;
+                Class<?> nextActivity = AppConstants.IS_WHITE_LABEL ? OnboardingWhiteLabelActivity.class : PreferencesActivity.class;
                 Intent intent = new Intent(RegisterActivity.this, nextActivity);
                 intent.putExtra("only_finish", getIntent().getBooleanExtra("only_finish", false));
                 startActivityWithExtras(intent);

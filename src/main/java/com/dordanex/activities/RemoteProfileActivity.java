@@ -94,7 +94,7 @@ public class RemoteProfileActivity extends NetworkAwareActivity {
     }
 
     protected void loadRemoteUser() {
-        DordanexApplication.getInstance().getAppComponent().getRemoteUser(AppConstants.apiKey, userId,
+        DordanexApplication.getInstance().getAppComponent().getRemoteUser(AppConstants.APP_ID, userId,
                 DordanexApplication.getInstance().getDeviceId().getValue(),
                 new ApiCallback() {
                     @Override

@@ -45,7 +45,7 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
 
     @Override
     protected void loadUsersPage(int page) {
-        DordanexApplication.getInstance().getAppComponent().getFestivalShowUsers(AppConstants.apiKey,
+        DordanexApplication.getInstance().getAppComponent().getFestivalShowUsers(AppConstants.APP_ID,
                 showId, page, 1000, DordanexApplication.getInstance().getDeviceId().getValue(), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {

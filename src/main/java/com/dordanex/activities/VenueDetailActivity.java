@@ -20,7 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.antfluence.fortfestival.R;
-import com.reporting.crash.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.common.VenueActionMenuActivity;
 import com.dordanex.analytics.EventTracker;

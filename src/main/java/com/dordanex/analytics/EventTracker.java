@@ -6,7 +6,7 @@ import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.analytics.session.SessionTracker;
 import com.mopub.mobileads.MoPubConversionTracker;
-import com.reporting.crash.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -1004,7 +1004,7 @@ public class EventTracker {
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("click_highlight",
         new MixpanelTracker.PropertyBuilder()
             .add("id_highlight", idHighlight)
-            .add("id_app", AppConstants.ID_APP.intValue()));
+            .add("id_app", AppConstants.APP_ID.intValue()));
 
     // Session Tracker
     DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "click_highlight",

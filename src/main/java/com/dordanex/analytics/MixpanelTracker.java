@@ -60,7 +60,7 @@ public class MixpanelTracker {
             dateProps.put("$created", DateUtils.currentUtcTimestamp());
             mixpanel.c().b(dateProps);
         } catch (JSONException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -102,7 +102,7 @@ public class MixpanelTracker {
             try {
                 props.put(key, value);
             } catch (JSONException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             return this;
         }
@@ -111,7 +111,7 @@ public class MixpanelTracker {
             try {
                 props.put(key, date);
             } catch (JSONException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             return this;
         }
@@ -120,7 +120,7 @@ public class MixpanelTracker {
             try {
                 props.put(key, value);
             } catch (JSONException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             return this;
         }
@@ -129,7 +129,7 @@ public class MixpanelTracker {
             try {
                 props.put(key, value);
             } catch (JSONException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             return this;
         }
@@ -138,7 +138,7 @@ public class MixpanelTracker {
             try {
                 props.put(key, new JSONArray(value));
             } catch (JSONException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             return this;
         }

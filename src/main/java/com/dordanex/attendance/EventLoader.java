@@ -1,6 +1,6 @@
 package com.dordanex.attendance;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.Event;
 import com.dordanex.model.LocatedEvent;
@@ -49,7 +49,7 @@ public class EventLoader {
                         @Override
                         public void onVenueFailed() {
                             // A venue failure fails the whole load, and the event is not cached.
-                            a_2.a(new Exception("Cannot load event's venue info: " + eventId));
+                            ErrorReporter.logException(new Exception("Cannot load event's venue info: " + eventId));
                             listener.onEventFailed();
                         }
                     });
@@ -66,7 +66,7 @@ public class EventLoader {
 
             @Override
             public void handleError(ErrorResponse error) {
-                a_2.a(new Exception("Cannot load event info: " + eventId));
+                ErrorReporter.logException(new Exception("Cannot load event info: " + eventId));
                 listener.onEventFailed();
             }
         });

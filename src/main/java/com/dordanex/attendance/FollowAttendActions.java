@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.analytics.EventTracker;
@@ -43,7 +43,7 @@ public class FollowAttendActions {
      * error path checks it for null.
      */
     public void loadUserProfile(final UserProfileCallback callback, final Context context) {
-        DordanexApplication.getAppComponent().getApiService().getUserProfile(AppConstants.appId,
+        DordanexApplication.getAppComponent().getApiService().getUserProfile(AppConstants.APP_ID,
                 DordanexApplication.getAppComponent().getSessionManager().getAccessToken(), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -91,7 +91,7 @@ public class FollowAttendActions {
 
         // Token is no longer valid: refresh it before handing out the user.
         DordanexApplication.getAppComponent().getAuthService().refreshOauthToken(
-                AppConstants.appId,
+                AppConstants.APP_ID,
                 "YOUR_OAUTH_CLIENT_ID",
                 DordanexApplication.getAppComponent().getSessionManager().getRefreshToken(),
                 new ApiCallback() {
@@ -111,8 +111,8 @@ public class FollowAttendActions {
 
                     @Override
                     public void handleError(ErrorResponse error) {
-                        a_2.a(error.getCode() + ": " + error.getMessage());
-                        a_2.a(new Exception("Cannot refresh user session."));
+                        ErrorReporter.logException(error.getCode() + ": " + error.getMessage());
+                        ErrorReporter.logException(new Exception("Cannot refresh user session."));
                         callback.onUserProfileFailed(error);
                     }
                 });
@@ -131,7 +131,7 @@ public class FollowAttendActions {
 
                 // When the device id is empty, no request is sent at all.
                 if (deviceId.isEmpty()) {
-                    a_2.a(new Exception("Error updating register_id. Register_id is empty."));
+                    ErrorReporter.logException(new Exception("Error updating register_id. Register_id is empty."));
                 } else {
                     DordanexApplication.getAppComponent().getApiService().updateRegisterId(
                             new RegisterIdRequest(
@@ -146,7 +146,7 @@ public class FollowAttendActions {
 
                                 @Override
                                 public void handleError(ErrorResponse error) {
-                                    a_2.a(new Exception("Error updating register_id. Value: " + deviceId));
+                                    ErrorReporter.logException(new Exception("Error updating register_id. Value: " + deviceId));
                                 }
 
                             });
@@ -179,7 +179,7 @@ public class FollowAttendActions {
                             public void handleError(ErrorResponse error) {
                                 // The location captured when the request was built is reused here,
                                 // so the coordinates match the ones that were sent.
-                                a_2.a(new Exception("Error updating user location. Latitude: "
+                                ErrorReporter.logException(new Exception("Error updating user location. Latitude: "
                                         + location.getLatitude() + " - Longitude: " + location.getLongitude()));
                             }
 
@@ -531,7 +531,7 @@ public class FollowAttendActions {
                     public void handleError(ErrorResponse error) {
                         // A server error (500) is reported but still counted as attended.
                         if (500 == error.getCode() && callback != null) {
-                            a_2.a(new Exception(error.getMessage()));
+                            ErrorReporter.logException(new Exception(error.getMessage()));
                             DordanexApplication.getCurrentUser().addAttendingShow(show);
                             callback.onShowAttended();
                             return;
@@ -642,7 +642,7 @@ public class FollowAttendActions {
 
                     @Override
                     public void handleError(ErrorResponse error) {
-                        a_2.a(new Exception(error.getMessage()));
+                        ErrorReporter.logException(new Exception(error.getMessage()));
                     }
                 });
     }

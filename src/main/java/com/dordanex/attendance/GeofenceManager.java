@@ -3,7 +3,7 @@ package com.dordanex.attendance;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.geofencing.GeofenceRegistry;
@@ -76,7 +76,7 @@ public class GeofenceManager {
             public void handleError(ErrorResponse error) {
                 // After this error, festival geofences are not requested and no sync runs. The
                 // previously loaded lists stay in place.
-                a_2.a(new Exception("Error getting venue geofences: " + error.getMessage()));
+                ErrorReporter.logException(new Exception("Error getting venue geofences: " + error.getMessage()));
             }
         });
 
@@ -108,7 +108,7 @@ public class GeofenceManager {
                         listener.onVenueGeofenceActive(beacons.getCampaigns(), beacons.getActiveEventId(), list);
                     }
                     catch (IllegalStateException e) {
-                        a_2.a(e);
+                        ErrorReporter.logException(e);
                         listener.onVenueGeofenceStatusFailed();
                     }
 
@@ -121,7 +121,7 @@ public class GeofenceManager {
 
             @Override
             public void handleError(ErrorResponse error) {
-                a_2.a(new Exception(error.getMessage()));
+                ErrorReporter.logException(new Exception(error.getMessage()));
                 listener.onVenueGeofenceStatusFailed();
             }
         });
@@ -143,7 +143,7 @@ public class GeofenceManager {
 
             @Override
             public void handleError(ErrorResponse error) {
-                a_2.a(new Exception("Error getting festival geofences: " + error.getMessage()));
+                ErrorReporter.logException(new Exception("Error getting festival geofences: " + error.getMessage()));
             }
         });
 
@@ -175,7 +175,7 @@ public class GeofenceManager {
 
             @Override
             public void handleError(ErrorResponse error) {
-                a_2.a(new Exception(error.getMessage()));
+                ErrorReporter.logException(new Exception(error.getMessage()));
                 listener.onFestivalGeofenceStatusFailed();
             }
         });
@@ -185,7 +185,7 @@ public class GeofenceManager {
         // Loading has already started by the time this runs, so a null context only skips
         // scheduling.
         if(context == null) {
-            a_2.a(new NullPointerException("Context not available when scheduling periodic updates."));
+            ErrorReporter.logException(new NullPointerException("Context not available when scheduling periodic updates."));
             return;
         }
 

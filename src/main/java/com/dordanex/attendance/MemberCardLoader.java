@@ -1,6 +1,6 @@
 package com.dordanex.attendance;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.memberCard.PublicMemberCard;
 import com.dordanex.rest.ApiCallback;
@@ -38,7 +38,7 @@ public class MemberCardLoader {
 
             @Override
             public void handleError(ErrorResponse error) {
-                a_2.a(new Exception("Cannot load member card information with ID: " + id));
+                ErrorReporter.logException(new Exception("Cannot load member card information with ID: " + id));
                 listener.onMemberCardFailed();
             }
         });

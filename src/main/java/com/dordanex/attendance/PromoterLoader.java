@@ -1,6 +1,6 @@
 package com.dordanex.attendance;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.Event;
 import com.dordanex.model.Promoter;
@@ -44,7 +44,7 @@ public class PromoterLoader {
 
 				@Override
 				public void handleError(ErrorResponse error) {
-					a_2.a(new Exception("Cannot load promoter info: "
+					ErrorReporter.logException(new Exception("Cannot load promoter info: "
 							+ promoterId));
 					callback.onPromoterFailed();
 				}
@@ -82,7 +82,7 @@ public class PromoterLoader {
 
 				@Override
 				public void handleError(ErrorResponse error) {
-					a_2.a(new Exception("Cannot load promoter upcoming events: "
+					ErrorReporter.logException(new Exception("Cannot load promoter upcoming events: "
 							+ promoterId));
 					callback.onPromoterEventsFailed();
 				}
@@ -111,7 +111,7 @@ public class PromoterLoader {
 
 			@Override
 			public void handleError(ErrorResponse error) {
-				a_2.a(new Exception("Cannot load promoter past events: "
+				ErrorReporter.logException(new Exception("Cannot load promoter past events: "
 						+ promoterId));
 				callback.onPromoterEventsFailed();
 			}

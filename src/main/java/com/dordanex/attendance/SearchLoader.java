@@ -63,7 +63,7 @@ public class SearchLoader {
 
 	public void performSearch(final String query, final SearchCallback callback) {
 		DordanexApplication.getAppComponent().getApiService().getSearch(
-				AppConstants.appId,
+				AppConstants.APP_ID,
 				query,
 				DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
 				new ApiCallback() {

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.antfluence.fortfestival.R;
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.Event;
 import com.dordanex.model.Venue;
@@ -42,7 +42,7 @@ public class VenueLoader {
 				public void handleError(ErrorResponse error) {
 					// No failure method exists on VenueEventsCallback. On error the caller is not
 					// notified, and the only feedback is the toast.
-					a_2.a(Log.ERROR, "Error loading venue events", error.getMessage());
+					ErrorReporter.log(Log.ERROR, "Error loading venue events", error.getMessage());
 					Toast.makeText(context, R.string.error_unknown, Toast.LENGTH_LONG).show();
 				}
 

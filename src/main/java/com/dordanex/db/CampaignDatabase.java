@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.model.TaggedId;
 import com.dordanex.model.location.Geofence;
 import com.dordanex.model.campaigns.CampaignNotification;
@@ -2133,7 +2133,7 @@ public class CampaignDatabase {
                     db.execSQL("ALTER TABLE " + TABLE_EVENT_EXPERIENCE + " ADD COLUMN " + FIELD_DISPLAY_IMAGE + " INTEGER NOT NULL DEFAULT 0");
                 }
             } catch (SQLiteException e) {
-                a_2.a(e);
+                ErrorReporter.logException(e);
             }
 
             try {
@@ -2141,7 +2141,7 @@ public class CampaignDatabase {
                     db.execSQL("ALTER TABLE " + TABLE_EVENT_EXPERIENCE + " ADD COLUMN " + FIELD_IMAGE_PATH + " TEXT DEFAULT \"\"");
                 }
             } catch (SQLiteException e) {
-                a_2.a(e);
+                ErrorReporter.logException(e);
             }
 
             try {
@@ -2149,7 +2149,7 @@ public class CampaignDatabase {
                     db.execSQL("ALTER TABLE " + TABLE_FESTIVAL_EXPERIENCE + " ADD COLUMN " + FIELD_DISPLAY_IMAGE + " INTEGER NOT NULL DEFAULT 0");
                 }
             } catch (SQLiteException e) {
-                a_2.a(e);
+                ErrorReporter.logException(e);
             }
 
             try {
@@ -2157,7 +2157,7 @@ public class CampaignDatabase {
                     db.execSQL("ALTER TABLE " + TABLE_FESTIVAL_EXPERIENCE + " ADD COLUMN " + FIELD_IMAGE_PATH + " TEXT DEFAULT \"\"");
                 }
             } catch (SQLiteException e) {
-                a_2.a(e);
+                ErrorReporter.logException(e);
             }
         }
 

@@ -8,7 +8,7 @@ import b.a.b.d_2;
 import b.a.b.f_2;
 
 import com.antfluence.fortfestival.R;
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.rest.model.campaigns.CampaignSource;
 
@@ -54,7 +54,7 @@ public class BranchSessionManager {
             @Override
             public void a(JSONObject referringParams, f_2 error) {
                 if(error != null) {
-                    a_2.a(new BranchSessionException(error.a()));
+                    ErrorReporter.logException(new BranchSessionException(error.a()));
                     if(BranchSessionManager.this.listener != null) {
                         BranchSessionManager.this.listener.onLinkError();
                     }
@@ -107,7 +107,7 @@ public class BranchSessionManager {
             return referringParams.getBoolean("+is_first_session");
         }
         catch (JSONException e) {
-            a_2.a(e);
+            ErrorReporter.logException(e);
             return false;
         }
     }
@@ -116,7 +116,7 @@ public class BranchSessionManager {
         try {
             return referringParams.getBoolean("+clicked_branch_link");
         } catch (JSONException e) {
-            a_2.a(e);
+            ErrorReporter.logException(e);
             return false;
         }
     }
@@ -131,7 +131,7 @@ public class BranchSessionManager {
             saveInstallationSource();
             return true;
         } catch (JSONException e) {
-            a_2.a(e);
+            ErrorReporter.logException(e);
             return false;
         }
     }

@@ -3,7 +3,7 @@ package com.dordanex.deeplink;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.analytics.EventTracker;
@@ -79,7 +79,7 @@ public class DeepLinkActionHandler {
 
                 @Override
                 public void onPromoterFailed() {
-                    a_2.a(new Exception("Unable to load promoter info."));
+                    ErrorReporter.logException(new Exception("Unable to load promoter info."));
                 }
             });
         }
@@ -98,7 +98,7 @@ public class DeepLinkActionHandler {
 
                 @Override
                 public void onVenueFailed() {
-                    a_2.a(new Exception("Unable to load venue info."));
+                    ErrorReporter.logException(new Exception("Unable to load venue info."));
                 }
             });
         }
@@ -124,7 +124,7 @@ public class DeepLinkActionHandler {
 
                 @Override
                 public void handleError(ErrorResponse error) {
-                    a_2.a(new Exception("Unable to load festival info."));
+                    ErrorReporter.logException(new Exception("Unable to load festival info."));
                 }
             });
 

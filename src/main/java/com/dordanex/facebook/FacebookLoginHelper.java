@@ -69,7 +69,7 @@ public class FacebookLoginHelper {
 
                             @Override
                             public void onError(FacebookException exception) {
-                                ErrorReporter.report(exception);
+                                ErrorReporter.logException(exception);
                                 listener.onLoginResult(1);
                             }
                         });
@@ -123,7 +123,7 @@ public class FacebookLoginHelper {
                                                             .getString(
                                                                     R.string.facebook_response_param_birthdate)));
                         } catch (JSONException e) {
-                            ErrorReporter.report(
+                            ErrorReporter.logException(
                                     new Exception("Facebook user_birthdate not available."));
                         }
 
@@ -135,7 +135,7 @@ public class FacebookLoginHelper {
                                                             .getString(
                                                                     R.string.facebook_response_param_gender));
                         } catch (JSONException e) {
-                            ErrorReporter.report(new Exception("Facebook gender not available."));
+                            ErrorReporter.logException(new Exception("Facebook gender not available."));
                         }
 
                         // First and last name are required. If either is missing, the session is
@@ -158,10 +158,10 @@ public class FacebookLoginHelper {
                                     password.d(),
                                     getProfilePictureUrl());
                         } catch (NullPointerException e) {
-                            ErrorReporter.report(e);
+                            ErrorReporter.logException(e);
                             listener.onLoginResult(2);
                         } catch (JSONException e) {
-                            ErrorReporter.report(e);
+                            ErrorReporter.logException(e);
                             logOut();
                             listener.onLoginResult(2);
                         }
@@ -244,7 +244,7 @@ public class FacebookLoginHelper {
         try {
             format.parse(birthdate);
         } catch (ParseException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return new Date();
         }
 

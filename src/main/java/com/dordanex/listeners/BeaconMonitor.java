@@ -56,7 +56,7 @@ public class BeaconMonitor implements MonitorNotifier, BootstrapNotifier {
         // Returns before any other field is set, so context, both stores, beaconManager, regions
         // and regionBootstrap all stay null while enabled is false.
         if (!beOk) {
-            ErrorReporter.report(new Exception("Bluetooth Low Energy not available on this device."));
+            ErrorReporter.logException(new Exception("Bluetooth Low Energy not available on this device."));
             enabled = false;
             return;
         }
@@ -108,7 +108,7 @@ public class BeaconMonitor implements MonitorNotifier, BootstrapNotifier {
                 regions = (ArrayList<Region>) stored;
                 return;
             }  catch (ClassCastException e) {
-                ErrorReporter.report(e);
+                ErrorReporter.logException(e);
             }
         }
         regions = new ArrayList<>();
@@ -125,7 +125,7 @@ public class BeaconMonitor implements MonitorNotifier, BootstrapNotifier {
                 regionStates = (HashMap<String, Integer>) stored;
                 return;
             }  catch (ClassCastException e) {
-                ErrorReporter.report(e);
+                ErrorReporter.logException(e);
             }
         }
         regionStates = new HashMap<>();
@@ -156,7 +156,7 @@ public class BeaconMonitor implements MonitorNotifier, BootstrapNotifier {
         try {
             beaconManager.startMonitoringBeaconsInRegion(region);
         } catch (RemoteException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -184,7 +184,7 @@ public class BeaconMonitor implements MonitorNotifier, BootstrapNotifier {
         try {
             beaconManager.stopMonitoringBeaconsInRegion(region);
         } catch (RemoteException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
 
         // The application is told once the last region is gone.

@@ -109,7 +109,7 @@ public class GeofenceExperienceHandler {
             @Override
             public void handleError(ErrorResponse error) {
                 displayExperience(); // display regardless of error
-                ErrorReporter.report(new Exception("Error checking experience displayable, displaying anyway."));
+                ErrorReporter.logException(new Exception("Error checking experience displayable, displaying anyway."));
             }
 
             protected void displayExperience() {
@@ -153,7 +153,7 @@ public class GeofenceExperienceHandler {
             @Override
             public void handleError(ErrorResponse error) {
                 displayExperience(); // display regardless of error
-                ErrorReporter.report(new Exception("Error checking experience displayable, displaying anyway."));
+                ErrorReporter.logException(new Exception("Error checking experience displayable, displaying anyway."));
             }
 
             protected void displayExperience() {
@@ -184,7 +184,7 @@ public class GeofenceExperienceHandler {
                 new ApiCallback() {
                     @Override
                     public void handleError(ErrorResponse error) {
-                        ErrorReporter.report(new Exception("Unable to notify experience displayed"));
+                        ErrorReporter.logException(new Exception("Unable to notify experience displayed"));
                     }
 
                     @Override

@@ -115,7 +115,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
             requestId.put("id_venue", idVenue);
             requestId.put("id_geofence", idGeofence);
         } catch (JSONException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
         return requestId.toString();
     }
@@ -130,7 +130,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
             requestId.put("id_place", idPlace);
             requestId.put("id_geofence", idGeofence);
         } catch (JSONException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
         return requestId.toString();
     }
@@ -152,7 +152,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
             JSONObject userData = new JSONObject(requestId);
             return userData.has(key);
         } catch (JSONException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return false;
         }
     }
@@ -180,7 +180,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
             JSONObject userData = new JSONObject(requestId);
             parsedFieldValue = userData.getInt(field);
         } catch (JSONException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             parsedFieldValue = -1;
         }
         return parsedFieldValue;
@@ -305,15 +305,15 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
      */
     protected void addGeofences(ArrayList<Geofence> geofenceList) {
         if (!connected) {
-            ErrorReporter.report(new ConnectException("Not connected to Google Api."));
+            ErrorReporter.logException(new ConnectException("Not connected to Google Api."));
         }
 
         if (geofenceList.isEmpty()) {
-            ErrorReporter.report(new NullPointerException("No geofences to add."));
+            ErrorReporter.logException(new NullPointerException("No geofences to add."));
         }
 
         if (!hasLocationPermission()) {
-            ErrorReporter.report(new Exception("Location permission not granted adding geofences."));
+            ErrorReporter.logException(new Exception("Location permission not granted adding geofences."));
             return;
         }
 
@@ -416,9 +416,9 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         if (status.c()) {
             logStatusError(status);
         } else if (status.e()) {
-            ErrorReporter.report(new Exception("Error adding geofences: Geofence add cancelled."));
+            ErrorReporter.logException(new Exception("Error adding geofences: Geofence add cancelled."));
         } else if (status.f()) {
-            ErrorReporter.report(new Exception("Error adding geofences: Geofence add interrupted."));
+            ErrorReporter.logException(new Exception("Error adding geofences: Geofence add interrupted."));
         }
 
         notifyCallback();
@@ -429,11 +429,11 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
      */
     protected void logStatusError(Status status) {
         if (status.g() == GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE) {
-            ErrorReporter.report(new Exception("Error adding geofences: GEOFENCE_NOT_AVAILABLE"));
+            ErrorReporter.logException(new Exception("Error adding geofences: GEOFENCE_NOT_AVAILABLE"));
         } else if (status.g() == GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES) {
-            ErrorReporter.report(new Exception("Error adding geofences: GEOFENCE_TOO_MANY_GEOFENCES"));
+            ErrorReporter.logException(new Exception("Error adding geofences: GEOFENCE_TOO_MANY_GEOFENCES"));
         } else if (status.g() == GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS) {
-            ErrorReporter.report(new Exception("Error adding geofences: GEOFENCE_TOO_MANY_PENDING_INTENTS"));
+            ErrorReporter.logException(new Exception("Error adding geofences: GEOFENCE_TOO_MANY_PENDING_INTENTS"));
         }
     }
 

@@ -62,7 +62,7 @@ public class LocationTracker implements LocationListener {
 
     protected void requestLocationUpdates() {
         if (!hasLocationPermission()) {
-            ErrorReporter.report(new Exception("Location permission not granted starting location updates."));
+            ErrorReporter.logException(new Exception("Location permission not granted starting location updates."));
             return;
         }
 
@@ -89,7 +89,7 @@ public class LocationTracker implements LocationListener {
      */
     protected void createLocationRequest() {
         if (!hasLocationPermission()) {
-            ErrorReporter.report(new Exception("Location permission not granted initializing location requests."));
+            ErrorReporter.logException(new Exception("Location permission not granted initializing location requests."));
             return;
         }
 

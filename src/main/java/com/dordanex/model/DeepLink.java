@@ -38,7 +38,7 @@ public class DeepLink {
         try {
             nObjectId = Integer.parseInt(getSecondaryId());
         } catch (NumberFormatException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         return nObjectId;
@@ -53,7 +53,7 @@ public class DeepLink {
         try {
             sObjectId = URLDecoder.decode(getSecondaryId(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         return sObjectId;

@@ -194,7 +194,7 @@ public class Event {
 		try {
 			oDateFormatter.parse(sStartTime);
 		} catch (ParseException oEx) {
-			ErrorReporter.report(oEx);
+			ErrorReporter.logException(oEx);
 			return new Date();
 		}
 		
@@ -212,7 +212,7 @@ public class Event {
         try {
             oDateFormatter.parse(sEndTime);
         } catch (ParseException oEx) {
-			ErrorReporter.report(oEx);
+			ErrorReporter.logException(oEx);
             return new Date();
         }
 
@@ -290,7 +290,7 @@ public class Event {
 		try {
 			oDateFormatter.parse(sGuestListLimitDate);
 		} catch (ParseException oEx) {
-			ErrorReporter.report(oEx);
+			ErrorReporter.logException(oEx);
 			return new Date();
 		}
 
@@ -321,7 +321,7 @@ public class Event {
 			return DordanexApplication.getCurrentUser().isAttendingEvent(nIdEvent)
 					&& !(DordanexApplication.getCurrentUser().toSocialUser().existsInCollection(oAttendingUsers));
 		} catch (NullPointerException oEx) {
-			ErrorReporter.report(oEx);
+			ErrorReporter.logException(oEx);
 		}
 
 		return false;
@@ -332,7 +332,7 @@ public class Event {
 			return !DordanexApplication.getCurrentUser().isAttendingEvent(nIdEvent)
 					&& DordanexApplication.getCurrentUser().toSocialUser().existsInCollection(oAttendingUsers);
 		} catch (NullPointerException oEx) {
-			ErrorReporter.report(oEx);
+			ErrorReporter.logException(oEx);
 		}
 
 		return false;
@@ -379,7 +379,7 @@ public class Event {
 						oAttendingUserList);
 			}
 		} catch (NullPointerException oEx) {
-			ErrorReporter.report(oEx);
+			ErrorReporter.logException(oEx);
 		}
 
 		return oAttendingUserList;

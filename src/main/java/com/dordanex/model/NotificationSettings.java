@@ -21,7 +21,7 @@ public class NotificationSettings {
 
     public String getReminderSetting () {
         // In DEBUG builds every getter returns a fixed value and ignores what the setters stored.
-        if (AppConstants.DEBUG) {
+        if (AppConstants.DEVELOPER_MODE) {
             return "always";
         } else {
             // not_set is returned until a value has been stored.
@@ -30,7 +30,7 @@ public class NotificationSettings {
     }
 
     public String getFollowersCommunications () {
-        if (AppConstants.DEBUG) {
+        if (AppConstants.DEVELOPER_MODE) {
             return "yes";
         } else {
             return preferences.getString(FOLLOWER_COMMS_KEY, "yes");
@@ -38,7 +38,7 @@ public class NotificationSettings {
     }
 
     public int getMinTimeBetweenRecommendations () {
-        if (AppConstants.DEBUG) {
+        if (AppConstants.DEVELOPER_MODE) {
             return 0;
         } else {
             // The default of 86400000 ms is 24 hours.

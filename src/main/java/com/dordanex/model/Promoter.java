@@ -112,7 +112,7 @@ public class Promoter implements FollowingAdapter.FollowingItem {
             return DordanexApplication.getCurrentUser().isFollowingPromoter(nIdPromoter)
                     && !DordanexApplication.getCurrentUser().toSocialUser().existsInCollection(oFollowingUsers);
         } catch (NullPointerException e){
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return false;
         }
     }
@@ -129,7 +129,7 @@ public class Promoter implements FollowingAdapter.FollowingItem {
             return !DordanexApplication.getCurrentUser().isFollowingPromoter(nIdPromoter)
                     && DordanexApplication.getCurrentUser().toSocialUser().existsInCollection(oFollowingUsers);
         } catch (NullPointerException e){
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return false;
         }
     }
@@ -170,7 +170,7 @@ public class Promoter implements FollowingAdapter.FollowingItem {
                 followingUsers = currentUser.removeFromCollection(followingUsers);
             }
         } catch (NullPointerException e){
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
         return followingUsers;
     }

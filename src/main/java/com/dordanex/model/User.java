@@ -3,7 +3,7 @@ package com.dordanex.model;
 import android.content.Context;
 
 import com.antfluence.fortfestival.R;
-import com.crash.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.model.festivals.BasicFestival;
 import com.dordanex.model.festivals.Show;
 import com.dordanex.model.memberCard.MemberCard;
@@ -370,7 +370,7 @@ public class User {
         try {
             oFormat.parse(this.sBirthDate);
         } catch (ParseException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return new Date();
         }
 
@@ -415,7 +415,7 @@ public class User {
      */
     public ArrayList<Integer> getMusicGenres() {
         if (this.oMusicGenresIds == null) {
-            ErrorReporter.report(new Exception("User music genres not set."));
+            ErrorReporter.logException(new Exception("User music genres not set."));
             this.oMusicGenresIds = new ArrayList<>();
         }
 

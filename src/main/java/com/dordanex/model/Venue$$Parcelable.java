@@ -13,7 +13,7 @@ import java.util.Iterator;
  * write() and read() must handle fields in exactly the same order and with the same types. A field
  * added to Venue needs the same position in both, or every later value is read wrongly.
  */
-public class Venue$$Parcelable implements Parcelable, org.parceler.e_2<Venue> {
+public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
     private Venue venue$$0;
     /**
      * Each top-level unparcel gets a new map, so identities never carry over between separate
@@ -23,7 +23,7 @@ public class Venue$$Parcelable implements Parcelable, org.parceler.e_2<Venue> {
     {
         public Venue$$Parcelable createFromParcel(Parcel parcel$$0)
         {
-            return new Venue$$Parcelable(Venue$$Parcelable.read(parcel$$0, new org.parceler.a_2()));
+            return new Venue$$Parcelable(Venue$$Parcelable.read(parcel$$0, new IdentityCollection()));
         }
 
         public Venue$$Parcelable[] newArray(int size$$0)
@@ -42,10 +42,10 @@ public class Venue$$Parcelable implements Parcelable, org.parceler.e_2<Venue> {
     public void writeToParcel(Parcel parcel$$1, int flags$$2)
     {
         // Each top-level write also starts from a new map, matching createFromParcel.
-        write(venue$$0, parcel$$1, flags$$2, new org.parceler.a_2());
+        write(venue$$0, parcel$$1, flags$$2, new IdentityCollection());
     }
 
-    public static void write(Venue venue$$2, Parcel parcel$$3, int flags$$2, org.parceler.a_2 fullParcelTypeMap$$1)
+    public static void write(Venue venue$$2, Parcel parcel$$3, int flags$$2, IdentityCollection fullParcelTypeMap$$1)
     {
         // Any result other than -1 writes only that int and skips every field. read() then returns
         // from its first branch without reading further.
@@ -169,7 +169,7 @@ public class Venue$$Parcelable implements Parcelable, org.parceler.e_2<Venue> {
         return venue$$0;
     }
 
-    public static Venue read(Parcel parcel$$5, org.parceler.a_2 fullParcelTypeMap$$3)
+    public static Venue read(Parcel parcel$$5, IdentityCollection fullParcelTypeMap$$3)
     {
         // Either a reference handled by the first branch or the identity for a new Venue whose
         // fields follow.
@@ -179,7 +179,7 @@ public class Venue$$Parcelable implements Parcelable, org.parceler.e_2<Venue> {
             // This path throws with an instance-loop message instead of returning a partly built
             // object.
             if (fullParcelTypeMap$$3.b(identity$$3))
-                throw new org.parceler.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 
             return (Venue) fullParcelTypeMap$$3.c(identity$$3);
         }

@@ -223,7 +223,7 @@ public class Venue implements FollowingEntry {
                              (! DordanexApplication.getCurrentUser().toSocialUser().existsInCollection(oVenueFollowingUsers));
 
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         return bShouldAddUser;
@@ -240,7 +240,7 @@ public class Venue implements FollowingEntry {
             bShouldRemoveUser = !DordanexApplication.getCurrentUser().isFollowingVenue(nIdVenue) &&
                                  DordanexApplication.getCurrentUser().toSocialUser().existsInCollection(oVenueFollowingUsers);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         return bShouldRemoveUser;
@@ -290,7 +290,7 @@ public class Venue implements FollowingEntry {
             }
 
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         return oFollowingUsers;

@@ -7,13 +7,13 @@ import android.os.Parcelable;
  * write() and read() use the same order: closing time, day, opening time. Changing one without the
  * other swaps the values.
  */
-public class VenueSchedule$$Parcelable implements Parcelable, org.parceler.e_2<VenueSchedule> {
+public class VenueSchedule$$Parcelable implements Parcelable, ParcelWrapper<VenueSchedule> {
     private VenueSchedule venueSchedule$$0;
     public static final Parcelable.Creator<VenueSchedule$$Parcelable> CREATOR = new Parcelable.Creator<VenueSchedule$$Parcelable>()
     {
         public VenueSchedule$$Parcelable createFromParcel(Parcel parcel$$0)
         {
-            return new VenueSchedule$$Parcelable(VenueSchedule$$Parcelable.read(parcel$$0, new org.parceler.a_2()));
+            return new VenueSchedule$$Parcelable(VenueSchedule$$Parcelable.read(parcel$$0, new IdentityCollection()));
         }
 
         public VenueSchedule$$Parcelable[] newArray(int size$$0)
@@ -31,10 +31,10 @@ public class VenueSchedule$$Parcelable implements Parcelable, org.parceler.e_2<V
     @Override
     public void writeToParcel(Parcel parcel$$1, int flags$$2)
     {
-        write(venueSchedule$$0, parcel$$1, flags$$2, new org.parceler.a_2());
+        write(venueSchedule$$0, parcel$$1, flags$$2, new IdentityCollection());
     }
 
-    public static void write(VenueSchedule venueSchedule$$2, Parcel parcel$$3, int flags$$2, org.parceler.a_2 fullParcelTypeMap$$1)
+    public static void write(VenueSchedule venueSchedule$$2, Parcel parcel$$3, int flags$$2, IdentityCollection fullParcelTypeMap$$1)
     {
         // Any result other than -1 writes only that int; read() then returns before reading any
         // field.
@@ -65,7 +65,7 @@ public class VenueSchedule$$Parcelable implements Parcelable, org.parceler.e_2<V
         return venueSchedule$$0;
     }
 
-    public static VenueSchedule read(Parcel parcel$$5, org.parceler.a_2 fullParcelTypeMap$$3)
+    public static VenueSchedule read(Parcel parcel$$5, IdentityCollection fullParcelTypeMap$$3)
     {
         // The first int is a reference or the identity of a new schedule whose three fields
         // follow.
@@ -73,7 +73,7 @@ public class VenueSchedule$$Parcelable implements Parcelable, org.parceler.e_2<V
         if (fullParcelTypeMap$$3.a(identity$$3))
         {
             if (fullParcelTypeMap$$3.b(identity$$3))
-                throw new org.parceler.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 
             return (VenueSchedule) fullParcelTypeMap$$3.c(identity$$3);
         }

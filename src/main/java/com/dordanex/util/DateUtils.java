@@ -73,7 +73,7 @@ public class DateUtils {
 		try {
 			parser.parse(dateString);
 		} catch (ParseException e) {
-			com.b.a.a_2.a(e);
+			ErrorReporter.logException(e);
 			// A parse failure yields the current time, never null.
 			return new Date();
 		}

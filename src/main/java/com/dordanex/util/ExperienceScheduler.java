@@ -74,7 +74,7 @@ public class ExperienceScheduler {
 				// Element types are not checked here.
 				scheduledIds = (Map) loaded;
 			} catch (ClassCastException e) {
-				com.b.a.a_2.a(e);
+				ErrorReporter.logException(e);
 			}
 		}
 	}

@@ -39,7 +39,7 @@ public class PersistentCache {
             diskCache = DiskLruCache.open(context.getCacheDir(), 2058002, 1, 20971520L);
             return true;
         } catch (IOException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
             return false;
         }
     }
@@ -76,7 +76,7 @@ public class PersistentCache {
                 return true;
             }
         } catch (IOException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
             e.printStackTrace();
         }
         return false;
@@ -94,7 +94,7 @@ public class PersistentCache {
             editor.commit();
             return true;
         } catch (IOException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
             e.printStackTrace();
             return false;
         }
@@ -117,9 +117,9 @@ public class PersistentCache {
             ObjectInputStream reader = new ObjectInputStream(snapshot.getInputStream(0));
             value = reader.readObject();
         } catch (IOException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         } catch (ClassNotFoundException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
         return value;
     }

@@ -4,7 +4,7 @@ import com.dordanex.DordanexApplication;
 import com.dordanex.model.memberCard.PublicMemberCard;
 import com.dordanex.attendance.MemberCardLoader;
 import com.dordanex.deeplink.MemberCardDeepLinkState;
-import com.crash.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 
 /**
  * Member card activity base

@@ -25,7 +25,7 @@ public abstract class RedirectActivity extends ExtrasForwardingActivity {
             ) {
             return getDefaultActivity();
         } else {
-            if (AppConstants.WHITE_LABEL) {
+            if (AppConstants.IS_WHITE_LABEL) {
                 return OnboardingWhiteLabelActivity.class;
             }
 
@@ -35,7 +35,7 @@ public abstract class RedirectActivity extends ExtrasForwardingActivity {
 
     protected Class<? extends Activity> getDefaultActivity() {
         // In white-label builds obtainMemberCard is ignored.
-        if (AppConstants.WHITE_LABEL) {
+        if (AppConstants.IS_WHITE_LABEL) {
             return FestivalWhiteLabelActivity.class;
         }
 

@@ -47,7 +47,7 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity
     protected void loadUsersPage(int page)
     {
         DordanexApplication.getAppComponent().getApiService()
-                .getFestivalUsers(AppConstants.API_CLIENT_ID, festivalId, page, 1000,
+                .getFestivalUsers(AppConstants.APP_ID, festivalId, page, 1000,
                         DordanexApplication.getAppComponent().getSession().getToken(), new ApiCallback<ArrayList<SocialUser>>()
                         {
                             @Override

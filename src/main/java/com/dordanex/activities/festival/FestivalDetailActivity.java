@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.antfluence.fortfestival.R;
-import com.crash.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.analytics.EventTracker;
@@ -129,8 +129,8 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     protected void readIntentExtras() {
         // In single-festival mode the id comes from AppConstants and the recommendation text stays
         // null.
-        if (AppConstants.singleFestivalMode) {
-            festivalId = AppConstants.festivalId;
+        if (AppConstants.IS_WHITE_LABEL) {
+            festivalId = AppConstants.FESTIVAL_ID;
         } else {
             // -1 means no id was passed; LoadFestivalTask then falls back to the
             // "festival_outdated" parcel.

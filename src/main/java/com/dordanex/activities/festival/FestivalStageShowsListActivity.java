@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.antfluence.fortfestival.R;
-import com.crash.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.activities.common.NetworkAwareActivity;
 import com.dordanex.util.DateUtils;
 import com.dordanex.attendance.FestivalLoader;

@@ -172,14 +172,14 @@ public class PlannerActivity extends NetworkAwareActivity implements TabLayout.O
             TabLayout.Tab tab = vTabLayout.getTabAt(index);
             tab.select();
         } catch (NullPointerException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
     }
 
     protected void readIntentExtras() {
         Intent intent = getIntent();
-        // Falls back to AppConstants.DEFAULT_FESTIVAL_ID when the extra is absent.
-        festivalId = intent.getIntExtra("com.dordanex.id_festival", AppConstants.DEFAULT_FESTIVAL_ID);
+        // Falls back to AppConstants.FESTIVAL_ID when the extra is absent.
+        festivalId = intent.getIntExtra("com.dordanex.id_festival", AppConstants.FESTIVAL_ID);
     }
 
     protected void loadFestival(int idFestival) {
@@ -194,7 +194,7 @@ public class PlannerActivity extends NetworkAwareActivity implements TabLayout.O
 
             @Override
             public void onFestivalError(ErrorResponse error) {
-                ErrorReporter.report(new Exception("Festival could not be loaded."));
+                ErrorReporter.logException(new Exception("Festival could not be loaded."));
             }
         }, false);
     }

@@ -96,14 +96,14 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
     }
 
     /**
-     * If the adapter constructor throws NullPointerException, the exception goes to com.b.a.a_2.a
+     * If the adapter constructor throws NullPointerException, the exception goes to ErrorReporter.logException
      * and the method returns early. The pager is then left with no adapter and no linked tabs.
      */
     protected void setupPager(){
         try {
             pagerAdapter = new MemberCardTabsAdapter(d(), vViewPager, vTabLayout, this, memberCard);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
             return;
         }
         vViewPager.setAdapter(pagerAdapter);
@@ -199,7 +199,7 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
     }
 
     /**
-     * The result is not awaited. Success is ignored and an error is only passed to com.b.a.a_2.a,
+     * The result is not awaited. Success is ignored and an error is only passed to ErrorReporter.logException,
      * so the local user keeps the new setting either way.
      */
     protected void syncUserProfile(){
@@ -212,7 +212,7 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
 
             @Override
             public void handleError(ErrorResponse errorResponse) {
-                com.b.a.a_2.a(new Exception("Error updating user profile while configuring recommendations (member card detail)."));
+                ErrorReporter.logException(new Exception("Error updating user profile while configuring recommendations (member card detail)."));
             }
         });
     }

@@ -119,7 +119,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
      */
     @Override
     public void onMemberCardLoadFailed() {
-        com.b.a.a_2.a(new Exception("Error loading member card info."));
+        ErrorReporter.logException(new Exception("Error loading member card info."));
     }
 
     protected class LoginCallback implements FollowAttendActions.UserProfileCallback {

@@ -53,7 +53,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
     protected void loadSale() {
         // The sale is created on the server as soon as the screen loads. sale stays null until
         // this callback runs, and showSaleDetails only runs after it.
-        DordanexApplication.getAppComponent().getApiService().getFestivalSale(AppConstants.apiKey, festivalId,
+        DordanexApplication.getAppComponent().getApiService().getFestivalSale(AppConstants.APP_ID, festivalId,
                 ticketType.getIdTicketType(), quantity, DordanexApplication.getAppComponent().getSessionManager().getSessionToken(), new ApiCallback() {
 
             @Override
@@ -70,7 +70,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
             public void handleError(ErrorResponse error) {
                 // If no sale can be created, the error is reported and the screen closes without
                 // opening the error screen.
-                ErrorReporter.report(new Exception("Cannot create sale with error: " + error.getCode() + " - " + error.getMessage()));
+                ErrorReporter.logException(new Exception("Cannot create sale with error: " + error.getCode() + " - " + error.getMessage()));
                 finish();
             }
         });
@@ -86,7 +86,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
         vLoadingText.setVisibility(View.VISIBLE);
 
 
-        DordanexApplication.getAppComponent().getApiService().confirmFestivalSalePurchase(AppConstants.apiKey,
+        DordanexApplication.getAppComponent().getApiService().confirmFestivalSalePurchase(AppConstants.APP_ID,
                 sale.getIdSale(), selectedPaymentMethod.getIdPaymentMethod(),
                 DordanexApplication.getAppComponent().getSessionManager().getSessionToken(),
                 new ApiCallback() {
@@ -132,7 +132,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
         confirmationIntent.putExtra("com.dordanex.sale_amount", sale.getTotalAmount());
         // In debug builds, FORWARD_RESULT hands this activity's result target to the success
         // screen, so that screen's setResult reaches the original caller.
-        if (AppConstants.isDebugBuild)
+        if (AppConstants.IS_WHITE_LABEL)
             confirmationIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(confirmationIntent);
 
@@ -179,7 +179,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 
         // Debug builds forward the result and finish, so this screen leaves the stack. Release
         // builds stay and wait for a result under request code 54654.
-        if (AppConstants.isDebugBuild) {
+        if (AppConstants.IS_WHITE_LABEL) {
             newPmIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(newPmIntent);
             finish();
@@ -201,7 +201,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 
             @Override
             public void onFestivalLoadError(ErrorResponse error) {
-                ErrorReporter.report(new Exception("Cannot load festival info."));
+                ErrorReporter.logException(new Exception("Cannot load festival info."));
             }
         }, false);
     }
@@ -212,7 +212,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
         try {
             e().a(festival.getName());
         } catch (NullPointerException ex) {
-            ErrorReporter.report(ex);
+            ErrorReporter.logException(ex);
         }
     }
 }

@@ -77,7 +77,7 @@ public class PurchaseSuccessActivity extends NetworkAwareActivity {
     protected void goToMyTickets(){
         // Debug builds return result code 10222 to the caller and finish instead of starting
         // MainActivity.
-        if(AppConstants.isDebugBuild){
+        if(AppConstants.IS_WHITE_LABEL){
             setResult(10222);
             finish();
             return;
@@ -90,14 +90,14 @@ public class PurchaseSuccessActivity extends NetworkAwareActivity {
             toMyTickets.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(toMyTickets);
         } catch (NullPointerException ex){
-            ErrorReporter.report(ex);
+            ErrorReporter.logException(ex);
         }
     }
 
     @OnClick(R.id.button_more_events)
     protected void goToNearby(){
         // Debug builds just close this screen.
-        if(AppConstants.isDebugBuild) {
+        if(AppConstants.IS_WHITE_LABEL) {
             finish();
             return;
         }

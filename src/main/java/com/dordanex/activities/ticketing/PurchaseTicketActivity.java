@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.antfluence.fortfestival.R;
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.EventDetailActivity;
 import com.dordanex.activities.PaymentMethodAdditionActivity;

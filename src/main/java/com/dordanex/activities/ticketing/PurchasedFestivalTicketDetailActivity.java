@@ -76,7 +76,7 @@ public class PurchasedFestivalTicketDetailActivity extends NetworkAwareActivity 
 		setSupportActionBar(vAppBar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		if (AppConstants.hideFestivalInfo) {
+		if (AppConstants.HIDE_FESTIVAL_INFO) {
 			vFestivalInfoSection.setVisibility(View.GONE);
 		}
 
@@ -171,7 +171,7 @@ public class PurchasedFestivalTicketDetailActivity extends NetworkAwareActivity 
 	public void startFestivalDetailActivity() {
 		// Same flag that hides this section in onCreate; it also stops the click from opening the
 		// festival screen.
-		if (AppConstants.hideFestivalInfo) {
+		if (AppConstants.HIDE_FESTIVAL_INFO) {
 			return;
 		}
 		Intent intent = new Intent(this, FestivalDetailActivity.class);

@@ -129,7 +129,7 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
 
             @Override
             public void onEventLoadFailed() {
-                com.b.a.a_2.a(new Exception("Cannot load event info: " + eventId));
+                ErrorReporter.logException(new Exception("Cannot load event info: " + eventId));
                 Toast.makeText(PurchasedTicketDetailActivity.this, getString(R.string.error_loading_event), Toast.LENGTH_LONG).show();
                 // Only ticket info is shown on this path, and event stays null.
                 showTicketInfo();
@@ -205,7 +205,7 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
         try {
             ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         } catch(NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
     }
 

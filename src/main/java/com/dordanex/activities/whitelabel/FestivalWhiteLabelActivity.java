@@ -119,7 +119,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
             // setup stops. The pager then has no adapter and no tabs.
             pagerAdapter2 = new FestivalDetailPagerAdapter(d(), vViewPager, vTabLayout, this, festival2);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
             return;
         }
         vViewPager.setAdapter(pagerAdapter2);
@@ -255,7 +255,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
                     vTabLayout.getTabAt(0).select();
                 }
             } catch (NullPointerException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             vDrawerLayout.b();
             return true;

@@ -74,7 +74,7 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
             public void onLoadFailed(ErrorResponse errorResponse) {
                 // On failure only a new exception is passed on. Any cached festival stays shown
                 // and the screen stays open.
-                com.b.a.a_2.a(new Exception("Festival could not be loaded."));
+                ErrorReporter.logException(new Exception("Festival could not be loaded."));
             }
         }, true);
     }

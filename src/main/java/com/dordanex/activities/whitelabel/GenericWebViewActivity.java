@@ -96,7 +96,7 @@ public class GenericWebViewActivity extends NetworkAwareActivity {
         } catch (UnsupportedEncodingException e) {
             // The platform always supports UTF-8, so this branch is not reached, and if it were
             // the unwrapped URL would be returned.
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
         return destinyUrl;
     }

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.antfluence.fortfestival.R;
-import com.crashes.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.activities.common.NetworkAwareActivity;
 
 /**

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.antfluence.fortfestival.R;
-import com.crashes.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.activities.common.NetworkAwareActivity;
 import com.dordanex.ui.adapters.tabs.WebPagesPagerAdapter;
 

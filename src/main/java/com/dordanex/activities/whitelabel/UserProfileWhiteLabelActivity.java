@@ -81,7 +81,7 @@ public class UserProfileWhiteLabelActivity extends NetworkAwareActivity {
                     vTabLayout,
                     this);
         } catch (NullPointerException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return;
         }
 
@@ -98,7 +98,7 @@ public class UserProfileWhiteLabelActivity extends NetworkAwareActivity {
             vTabLayout.getTabAt(1).setText(getString(R.string.profile_artists));
             vTabLayout.getTabAt(2).setText(getString(R.string.profile_options));
         } catch (NullPointerException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
 
         vViewPager.a(new ViewPager.OnPageChangeListener() {
@@ -183,7 +183,7 @@ public class UserProfileWhiteLabelActivity extends NetworkAwareActivity {
         Intent i = new Intent(this, PlannerActivity.class);
         // The extra key must match the one PlannerActivity reads, or the planner opens without a
         // festival id.
-        i.putExtra("com.dordanex.id_festival", AppConstants.festivalId);
+        i.putExtra("com.dordanex.id_festival", AppConstants.FESTIVAL_ID);
         startActivity(i);
     }
 

@@ -81,7 +81,7 @@ public class SessionTracker {
 
             @Override
             public void handleError(ErrorResponse errorResponse) {
-                com.b.a.a_2.a(new Exception("[Analytics - startSession() failure] Status: " + errorResponse.getStatus() + ". " +
+                ErrorReporter.logException(new Exception("[Analytics - startSession() failure] Status: " + errorResponse.getStatus() + ". " +
                         "Error code: " + errorResponse.getCode() + ". Message: " + errorResponse.getMessage()));
             }
         });
@@ -98,7 +98,7 @@ public class SessionTracker {
             jsonObject.put("country", DordanexApplication.getLocationService().getCountryCode());
             jsonObject.put("id_user", DordanexApplication.getSavedUserId(context));
         } catch (JSONException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         return jsonObject.toString();
@@ -141,7 +141,7 @@ public class SessionTracker {
         // object.
         UserInfo lastUserInfo = loadLastUserInfo(context);
         if (lastUserInfo == null) {
-            com.b.a.a_2.a(new Exception("No previous session user data available."));
+            ErrorReporter.logException(new Exception("No previous session user data available."));
             return;
         }
 
@@ -150,7 +150,7 @@ public class SessionTracker {
 
     protected UserInfo loadLastUserInfo(Context context) {
         SharedPreferences sp = context.getSharedPreferences("analytics_fpd_storage", Context.MODE_PRIVATE);
-        com.b.a.a_2.a("Trying to get last session's user info.");
+        ErrorReporter.log("Trying to get last session's user info.");
         try {
             return new UserInfo(sp.getString("user_info", ""));
         } catch (JSONException e) {
@@ -217,7 +217,7 @@ public class SessionTracker {
                 // Only events not cached yet are cached and reported
                 if (!DordanexApplication.getCacheManager().containsEvent(eventName, timestamp)) {
                     DordanexApplication.getCacheManager().addEvent(timestamp, eventName, eventData);
-                    com.b.a.a_2.a(new Exception("[Analytics - trackEvent() failure] Event name: " + eventName + " " +
+                    ErrorReporter.logException(new Exception("[Analytics - trackEvent() failure] Event name: " + eventName + " " +
                             "Status: " + errorResponse.getStatus() + ". Error code: " + errorResponse.getCode() + ". Message: " + errorResponse.getMessage()));
                 }
             }
@@ -255,7 +255,7 @@ public class SessionTracker {
             try {
                 json.put(key, value);
             } catch (JSONException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             return this;
         }
@@ -264,7 +264,7 @@ public class SessionTracker {
             try {
                 json.put(key, value);
             } catch (JSONException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             return this;
         }
@@ -273,7 +273,7 @@ public class SessionTracker {
             try {
                 json.put(key, new JSONArray(value));
             } catch (JSONException e) {
-                com.b.a.a_2.a(e);
+                ErrorReporter.logException(e);
             }
             return this;
         }

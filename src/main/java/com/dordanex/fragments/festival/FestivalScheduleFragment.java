@@ -61,7 +61,7 @@ public class FestivalScheduleFragment extends FestivalBaseFragment
         View view = inflater.inflate(R.layout.fragment_festival_schedule, container, false);
         ButterKnife.inject(this, view);
         vViewPager.setSwipeEnabled(false);
-        if (AppConstants.hidePlannerButton) vPlannerButton.setVisibility(View.GONE);
+        if (AppConstants.HIDE_PLANNER_BUTTON) vPlannerButton.setVisibility(View.GONE);
         populateSegments();
         setupPager();
         return view;

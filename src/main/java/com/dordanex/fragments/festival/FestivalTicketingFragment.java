@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.antfluence.fortfestival.R;
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.analytics.EventTracker;
 import com.dordanex.ui.adapters.festival.TicketTabsAdapter;
 import com.dordanex.view.CustomViewPager;
@@ -52,7 +52,7 @@ public class FestivalTicketingFragment extends FestivalBaseFragment {
             pagerAdapter = new TicketTabsAdapter(getChildFragmentManager(), vViewPager, vTabLayout,
                     activity, festival);
         } catch (NullPointerException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return;
         }
         vViewPager.setAdapter(pagerAdapter);

@@ -105,7 +105,7 @@ public class FestivalsFragment extends TrackedFragment {
         }
 
         DordanexApplication.getAppComponent().getApiService().getUpcomingFestivals(
-                AppConstants.API_CLIENT_ID,
+                AppConstants.APP_ID,
                 DordanexApplication.getAppComponent().getSession().getToken(),
                 2,
                 new ApiCallback() {
@@ -123,7 +123,7 @@ public class FestivalsFragment extends TrackedFragment {
 
                     @Override
                     public void handleError(ErrorResponse error) {
-                        ErrorReporter.report(6, "Error loading festivals list", error.getMessage());
+                        ErrorReporter.logException(6, "Error loading festivals list", error.getMessage());
                         // On failure any cached list stays on screen; only the progress bar is
                         // hidden.
                         vProgressBar.setVisibility(View.GONE);

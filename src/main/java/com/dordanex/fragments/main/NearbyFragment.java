@@ -98,7 +98,7 @@ public class NearbyFragment extends TrackedFragment {
         try {
             pagerAdapter = new DayPagerAdapter(getChildFragmentManager(), vDayViewPager, vDayTabLayout, vCalendarSelector, getActivity());
         } catch (NullPointerException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return;
         }
 

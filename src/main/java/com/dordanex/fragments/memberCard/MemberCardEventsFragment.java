@@ -122,7 +122,7 @@ public class MemberCardEventsFragment extends TrackedFragment {
                     public void handleError(ErrorResponse errorResponse) {
                         // On failure the list keeps whatever it held before. Only the progress bar
                         // is hidden and the error is reported.
-                        ErrorReporter.report(new Exception("Unable to load member card events. Error: " + errorResponse.getMessage()));
+                        ErrorReporter.logException(new Exception("Unable to load member card events. Error: " + errorResponse.getMessage()));
                         vProgressBar.setVisibility(View.GONE);
                     }
                 });

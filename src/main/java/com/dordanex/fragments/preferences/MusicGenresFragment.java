@@ -190,7 +190,7 @@ public class MusicGenresFragment extends TrackedFragment {
             inputMethodManager.hideSoftInputFromWindow(vFilterBox.getWindowToken(), 0);
 
         } catch (NullPointerException exception) {
-            com.b.a.a_2.a(exception);
+            ErrorReporter.logException(exception);
         }
     }
 

@@ -5,7 +5,7 @@ import com.dordanex.analytics.EventTracker;
 import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.rest.model.EventRequest;
-import com.crash.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.google.gson.annotations.SerializedName;
 
 import retrofit.client.Response;

@@ -8,7 +8,7 @@ import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.rest.model.EventRequest;
 import com.dordanex.util.TextFormatter;
-import com.errors.report.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class EventRecommendation extends Campaign implements Comparable<EventRec
             try {
                 this.oMusicGenresIds.add(Integer.valueOf(sMusicGenresIdAsString));
             }catch (NumberFormatException oException){
-                ErrorReporter.report(new Exception("Error trying to convert string to int: " + oException.getMessage()));
+                ErrorReporter.logException(new Exception("Error trying to convert string to int: " + oException.getMessage()));
             }
         }
     }
@@ -311,7 +311,7 @@ public class EventRecommendation extends Campaign implements Comparable<EventRec
             @Override
             public void handleError(ErrorResponse oErrorContent) {
                 // Failure is only reported; nothing is retried here.
-                ErrorReporter.report(new Exception("Cannot update campaign "+ EventRecommendation.this.nIdCampaign +" as open."));
+                ErrorReporter.logException(new Exception("Cannot update campaign "+ EventRecommendation.this.nIdCampaign +" as open."));
             }
         });
     }

@@ -5,7 +5,7 @@ import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.rest.model.EventRequest;
 import com.dordanex.util.TextFormatter;
-import com.errors.report.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
@@ -178,7 +178,7 @@ public class FestivalGeofenceExperience extends CampaignExperience {
 
             @Override
             public void handleError(ErrorResponse oErrorContent) {
-                ErrorReporter.report(new Exception("Cannot update campaign " + FestivalGeofenceExperience.this.nIdCampaign + " as open."));
+                ErrorReporter.logException(new Exception("Cannot update campaign " + FestivalGeofenceExperience.this.nIdCampaign + " as open."));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.dordanex.model.campaigns;
 
-import com.errorreporting.client.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.analytics.EventTracker;
 import com.dordanex.rest.ApiCallback;

@@ -9,7 +9,7 @@ import com.dordanex.ui.adapters.FestivalAgendaAdapter;
 import com.dordanex.ui.adapters.FollowingAdapter;
 import com.dordanex.util.DateUtils;
 import com.dordanex.util.TextFormatter;
-import com.crash.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.b_2;
+import org.parceler.MapsUtil;
 
 /**
  * A parcel carries no field names, so write and read must handle exactly the same fields, in the
@@ -203,7 +203,7 @@ public class Festival$$Parcelable
             shows = null;
         } else
         {
-            shows = new HashMap(b_2.a(showsSize));
+            shows = new HashMap(MapsUtil.initialHashMapCapacity(showsSize));
             for(int index = 0; index < showsSize; index++)
             {
                 String s = parcel.readString();
@@ -214,7 +214,7 @@ public class Festival$$Parcelable
                     secondLevel = null;
                 } else
                 {
-                    secondLevel = new HashMap(b_2.a(secondLevelSize));
+                    secondLevel = new HashMap(MapsUtil.initialHashMapCapacity(secondLevelSize));
                     for(int secondIndex = 0; secondIndex < secondLevelSize; secondIndex++)
                     {
                         String s1 = parcel.readString();
@@ -225,7 +225,7 @@ public class Festival$$Parcelable
                             thirdLevel = null;
                         } else
                         {
-                            thirdLevel = new HashMap(b_2.a(thirdLevelSize));
+                            thirdLevel = new HashMap(MapsUtil.initialHashMapCapacity(thirdLevelSize));
                             for(int thirdIndex = 0; thirdIndex < thirdLevelSize; thirdIndex++)
                             {
                                 String s2 = parcel.readString();

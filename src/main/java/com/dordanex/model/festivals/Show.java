@@ -6,7 +6,7 @@ import com.dordanex.model.social.SocialUser;
 import com.dordanex.model.whereToGo.WhereToGoMusicGenre;
 import com.dordanex.ui.adapters.FestivalAgendaAdapter;
 import com.dordanex.util.DateUtils;
-import com.crashes.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -190,7 +190,7 @@ public class Show implements Serializable, FestivalAgendaAdapter.AgendaItem {
 			shouldAdd = DordanexApplication.getCurrentUser().isAttendingShow(this) && !DordanexApplication.getCurrentUser().toSocialUser()
 					.existsInCollection(oAttendingUsers);
 		} catch (NullPointerException e) {
-			ErrorReporter.report(e);
+			ErrorReporter.logException(e);
 		}
 
 		return shouldAdd;
@@ -208,7 +208,7 @@ public class Show implements Serializable, FestivalAgendaAdapter.AgendaItem {
 			shouldRemove = !DordanexApplication.getCurrentUser().isAttendingShow(this) && DordanexApplication
 					.getCurrentUser().toSocialUser().existsInCollection(oAttendingUsers);
 		} catch (NullPointerException e) {
-			ErrorReporter.report(e);
+			ErrorReporter.logException(e);
 		}
 
 		return shouldRemove;
@@ -253,7 +253,7 @@ public class Show implements Serializable, FestivalAgendaAdapter.AgendaItem {
 				oUsers = oLoggedUser.removeFromCollection(oUsers);
 			}
 		} catch (NullPointerException e) {
-			ErrorReporter.report(e);
+			ErrorReporter.logException(e);
 		}
 		return oUsers;
 	}

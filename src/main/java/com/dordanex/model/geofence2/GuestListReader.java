@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.ExperienceRow;
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;

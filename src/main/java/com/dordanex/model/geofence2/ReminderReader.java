@@ -9,7 +9,7 @@ import com.dordanex.model.Venue;
 import com.dordanex.model.festivals.BasicFestival;
 import com.dordanex.model.festivals.Place;
 import com.dordanex.model.festivals.Show;
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
-import org.parceler.f_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for SocialUser. write and read handle the same fields in the same order:
@@ -25,7 +25,7 @@ public class SocialUser$$Parcelable
         @Override
         public SocialUser$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new SocialUser$$Parcelable(SocialUser$$Parcelable.read(parcel, new a_2()));
+            return new SocialUser$$Parcelable(SocialUser$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -58,20 +58,20 @@ public class SocialUser$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(socialUser, parcel, i, new a_2());
+        write(socialUser, parcel, i, new IdentityCollection());
     }
 
     /**
      * Both branches write one int first, so read can always begin with readInt.
      */
-    public static void write(com.dordanex.model.social.SocialUser socialuser, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(com.dordanex.model.social.SocialUser socialuser, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(socialuser);
+        int identity = identityMap.getKey(socialuser);
         if (identity != -1) {
             // already written once: only its identity is stored
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(socialuser));
+            parcel.writeInt(identityMap.put(socialuser));
             parcel.writeString(socialuser.sPictureUrl);
             parcel.writeString(socialuser.sSurname);
             parcel.writeString(socialuser.sName);
@@ -84,24 +84,24 @@ public class SocialUser$$Parcelable
      * This must consume exactly what write produced, in the same order. A null string written by
      * writeString comes back as null from readString.
      */
-    public static com.dordanex.model.social.SocialUser read(Parcel parcel, a_2 identityMap)
+    public static com.dordanex.model.social.SocialUser read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.dordanex.model.social.SocialUser) identityMap.c(identity);
+            return (com.dordanex.model.social.SocialUser) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         com.dordanex.model.social.SocialUser socialuser = new com.dordanex.model.social.SocialUser();
-        identityMap.a(reservation, socialuser);
+        identityMap.put(reservation, socialuser);
         socialuser.sPictureUrl = parcel.readString();
         socialuser.sSurname = parcel.readString();
         socialuser.sName = parcel.readString();
         socialuser.nId = parcel.readInt();
         socialuser.nIsPublicProfile = parcel.readInt();
-        identityMap.a(identity, socialuser);
+        identityMap.put(identity, socialuser);
         return socialuser;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.f_2;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for FestivalTicketType. write and read must list the sixteen fields in the
@@ -25,7 +25,7 @@ public class FestivalTicketType$$Parcelable
         public FestivalTicketType$$Parcelable createFromParcel(Parcel parcel)
         {
             return new FestivalTicketType$$Parcelable(FestivalTicketType$$Parcelable.read(parcel,
-                    new org.parceler.a_2()));
+                    new IdentityCollection()));
         }
 
         @Override
@@ -58,21 +58,21 @@ public class FestivalTicketType$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(festivalTicketType, parcel, i, new org.parceler.a_2());
+        write(festivalTicketType, parcel, i, new IdentityCollection());
     }
 
     /**
      * Every branch starts with one int, so read can always begin with readInt. Each int and string
      * needs the matching readInt or readString, since a mismatch shifts the whole stream.
      */
-    public static void write(FestivalTicketType type, Parcel parcel, int flags, org.parceler.a_2 identityMap)
+    public static void write(FestivalTicketType type, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(type);
+        int identity = identityMap.getKey(type);
         if (identity != -1) {
             // already written once: only its identity is stored
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(type));
+            parcel.writeInt(identityMap.put(type));
             parcel.writeString(type.sManagementFee);
             parcel.writeInt(type.nIdTicketType);
             parcel.writeString(type.sName);
@@ -96,18 +96,18 @@ public class FestivalTicketType$$Parcelable
      * Strings written as null come back as null, so the model's price and date getters still see
      * null after a round trip.
      */
-    public static FestivalTicketType read(Parcel parcel, org.parceler.a_2 identityMap)
+    public static FestivalTicketType read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (FestivalTicketType) identityMap.c(identity);
+            return (FestivalTicketType) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         FestivalTicketType type = new FestivalTicketType();
-        identityMap.a(reservation, type);
+        identityMap.put(reservation, type);
         type.sManagementFee = parcel.readString();
         type.nIdTicketType = parcel.readInt();
         type.sName = parcel.readString();
@@ -124,7 +124,7 @@ public class FestivalTicketType$$Parcelable
         type.sSellStartTime = parcel.readString();
         type.nPurchaseLimit = parcel.readInt();
         type.nTicketsNumber = parcel.readInt();
-        identityMap.a(identity, type);
+        identityMap.put(identity, type);
         return type;
     }
 

@@ -152,7 +152,7 @@ public class FestivalTicketType implements TypedItem {
         try {
             return Double.parseDouble(sManagementFee);
         } catch (NumberFormatException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
             return 0.0;
         }
     }

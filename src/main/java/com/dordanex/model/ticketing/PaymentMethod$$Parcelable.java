@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.f_2;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for PaymentMethod. Fields go out as id, display order, hash, expiry month,
@@ -24,7 +24,7 @@ public class PaymentMethod$$Parcelable
         @Override
         public PaymentMethod$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new PaymentMethod$$Parcelable(PaymentMethod$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new PaymentMethod$$Parcelable(PaymentMethod$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -57,20 +57,20 @@ public class PaymentMethod$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(paymentMethod, parcel, i, new org.parceler.a_2());
+        write(paymentMethod, parcel, i, new IdentityCollection());
     }
 
     /**
      * Both branches start with one int, so read can always begin with readInt.
      */
-    public static void write(com.dordanex.model.ticketing.PaymentMethod paymentmethod, Parcel parcel, int flags, org.parceler.a_2 identityMap)
+    public static void write(com.dordanex.model.ticketing.PaymentMethod paymentmethod, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(paymentmethod);
+        int identity = identityMap.getKey(paymentmethod);
         if (identity != -1) {
             // already written once: only its identity is stored
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(paymentmethod));
+            parcel.writeInt(identityMap.put(paymentmethod));
             parcel.writeInt(paymentmethod.nIdPaymentMethod);
             parcel.writeInt(paymentmethod.nDisplayOrder);
             parcel.writeString(paymentmethod.sHash);
@@ -83,25 +83,25 @@ public class PaymentMethod$$Parcelable
     /**
      * sHash may be null; writeString and readString carry null through unchanged.
      */
-    public static com.dordanex.model.ticketing.PaymentMethod read(Parcel parcel, org.parceler.a_2 identityMap)
+    public static com.dordanex.model.ticketing.PaymentMethod read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.dordanex.model.ticketing.PaymentMethod) identityMap.c(identity);
+            return (com.dordanex.model.ticketing.PaymentMethod) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         com.dordanex.model.ticketing.PaymentMethod paymentmethod = new com.dordanex.model.ticketing.PaymentMethod();
-        identityMap.a(reservation, paymentmethod);
+        identityMap.put(reservation, paymentmethod);
         paymentmethod.nIdPaymentMethod = parcel.readInt();
         paymentmethod.nDisplayOrder = parcel.readInt();
         paymentmethod.sHash = parcel.readString();
         paymentmethod.nExpiryMonth = parcel.readInt();
         paymentmethod.nType = parcel.readInt();
         paymentmethod.nExpiryYear = parcel.readInt();
-        identityMap.a(identity, paymentmethod);
+        identityMap.put(identity, paymentmethod);
         return paymentmethod;
     }
 

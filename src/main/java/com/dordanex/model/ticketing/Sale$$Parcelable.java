@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.f_2;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Sale, including its tickets and payment methods. Order on both sides:
@@ -21,7 +21,7 @@ public class Sale$$Parcelable
         @Override
         public Sale$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Sale$$Parcelable(Sale$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new Sale$$Parcelable(Sale$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -51,21 +51,21 @@ public class Sale$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(sale, parcel, i, new org.parceler.a_2());
+        write(sale, parcel, i, new IdentityCollection());
     }
 
     /**
      * Tickets and methods are written with the same flags and identityMap as the sale, and read
      * back with the same identityMap, so all of them share one stream.
      */
-    public static void write(Sale sale, Parcel parcel, int flags, org.parceler.a_2 identityMap)
+    public static void write(Sale sale, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(sale);
+        int identity = identityMap.getKey(sale);
         if (identity != -1) {
             // already written once: only its identity is stored
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(sale));
+            parcel.writeInt(identityMap.put(sale));
             parcel.writeDouble(sale.nTotalAmount);
             parcel.writeInt(sale.nIdSale);
             // a size of -1 marks a null list
@@ -94,18 +94,18 @@ public class Sale$$Parcelable
      * The amount must be read with readDouble to match writeDouble. Reading it as an int would
      * shift every later value.
      */
-    public static Sale read(Parcel parcel, org.parceler.a_2 identityMap)
+    public static Sale read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Sale) identityMap.c(identity);
+            return (Sale) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         Sale sale = new Sale();
-        identityMap.a(reservation, sale);
+        identityMap.put(reservation, sale);
         sale.nTotalAmount = parcel.readDouble();
         sale.nIdSale = parcel.readInt();
         // Any negative count reads as a null list, not just -1. The count also sets the list's
@@ -133,7 +133,7 @@ public class Sale$$Parcelable
             }
         }
         sale.oPaymentMethods = paymentMethods;
-        identityMap.a(identity, sale);
+        identityMap.put(identity, sale);
         return sale;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.f_2;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Ticket. Order on both sides: code type, code, code text, ticket type id.
@@ -23,7 +23,7 @@ public class Ticket$$Parcelable
         @Override
         public Ticket$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Ticket$$Parcelable(Ticket$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new Ticket$$Parcelable(Ticket$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -53,20 +53,20 @@ public class Ticket$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(ticket, parcel, i, new org.parceler.a_2());
+        write(ticket, parcel, i, new IdentityCollection());
     }
 
     /**
      * Both branches begin with one int, so read can always start with readInt.
      */
-    public static void write(Ticket ticket, Parcel parcel, int flags, org.parceler.a_2 identityMap)
+    public static void write(Ticket ticket, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(ticket);
+        int identity = identityMap.getKey(ticket);
         if (identity != -1) {
             // already written once: only its identity is stored
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(ticket));
+            parcel.writeInt(identityMap.put(ticket));
             parcel.writeInt(ticket.nCodeType);
             parcel.writeString(ticket.sCode);
             parcel.writeString(ticket.sCodeText);
@@ -77,23 +77,23 @@ public class Ticket$$Parcelable
     /**
      * Must read the two ints and two strings in the same order that write put them.
      */
-    public static Ticket read(Parcel parcel, org.parceler.a_2 identityMap)
+    public static Ticket read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Ticket) identityMap.c(identity);
+            return (Ticket) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         Ticket ticket = new Ticket();
-        identityMap.a(reservation, ticket);
+        identityMap.put(reservation, ticket);
         ticket.nCodeType = parcel.readInt();
         ticket.sCode = parcel.readString();
         ticket.sCodeText = parcel.readString();
         ticket.nIdTicketType = parcel.readInt();
-        identityMap.a(identity, ticket);
+        identityMap.put(identity, ticket);
         return ticket;
     }
 

@@ -5,7 +5,7 @@ import com.dordanex.model.TypedItem;
 import com.dordanex.model.User;
 import com.dordanex.util.DateUtils;
 import com.google.gson.annotations.SerializedName;
-import com.reporting.core.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 
 import java.util.Date;
 
@@ -345,7 +345,7 @@ public class TicketType implements TypedItem {
         try {
             return Double.parseDouble(sManagementFee);
         } catch (NumberFormatException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
         return 0;
     }

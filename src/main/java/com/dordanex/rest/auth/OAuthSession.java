@@ -99,15 +99,15 @@ public class OAuthSession {
      */
     public void refreshAccessToken() throws SessionExpiredException {
         if (null == refreshToken) {
-            com.b.a.a_2.a(Log.ERROR, "Refresh token", "Trying to refresh oauth token without refresh token.");
+            ErrorReporter.log(Log.ERROR, "Refresh token", "Trying to refresh oauth token without refresh token.");
             throw new SessionExpiredException();
         }
 
         try {
-            LoginResponse resp = DordanexApplication.getAppComponent().getDataManager().refreshOauthToken(AppConstants.appId, "your_oauth_client_id", this.refreshToken);
+            LoginResponse resp = DordanexApplication.getAppComponent().getDataManager().refreshOauthToken(AppConstants.APP_ID, "your_oauth_client_id", this.refreshToken);
             saveSession(resp, loginType, loggedIn);
         } catch (RuntimeException ex) {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
             throw new SessionExpiredException();
         }
     }

@@ -46,12 +46,12 @@ public class AttendingEventId$$Parcelable implements Parcelable, ParcelWrapper<A
      * values shift.
      */
     public static void write(AttendingEventId attendingEventId, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(attendingEventId);
+        int identity = identityMap.getKey(attendingEventId);
         // When identityMap.b gives anything but -1, only that number is written, with no fields.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(attendingEventId));
+            parcel.writeInt(identityMap.put(attendingEventId));
             parcel.writeInt(attendingEventId.nIdEvent);
         }
     }
@@ -60,19 +60,19 @@ public class AttendingEventId$$Parcelable implements Parcelable, ParcelWrapper<A
         int identity = parcel.readInt();
         // In this branch no field is read and the object from identityMap.c is returned. Read and
         // write must agree on which branch carries fields.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (AttendingEventId) identityMap.c(identity);
+            return (AttendingEventId) identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         AttendingEventId attendingEventId = new AttendingEventId();
         // The instance goes to identityMap before nIdEvent is read, and again under the parcel
         // identity afterwards.
-        identityMap.a(key, attendingEventId);
+        identityMap.put(key, attendingEventId);
         attendingEventId.nIdEvent = parcel.readInt();
-        identityMap.a(identity, attendingEventId);
+        identityMap.put(identity, attendingEventId);
         return attendingEventId;
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class EventRequest {
     @SerializedName("id_app")
-    protected int appId = AppConstants.appId;
+    protected int appId = AppConstants.APP_ID;
 
     @SerializedName("event")
     protected String event;

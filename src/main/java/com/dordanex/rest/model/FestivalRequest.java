@@ -4,12 +4,12 @@ import com.dordanex.AppConstants;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Serialised as a JSON request body. id_app comes from AppConstants.appId when the object is
+ * Serialised as a JSON request body. id_app comes from AppConstants.APP_ID when the object is
  * built, not from the caller.
  */
 public class FestivalRequest {
     @SerializedName("id_app")
-    protected int appId = AppConstants.appId;
+    protected int appId = AppConstants.APP_ID;
 
     @SerializedName("access_token")
     protected String accessToken;

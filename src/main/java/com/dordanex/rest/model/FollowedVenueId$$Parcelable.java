@@ -46,13 +46,13 @@ public class FollowedVenueId$$Parcelable implements Parcelable, ParcelWrapper<Fo
      * unparcelled.
      */
     public static void write(FollowedVenueId followedVenueId, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(followedVenueId);
+        int identity = identityMap.getKey(followedVenueId);
         // When identityMap.b gives anything but -1, only that number is written, and nIdVenue is
         // skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(followedVenueId));
+            parcel.writeInt(identityMap.put(followedVenueId));
             parcel.writeInt(followedVenueId.nIdVenue);
         }
     }
@@ -61,19 +61,19 @@ public class FollowedVenueId$$Parcelable implements Parcelable, ParcelWrapper<Fo
         int identity = parcel.readInt();
         // In this branch nothing more is read and the object from identityMap.c is returned. Both
         // sides must agree on when the field is present.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (FollowedVenueId) identityMap.c(identity);
+            return (FollowedVenueId) identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         FollowedVenueId followedVenueId = new FollowedVenueId();
         // The instance goes to identityMap before nIdVenue is read, and again under the parcel
         // identity afterwards.
-        identityMap.a(key, followedVenueId);
+        identityMap.put(key, followedVenueId);
         followedVenueId.nIdVenue = parcel.readInt();
-        identityMap.a(identity, followedVenueId);
+        identityMap.put(identity, followedVenueId);
         return followedVenueId;
     }
 

@@ -46,13 +46,13 @@ public class FollowingArtist$$Parcelable implements Parcelable, ParcelWrapper<Fo
      * null, and readString returns it as null.
      */
     public static void write(FollowingArtist followingArtist, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(followingArtist);
+        int identity = identityMap.getKey(followingArtist);
         // When identityMap.b gives anything but -1, only that number is written, and all three
         // fields are skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(followingArtist));
+            parcel.writeInt(identityMap.put(followingArtist));
             parcel.writeInt(followingArtist.nIdArtist);
             parcel.writeString(followingArtist.sName);
             parcel.writeString(followingArtist.sImageUrl);
@@ -63,21 +63,21 @@ public class FollowingArtist$$Parcelable implements Parcelable, ParcelWrapper<Fo
         int identity = parcel.readInt();
         // In this branch no fields are read and the object from identityMap.c is returned, so read
         // and write must pick the same branch.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (FollowingArtist) identityMap.c(identity);
+            return (FollowingArtist) identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         FollowingArtist followingArtist = new FollowingArtist();
         // The instance goes to identityMap before its fields are read, and again under the parcel
         // identity afterwards.
-        identityMap.a(key, followingArtist);
+        identityMap.put(key, followingArtist);
         followingArtist.nIdArtist = parcel.readInt();
         followingArtist.sName = parcel.readString();
         followingArtist.sImageUrl = parcel.readString();
-        identityMap.a(identity, followingArtist);
+        identityMap.put(identity, followingArtist);
         return followingArtist;
     }
 

@@ -46,13 +46,13 @@ public class FollowingPromoterId$$Parcelable implements Parcelable, ParcelWrappe
      * both methods together.
      */
     public static void write(FollowingPromoterId followingPromoterId, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(followingPromoterId);
+        int identity = identityMap.getKey(followingPromoterId);
         // When identityMap.b gives anything but -1, only that number is written, and nIdPromoter
         // is skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(followingPromoterId));
+            parcel.writeInt(identityMap.put(followingPromoterId));
             parcel.writeInt(followingPromoterId.nIdPromoter);
         }
     }
@@ -61,19 +61,19 @@ public class FollowingPromoterId$$Parcelable implements Parcelable, ParcelWrappe
         int identity = parcel.readInt();
         // In this branch nothing more is read and the object from identityMap.c is returned. Both
         // sides must agree on when the field is present.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (FollowingPromoterId) identityMap.c(identity);
+            return (FollowingPromoterId) identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         FollowingPromoterId followingPromoterId = new FollowingPromoterId();
         // The instance goes to identityMap before nIdPromoter is read, and again under the parcel
         // identity afterwards.
-        identityMap.a(key, followingPromoterId);
+        identityMap.put(key, followingPromoterId);
         followingPromoterId.nIdPromoter = parcel.readInt();
-        identityMap.a(identity, followingPromoterId);
+        identityMap.put(identity, followingPromoterId);
         return followingPromoterId;
     }
 

@@ -51,7 +51,7 @@ public class PostRequest extends RequestWrapper {
         try {
             builder.add(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
         } catch (UnsupportedEncodingException ex) {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
             builder.add(key, value);
         }
     }

@@ -37,7 +37,7 @@ public class PutRequest extends RequestWrapper {
         try {
             body.put(key, value);
         } catch (JSONException e) {
-            com.b.a.a_2.a(Log.ERROR, "PutRequest error", "JSONException when trying to update parameter. Url: " + request.urlString() + ". Param Key: " + key);
+            ErrorReporter.log(Log.ERROR, "PutRequest error", "JSONException when trying to update parameter. Url: " + request.urlString() + ". Param Key: " + key);
             throw new RequestException();
         }
     }
@@ -55,7 +55,7 @@ public class PutRequest extends RequestWrapper {
             String bodyJson = readBody(request);
             body = new JSONObject(bodyJson);
         } catch (JSONException e) {
-            com.b.a.a_2.a(Log.ERROR, "PutRequest error", "JSONException when trying to decode body. Url: " + request.urlString());
+            ErrorReporter.log(Log.ERROR, "PutRequest error", "JSONException when trying to decode body. Url: " + request.urlString());
             throw new RequestException();
         }
     }

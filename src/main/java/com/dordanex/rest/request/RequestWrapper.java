@@ -40,7 +40,7 @@ public abstract class RequestWrapper {
             request.body().writeTo(buffer);
             return buffer.q();
         } catch (IOException ex) {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
             throw new RequestException();
         }
     }

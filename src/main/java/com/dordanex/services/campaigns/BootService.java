@@ -14,7 +14,7 @@ public class BootService extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         // Map initialization is skipped in debug builds, but the badge count below is refreshed
         // either way.
-        if (! AppConstants.DEBUG) {
+        if (! AppConstants.DEVELOPER_MODE) {
             DordanexApplication.getMapManager().initialize();
         }
 

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.LandingActivity;
@@ -70,7 +70,7 @@ public class ExperienceNotificationService extends JobIntentService {
             experience = gson.fromJson(intent.getStringExtra("event_experience"), EventGeofenceExperience.class);
         }
         catch (JsonSyntaxException err) {
-            a_2.a(err);
+            ErrorReporter.logException(err);
         }
 
         return experience;
@@ -88,7 +88,7 @@ public class ExperienceNotificationService extends JobIntentService {
         try {
             experience = gson.fromJson(intent.getStringExtra("festival_experience"), FestivalGeofenceExperience.class);
         } catch (JsonSyntaxException err) {
-            a_2.a(err);
+            ErrorReporter.logException(err);
         }
 
         return experience;
@@ -232,7 +232,7 @@ public class ExperienceNotificationService extends JobIntentService {
 
                     @Override
                     public void handleError(ErrorResponse err) {
-                        a_2.a(
+                        ErrorReporter.logException(
                             new Exception("Unable to notify experience displayed")
                         );
                     }

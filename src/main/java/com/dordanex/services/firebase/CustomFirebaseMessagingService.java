@@ -3,7 +3,7 @@ package com.dordanex.services.firebase;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.util.CampaignNotifier;
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -48,16 +48,16 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
             // Log raw parameters in the push message
             for (String key : keys) {
-                a_2.a("Message data: " + key + " -> " + (String) data.getData().get(key));
+                ErrorReporter.log("Message data: " + key + " -> " + (String) data.getData().get(key));
             }
-            a_2.a("Message type: " + data.getMessageType());
-            a_2.a("Collapse key: " + data.getCollapseKey());
-            a_2.a("Message ID: " + data.getMessageId());
-            a_2.a("From: " + data.getFrom());
-            a_2.a("To: " + data.getTo());
-            a_2.a(new Exception("FCM push received."));
+            ErrorReporter.log("Message type: " + data.getMessageType());
+            ErrorReporter.log("Collapse key: " + data.getCollapseKey());
+            ErrorReporter.log("Message ID: " + data.getMessageId());
+            ErrorReporter.log("From: " + data.getFrom());
+            ErrorReporter.log("To: " + data.getTo());
+            ErrorReporter.logException(new Exception("FCM push received."));
         } catch(NullPointerException e) {
-            a_2.a(e);
+            ErrorReporter.logException(e);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.dordanex.rest.model.DisplayableResult;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.rest.model.EventRequest;
 import com.dordanex.ui.helpers.NotificationHelper;
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -103,7 +103,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
                     new TypeToken<ArrayList<EventGeofenceExperience>>(){}.getType()
             );
         } catch (JsonSyntaxException e) {
-            a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         // Notify if necessary
@@ -141,7 +141,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
                     new TypeToken<ArrayList<FestivalGeofenceExperience>>(){}.getType()
             );
         } catch (JsonSyntaxException e) {
-            a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         // Notify if necessary
@@ -165,7 +165,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
                     new TypeToken<ArrayList<Beacon>>(){}.getType()
             );
         } catch (JsonSyntaxException e) {
-            a_2.a(e);
+            ErrorReporter.logException(e);
         }
 
         if (beacons != null) {
@@ -211,7 +211,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
     protected void showEventExperience(final EventGeofenceExperience experience) {
         // Check whether campaign is otherwise displayable
         DordanexApplication.getAppComponent().getConsumerService().isCampaignDisplayable(
-                AppConstants.CAMPAIGN_CHANNEL,
+                AppConstants.APP_ID,
                 experience.getIdCampaign(),
                 new ApiCallback() {
                     @Override
@@ -256,7 +256,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
     protected void showFestivalExperience(final FestivalGeofenceExperience experience) {
         // Check whether campaign is otherwise displayable
         DordanexApplication.getAppComponent().getConsumerService().isCampaignDisplayable(
-                AppConstants.CAMPAIGN_CHANNEL,
+                AppConstants.APP_ID,
                 experience.getIdCampaign(),
                 new ApiCallback() {
                     @Override
@@ -307,7 +307,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
 
                     @Override
                     public void onFailure(ErrorResponse errorResponse) {
-                        a_2.a(new Exception("Unable to notify experience displayed"));
+                        ErrorReporter.logException(new Exception("Unable to notify experience displayed"));
                     }
                 }
         );

@@ -23,7 +23,7 @@ import com.dordanex.rest.model.DisplayableResult;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.rest.model.EventRequest;
 import com.dordanex.ui.helpers.NotificationHelper;
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.google.android.gms.location.Geofence;
 
 import org.parceler.Parcels;
@@ -224,7 +224,7 @@ public class GeofenceSyncService extends JobIntentService {
     protected void showEventExperience(final EventGeofenceExperience experience) {
         // Check whether campaign is otherwise displayable
         DordanexApplication.getAppComponent().getConsumerService().isCampaignDisplayable(
-                AppConstants.CAMPAIGN_CHANNEL,
+                AppConstants.APP_ID,
                 experience.getIdCampaign(),
                 new ApiCallback() {
                     @Override
@@ -241,7 +241,7 @@ public class GeofenceSyncService extends JobIntentService {
                         // We'll show anyway
                         showExperience();
 
-                        a_2.a(new Exception("Error checking experience displayable, displaying anyway."));
+                        ErrorReporter.logException(new Exception("Error checking experience displayable, displaying anyway."));
                     }
 
                     protected void showExperience() {
@@ -278,7 +278,7 @@ public class GeofenceSyncService extends JobIntentService {
     protected void showFestivalExperience(final FestivalGeofenceExperience experience) {
         // Check whether campaign is otherwise displayable
         DordanexApplication.getAppComponent().getConsumerService().isCampaignDisplayable(
-                AppConstants.CAMPAIGN_CHANNEL,
+                AppConstants.APP_ID,
                 experience.getIdCampaign(),
                 new ApiCallback() {
                     @Override
@@ -295,7 +295,7 @@ public class GeofenceSyncService extends JobIntentService {
                         // We'll show anyway
                         showExperience();
 
-                        a_2.a(new Exception("Error checking experience displayable, displaying anyway."));
+                        ErrorReporter.logException(new Exception("Error checking experience displayable, displaying anyway."));
                     }
 
                     protected void showExperience() {
@@ -343,7 +343,7 @@ public class GeofenceSyncService extends JobIntentService {
 
                     @Override
                     public void onFailure(ErrorResponse errorResponse) {
-                        a_2.a(new Exception("Unable to notify experience displayed"));
+                        ErrorReporter.logException(new Exception("Unable to notify experience displayed"));
                     }
                 }
         );

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 
-import com.crash.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.LandingActivity;
@@ -62,7 +62,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
         // A failed event is reported and the wakeful hold released, with no geofence state
         // touched.
         if (geofencingEvent.hasError()) {
-            ErrorReporter.report(new Exception("Geofencing event with errors: " + geofencingEvent.getErrorCode()));
+            ErrorReporter.logException(new Exception("Geofencing event with errors: " + geofencingEvent.getErrorCode()));
             finishWakefulIntent(intent);
             return;
         }
@@ -84,7 +84,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
             }
             handleExitGeofences(geofencingEvent.getTriggeringGeofences(), intent);
         } else {
-            ErrorReporter.report(new Exception("Invalid geofence transition code: " + geofenceTransition));
+            ErrorReporter.logException(new Exception("Invalid geofence transition code: " + geofenceTransition));
             finishWakefulIntent(intent);
         }
     }
@@ -122,7 +122,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
             geofences.add(geofence);
             handleEnterGeofences(geofences, intent, intent.getBooleanExtra("dordanex_geofence_enter_retry", false));
         } else {
-            ErrorReporter.report(new Exception("Invalid geofence transition code: " + geofenceTransition));
+            ErrorReporter.logException(new Exception("Invalid geofence transition code: " + geofenceTransition));
             finishWakefulIntent(intent);
         }
     }
@@ -467,7 +467,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
             @Override
             public void handleError(ErrorResponse error) {
                 showNotification();
-                ErrorReporter.report(new Exception("Error checking experience displayable, displaying anyway."));
+                ErrorReporter.logException(new Exception("Error checking experience displayable, displaying anyway."));
             }
 
             protected void showNotification()
@@ -515,7 +515,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
             @Override
             public void handleError(ErrorResponse error) {
                 showNotification();
-                ErrorReporter.report(new Exception("Error checking experience displayable, displaying anyway."));
+                ErrorReporter.logException(new Exception("Error checking experience displayable, displaying anyway."));
             }
 
             protected void showNotification()
@@ -554,7 +554,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                     @Override
                     public void handleError(ErrorResponse error)
                     {
-                        ErrorReporter.report(new Exception("Unable to notify experience displayed"));
+                        ErrorReporter.logException(new Exception("Unable to notify experience displayed"));
                     }
                 }
         );

@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.JobIntentService;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.listeners.GeofenceManager;
 import com.google.android.gms.location.LocationResult;
@@ -32,17 +32,17 @@ public class LocationUpdateService extends JobIntentService implements GeofenceM
 		// Fallbacks in order: the fused LocationResult, then LocationManager.KEY_LOCATION_CHANGED,
 		// then the custom extra key.
 		if (location == null) {
-            a_2.a(new NullPointerException("Null location result."));
+            ErrorReporter.logException(new NullPointerException("Null location result."));
 
             if(intent == null) return;
 			Bundle locationIntentBundle = intent.getExtras();
 
 			location = (Location) locationIntentBundle.get(LocationManager.KEY_LOCATION_CHANGED);
 			if (location == null) {
-                a_2.a(new NullPointerException("Null location received from documented extra."));
+                ErrorReporter.logException(new NullPointerException("Null location received from documented extra."));
 				location = (Location) locationIntentBundle.get("com.google.android.location.LOCATION");
 				if(location == null) {
-                    a_2.a(new NullPointerException("Null location received from custom extra."));
+                    ErrorReporter.logException(new NullPointerException("Null location received from custom extra."));
 					// No source gave a location, so the intent is released here because
 					// updateGeofences will not run.
 					finishLocationUpdate();
@@ -51,7 +51,7 @@ public class LocationUpdateService extends JobIntentService implements GeofenceM
 			}
 		}
 
-        a_2.a(new Exception("Location update received successfully."));
+        ErrorReporter.logException(new Exception("Location update received successfully."));
 		DordanexApplication.getEventManager().updateLocation(location);
 		
 		DordanexApplication.getVenueManager().updateGeofences(this);

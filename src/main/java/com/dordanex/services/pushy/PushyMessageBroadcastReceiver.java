@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.b.a.a_2;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.util.CampaignNotifier;
 
@@ -35,10 +35,10 @@ public class PushyMessageBroadcastReceiver extends BroadcastReceiver {
     
     protected void logMessageType(String messageJson) {
         try {
-            a_2.a("Message type: " + messageJson);
-            a_2.a(new Exception("Pushy push received."));
+            ErrorReporter.log("Message type: " + messageJson);
+            ErrorReporter.logException(new Exception("Pushy push received."));
         } catch(NullPointerException nexep) {
-            a_2.a(nexep);
+            ErrorReporter.logException(nexep);
         }
     }
 }

@@ -258,8 +258,8 @@ public class CampaignRecommendationAdapter
                         (FestivalRecommendation) item);
             }
         } catch (ClassCastException e) {
-            // A mismatched holder or item is passed to com.b.a.a_2.a and not rethrown from here.
-            com.b.a.a_2.a(e);
+            // A mismatched holder or item is passed to ErrorReporter.logException and not rethrown from here.
+            ErrorReporter.logException(e);
         }
     }
 

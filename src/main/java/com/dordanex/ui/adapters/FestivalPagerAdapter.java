@@ -58,7 +58,7 @@ public class FestivalPagerAdapter extends r {
             updateTabTitle(4);
             updateTabTitle(3);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -68,11 +68,11 @@ public class FestivalsAdapter extends RecyclerView.Adapter {
         vh.setAttendingUsers(festival.getWillAttendCount(), festival.getAttendingUsers());
 
         // This runs last, so a NullPointerException here leaves the rest of the row already bound.
-        // The exception is handed to com.b.a.a_2.a.
+        // The exception is handed to ErrorReporter.logException.
         try {
             vh.setFollowActive(DordanexApplication.getCurrentUser().isFollowingFestival(festival.getIdFestival()));
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -82,7 +82,7 @@ public class MainTabsAdapter extends android.support.v4.app.r {
             configureTab(4);
             configureTab(3);
         } catch (NullPointerException err){
-            com.b.a.a_2.a(err);
+            ErrorReporter.logException(err);
         }
     }
 
@@ -173,7 +173,7 @@ public class MainTabsAdapter extends android.support.v4.app.r {
             ShortcutBadger.applyCount(context, countUnreadMessages);
 
         } catch (NullPointerException err){
-            com.b.a.a_2.a(err);
+            ErrorReporter.logException(err);
         }
     }
 
@@ -181,7 +181,7 @@ public class MainTabsAdapter extends android.support.v4.app.r {
         try {
             this.tabLayout.getTabAt(3).select();
         } catch (NullPointerException err){
-            com.b.a.a_2.a(err);
+            ErrorReporter.logException(err);
         }
     }
 
@@ -189,7 +189,7 @@ public class MainTabsAdapter extends android.support.v4.app.r {
         try {
             this.tabLayout.getTabAt(4).select();
         } catch (NullPointerException err){
-            com.b.a.a_2.a(err);
+            ErrorReporter.logException(err);
         }
     }
 }

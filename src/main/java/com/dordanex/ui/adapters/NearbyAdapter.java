@@ -184,7 +184,7 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
         User user = DordanexApplication.getCurrentUser();
 
         if (user == null){
-            com.b.a.a_2.a(new Exception("Logged user is null."));
+            ErrorReporter.logException(new Exception("Logged user is null."));
             return false;
         }
 

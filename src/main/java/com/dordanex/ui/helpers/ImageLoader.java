@@ -11,7 +11,7 @@ import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 
 import java.util.Date;
 
@@ -154,10 +154,10 @@ public class ImageLoader {
         } catch (IllegalArgumentException iae) {
             // Glide can throw when the given context cannot start a load. The error is reported
             // and null returned so callers skip the load instead of failing.
-            ErrorReporter.report(iae);
+            ErrorReporter.logException(iae);
             return null;
         } catch (IllegalStateException ise) {
-            ErrorReporter.report(ise);
+            ErrorReporter.logException(ise);
             return null;
         }
     }
@@ -170,10 +170,10 @@ public class ImageLoader {
                     .load(imageUrl)
                     .diskCacheStrategy(DEFAULT_CACHE_STRATEGY);
         } catch (IllegalArgumentException iae) {
-            ErrorReporter.report(iae);
+            ErrorReporter.logException(iae);
             return null;
         } catch (IllegalStateException ise) {
-            ErrorReporter.report(ise);
+            ErrorReporter.logException(ise);
             return null;
         }
     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.antfluence.fortfestival.R;
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.bumptech.glide.Glide;
 import com.dordanex.model.geofence2.CampaignCounter;
 import com.dordanex.util.TextFormatter;
@@ -131,9 +131,9 @@ public class NotificationHelper {
                     builder.setLargeIcon(bitmap);
                     builder.setStyle(style);
                 } catch (InterruptedException e) {
-                    ErrorReporter.report(e);
+                    ErrorReporter.logException(e);
                 } catch (ExecutionException e) {
-                    ErrorReporter.report(e);
+                    ErrorReporter.logException(e);
                 }
                 dispatchNotification(context, showTag, uniqueId, builder);
 

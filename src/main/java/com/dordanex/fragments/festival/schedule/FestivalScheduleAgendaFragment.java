@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.antfluence.fortfestival.R;
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.DordanexApplication;
 import com.dordanex.fragments.festival.FestivalBaseFragment;
 import com.dordanex.model.User;
@@ -97,7 +97,7 @@ public class FestivalScheduleAgendaFragment extends FestivalBaseFragment {
         // untouched.
         if (currentUser == null) {
             vErrorView.setVisibility(View.VISIBLE);
-            ErrorReporter.report(new Exception("User is null on FestivalScheduleAgendaFragment."));
+            ErrorReporter.logException(new Exception("User is null on FestivalScheduleAgendaFragment."));
             return;
         }
 

@@ -74,7 +74,7 @@ public class FestivalTicketsListFragment extends FestivalBaseFragment {
     }
 
     protected void loadTickets() {
-        DordanexApplication.getAppComponent().getApiService().getFestivalTickets(AppConstants.API_CLIENT_ID, festival.getIdFestival(), DordanexApplication.getAppComponent().getSession().getToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getApiService().getFestivalTickets(AppConstants.APP_ID, festival.getIdFestival(), DordanexApplication.getAppComponent().getSession().getToken(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleTicketsResponse((FestivalTicketsResponse) o, response);
@@ -93,7 +93,7 @@ public class FestivalTicketsListFragment extends FestivalBaseFragment {
             public void handleError(ErrorResponse error) {
                 // The list keeps whatever it held before. refreshAdapter still runs so the
                 // progress bar is hidden.
-                ErrorReporter.report(new Exception("Cannot load ticketing for festival: " + festival.getIdFestival()));
+                ErrorReporter.logException(new Exception("Cannot load ticketing for festival: " + festival.getIdFestival()));
                 refreshAdapter();
             }
         });

@@ -209,7 +209,7 @@ public class DayFragment extends TrackedFragment implements MainActivity.Refresh
 
 					@Override public void handleError(ErrorResponse errorResponse) {
 						// On failure only the progress bar is hidden; the emptied adapter stays.
-						com.b.a.a_2.a(new Exception("Error loading nearby events"));
+						ErrorReporter.logException(new Exception("Error loading nearby events"));
 						vProgressBar.setVisibility(View.GONE);
 					}
 				}

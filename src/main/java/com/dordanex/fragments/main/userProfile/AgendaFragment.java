@@ -86,7 +86,7 @@ public class AgendaFragment extends ProfileBaseFragment implements EventLoader.E
 		if (user == null) {
 			// Without a user only the retry view is shown, and the progress bar stays.
 			vErrorView.setVisibility(View.VISIBLE);
-			com.b.a.a_2.a(new Exception("User is null on AgendaFragment."));
+			ErrorReporter.logException(new Exception("User is null on AgendaFragment."));
 		}
 		else {
 			// Clearing first keeps repeated loads from duplicating rows.
@@ -138,7 +138,7 @@ public class AgendaFragment extends ProfileBaseFragment implements EventLoader.E
 	}
 
 	@Override public void onEventLoadFailed() {
-		com.b.a.a_2.a(new Exception("Cannot load attending event info."));
+		ErrorReporter.logException(new Exception("Cannot load attending event info."));
 	}
 
 	protected void sortItems() {

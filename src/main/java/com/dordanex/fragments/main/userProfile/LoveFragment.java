@@ -135,7 +135,7 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 	@Override public void onVenueFailed() {
 		pendingCount--;
 		hideProgressIfDone();
-		com.b.a.a_2.a(new Exception("Cannot load venue info."));
+		ErrorReporter.logException(new Exception("Cannot load venue info."));
 	}
 
 	@Override public void onArtistLoaded(CompleteArtist completeArtist) {
@@ -151,7 +151,7 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 	@Override public void onArtistLoadFailed() {
 		pendingCount--;
 		hideProgressIfDone();
-		com.b.a.a_2.a(new Exception("Cannot load artist info on LoveFragment."));
+		ErrorReporter.logException(new Exception("Cannot load artist info on LoveFragment."));
 	}
 
 	@Override public void onPromoterLoaded(Promoter promoter) {
@@ -167,7 +167,7 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 	@Override public void onPromoterFailed() {
 		pendingCount--;
 		hideProgressIfDone();
-		com.b.a.a_2.a(new Exception("Cannot load promoter info on LoveFragment."));
+		ErrorReporter.logException(new Exception("Cannot load promoter info on LoveFragment."));
 	}
 
 	protected void sortItems() {

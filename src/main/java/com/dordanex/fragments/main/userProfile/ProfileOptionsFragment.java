@@ -37,13 +37,13 @@ public class ProfileOptionsFragment extends TrackedFragment {
     @OnClick(R.id.button_my_tickets)
     protected void onMyTicketsClickListener() {
         // A NullPointerException, for example when getContext() is null after detach, goes to
-        // com.b.a.a_2.a instead of crashing. Other exceptions still propagate. The same applies to
+        // ErrorReporter.logException instead of crashing. Other exceptions still propagate. The same applies to
         // each handler below.
         try {
             startActivity(new Intent(getContext(), UserTicketsActivity.class));
         }
         catch (NullPointerException ex) {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
         }
     }
 
@@ -53,7 +53,7 @@ public class ProfileOptionsFragment extends TrackedFragment {
             startActivity(new Intent(getContext(), MyMemberCardsActivity.class));
         }
         catch (NullPointerException ex) {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
         }
     }
 
@@ -65,7 +65,7 @@ public class ProfileOptionsFragment extends TrackedFragment {
             startActivityForResult(new Intent(getContext(), ProfileActivity.class), 34523);
         }
         catch (NullPointerException ex) {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
         }
     }
 
@@ -75,7 +75,7 @@ public class ProfileOptionsFragment extends TrackedFragment {
             startActivityForResult(new Intent(getContext(), MusicStylesEditActivity.class), 34523);
         }
         catch (NullPointerException ex) {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
         }
     }
 
@@ -85,7 +85,7 @@ public class ProfileOptionsFragment extends TrackedFragment {
             startActivity(new Intent(getContext(), NotificationSettingsActivity.class));
         }
         catch (NullPointerException ex) {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
         }
     }
 

@@ -211,7 +211,7 @@ public class InterestsFragment extends OnboardingStepFragment {
             InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(vFilterBox.getWindowToken(), 0);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
     }
 }

@@ -43,7 +43,7 @@ public class CampaignSource {
             idDeepLink = json.getStringOrNull("id_deep_link");
             idCampaign = json.getStringOrNull("id_campaign");
         } catch (JSONException e) {
-            com.b.a.a_2.a(e);
+            ErrorReporter.logException(e);
         }
     }
 

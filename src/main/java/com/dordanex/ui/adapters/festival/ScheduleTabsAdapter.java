@@ -63,7 +63,7 @@ public class ScheduleTabsAdapter extends p {
         }
         catch (NullPointerException ex)
         {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
         }
     }
 

@@ -61,7 +61,7 @@ public class TicketTabsAdapter extends p {
         }
         catch (NullPointerException ex)
         {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
         }
     }
 

@@ -65,7 +65,7 @@ public class MemberCardTabsAdapter extends r {
         }
         catch (NullPointerException ex)
         {
-            com.b.a.a_2.a(ex);
+            ErrorReporter.logException(ex);
         }
     }
 

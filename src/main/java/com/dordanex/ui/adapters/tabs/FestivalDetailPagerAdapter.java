@@ -7,7 +7,7 @@ import android.support.v4.app.r;
 import android.support.v4.view.ViewPager;
 
 import com.antfluence.fortfestival.R;
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.fragments.common.TrackedFragment;
 import com.dordanex.fragments.festival.FestivalBaseFragment;
@@ -82,7 +82,7 @@ public class FestivalDetailPagerAdapter extends r {
         } catch (NullPointerException npe) {
             // A NullPointerException, for example from a null tabLayout, is reported rather than
             // thrown.
-            ErrorReporter.report(npe);
+            ErrorReporter.logException(npe);
         }
     }
 

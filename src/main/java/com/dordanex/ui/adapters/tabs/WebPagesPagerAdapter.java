@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.r;
 import android.support.v4.view.ViewPager;
 
-import com.errors.reporting.ErrorReporter;
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.activities.whitelabel.MultiWebViewActivity;
 import com.dordanex.fragments.whitelabel.GenericWebViewFragment;
 
@@ -68,7 +68,7 @@ public class WebPagesPagerAdapter extends r {
             }
         } catch (NullPointerException npe) {
             // Reported rather than thrown, so titles already set before the failure stay in place.
-            ErrorReporter.report(npe);
+            ErrorReporter.logException(npe);
         }
     }
 

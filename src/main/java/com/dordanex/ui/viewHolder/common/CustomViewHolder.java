@@ -21,7 +21,7 @@ import org.apmem.tools.layouts.FlowLayout;
 /**
  * Base holder that renders music genre tags into an optional FlowLayout.
  */
-public class CustomViewHolder extends RecyclerView.x {
+public class CustomViewHolder extends RecyclerView.ViewHolder {
 
     public CustomViewHolder(View itemView, Context context) {
         super(itemView);

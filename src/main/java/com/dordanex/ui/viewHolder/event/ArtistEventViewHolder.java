@@ -28,7 +28,7 @@ import java.util.Date;
  * Card for one event of an artist. It binds its own views and does not use the CustomViewHolder
  * hierarchy.
  */
-public class ArtistEventViewHolder extends RecyclerView.x {
+public class ArtistEventViewHolder extends RecyclerView.ViewHolder {
 
     protected ArtistEvent artistEvent;
 

@@ -23,7 +23,7 @@ import java.util.Date;
 /**
  * Horizontal list card for an event, showing the price, the times and the venue.
  */
-public class EventHorizontalListItemViewHolder extends RecyclerView.x {
+public class EventHorizontalListItemViewHolder extends RecyclerView.ViewHolder {
 
     @InjectView(R.id.event_background_image)
     protected ImageView vEventImage;

@@ -86,7 +86,7 @@ public class FestivalRecommendationTextViewHolder extends CustomViewHolder {
                 }
             // When this flag is set, a click still marks the recommendation opened and tracks it,
             // but opens no screen.
-            if(!AppConstants.DISABLE_FESTIVAL_DETAIL){
+            if(!AppConstants.IS_WHITE_LABEL){
                 Intent intent = new Intent(context, FestivalDetailActivity.class);
                 intent.putExtra("com.dordanex.id_festival", idFestival);
                 intent.putExtra("com.dordanex.recommendation_text", recommendation.getContentText());
