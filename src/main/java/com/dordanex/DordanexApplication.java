@@ -1,5 +1,6 @@
 package com.dordanex;
 
+import com.reporting.errors.ErrorReporter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.dordanex.model.Venue;
 import com.dordanex.model.memberCard.PublicMemberCard;
 import com.dordanex.rest.DordanexRestClient;
 import com.dordanex.rest.model.SearchResult;
+import com.dordanex.util.AppUtils;
 import com.dordanex.util.ExperienceScheduler;
 import com.dordanex.util.FcmTokenProvider;
 import com.dordanex.util.PersistentCache;
@@ -42,7 +44,7 @@ import com.dordanex.deeplink.PromoterDeeplinkStore;
 import com.dordanex.deeplink.VenueDeeplinkStore;
 import com.dordanex.ui.helpers.ImageLoader;
 import com.dordanex.util.NetworkManager;
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -51,8 +53,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class DordanexApplication extends android.support.e.b_2 {
+public class DordanexApplication extends android.support.multidex.MultiDexApplication {
     public NetworkManager networkManager;
+    public AppUtils appUtils;
     private static DordanexRestClient appComponent;
 
     private static volatile DordanexApplication instance = null;
@@ -117,7 +120,6 @@ public class DordanexApplication extends android.support.e.b_2 {
         instance = this;
         networkManager = NetworkManager.getInstance();
 
-        b.b.a.a.c_2.a(this, new com.b.a.a_2());
         // Restores only the stored user and never calls setUserSession, because the trackers and
         // followManager it uses are not created until later in this method.
         restoreUser(this);
@@ -167,11 +169,11 @@ public class DordanexApplication extends android.support.e.b_2 {
     public void logout(Activity context) {
         // logout removes only logged_user, so getSavedUserId still returns the old id and
         // user_musics keeps its value.
-        appComponent.getAuthStore().clear();
+        appComponent.getAuthStore().clearSession();
         currentUser = null;
 
         clearUserData(this);
-        m.a().b();
+        LoginManager.getInstance().logOut();
 
         Intent intent = new Intent(context, LandingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -47,6 +47,16 @@ class SectionListeners<D> implements
         item, groupItemCount);
   }
 
+  @Override public void onRemove(int position) {
+    if (removeListener != null) {
+      removeListener.onRemove(position);
+    }
+  }
+
+  @Override public boolean canRemove(D item, int position) {
+    return removeRequestListener == null || removeRequestListener.canRemove(item, position);
+  }
+
   @Override
   public void onAllRemoved() {
     if (allRemovedListener != null) {

@@ -128,7 +128,7 @@ public class ArtistDetailActivity extends ReleasingActivity implements
         // Configura a toolbar 
         setSupportActionBar(vAppBar);
 
-        e().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Play, pause and seek all act on this one helper instance.
         resource = new MediaPlayerHelper();
@@ -246,7 +246,7 @@ public class ArtistDetailActivity extends ReleasingActivity implements
      * error snackbar is shown.
      */
     protected void loadArtist() {
-        new ArtistLoader().load(artistId, new ArtistLoader.ArtistLoadListener() {
+        new ArtistLoader().loadArtist(artistId, new ArtistLoader.ArtistLoadListener() {
             @Override
             public void onArtistLoaded(CompleteArtist loadedArtist) {
                 // Must be assigned before bindArtist, because every bind method reads this field.
@@ -260,7 +260,7 @@ public class ArtistDetailActivity extends ReleasingActivity implements
             }
 
             @Override
-            public void onArtistLoadFailed() {
+            public void onArtistFailed() {
                 vProgressBar.setVisibility(View.GONE);
                 NotificationHelper.showSnackbar(findViewById(android.R.id.content),
                         getString(R.string.error_unknown));
@@ -333,7 +333,7 @@ public class ArtistDetailActivity extends ReleasingActivity implements
      * The empty-list texts are set before the show* calls that may reveal them.
      */
     protected void bindArtist() {
-        e().a(artist.getName());
+        getSupportActionBar().setTitle(artist.getName());
 
         vNoVenuesText.setText(getString(R.string.empty_list_artist_venues));
         vNoUpcomingEventsText.setText(getString(R.string.empty_list_artist_upcoming_events));
@@ -430,8 +430,8 @@ public class ArtistDetailActivity extends ReleasingActivity implements
 
         // The UI switches back to the play state before the player is paused.
         resource.pause();
-        DordanexApplication.getEventLogger().logEvent("artist-preview-pause", artist.getName());
-        DordanexApplication.getMixpanelTracker().track("Paused artist preview",
+        DordanexApplication.getAnalyticsTracker().trackEvent("artist-preview-pause", artist.getName());
+        DordanexApplication.getMixpanelTracker().trackEventWithProperties("Paused artist preview",
                 new MixpanelTracker.PropertyBuilder()
                         .add("Artist", artist.getName()));
     }
@@ -529,8 +529,8 @@ public class ArtistDetailActivity extends ReleasingActivity implements
         vExternalLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DordanexApplication.getEventLogger().logEvent("artist-external-url", artistName);
-                DordanexApplication.getMixpanelTracker().track("Clicked to artist external link",
+                DordanexApplication.getAnalyticsTracker().trackEvent("artist-external-url", artistName);
+                DordanexApplication.getMixpanelTracker().trackEventWithProperties("Clicked to artist external link",
                         new MixpanelTracker.PropertyBuilder()
                                 .add("Artist", artistName));
                 Uri uri = Uri.parse(url);
@@ -572,9 +572,9 @@ public class ArtistDetailActivity extends ReleasingActivity implements
         vPlayerLoading.setVisibility(View.VISIBLE);
         vMediaPlayer.setVisibility(View.VISIBLE);
         mediaPlayer.playTrack(previewUrl);
-        DordanexApplication.getEventLogger().logEvent("artist-preview-play", artistName);
+        DordanexApplication.getAnalyticsTracker().trackEvent("artist-preview-play", artistName);
 
-        DordanexApplication.getMixpanelTracker().track("Played artist preview",
+        DordanexApplication.getMixpanelTracker().trackEventWithProperties("Played artist preview",
                 new MixpanelTracker.PropertyBuilder()
                         .add("Artist", artistName));
     }

@@ -52,12 +52,12 @@ public class ArtistFollowingUsersListActivity extends UsersListActivity {
     @Override
     protected void loadUsersPage(final int page) {
         // Asks for up to 1000 users in the requested page.
-        DordanexApplication.getAppComponent().getApiService().getArtistUsers(
+        DordanexApplication.getAppComponent().getPrivateService().getArtistUsers(
                 AppConstants.APP_ID,
                 artistId,
                 page,
                 1000,
-                DordanexApplication.getAppComponent().getSessionManager().getSessionToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object object, Response response) {

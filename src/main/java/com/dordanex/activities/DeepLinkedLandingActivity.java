@@ -49,13 +49,13 @@ public class DeepLinkedLandingActivity extends LandingActivity implements Branch
                 int id = Integer.valueOf(urlParts[2]);
 
                 if ("venue".equals(type)) {
-                    venueId = id;
+                    venueDeeplink = id;
                 } else if ("event".equals(type)) {
-                    eventId = id;
+                    eventDeeplink = id;
                 } else if ("festival".equals(type)) {
                     // Festivals are opened through the notification helper instead of being kept
                     // in a field. Unknown types are ignored.
-                    DordanexApplication.getNotificationHelper().showFestival(id);
+                    DordanexApplication.getNotificationHelper().setFestivalId(id);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class DeepLinkedLandingActivity extends LandingActivity implements Branch
         MemberCardDeepLinkState memberCardState = DordanexApplication.getMemberCardHelper();
         // Redirects only when the link points at a member card the current user doesn't hold.
         // Otherwise the normal session resumes.
-        if (memberCardState.isMemberCardDeepLinked2() && isMemberCardMissing(memberCardState.getMemberCardId())) {
+        if (memberCardState.isMemberCardDeepLinked() && isMemberCardMissing(memberCardState.getMemberCardId())) {
             Intent intent = new Intent(this, MemberCardLandingActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             attachDeepLinkExtras(intent);

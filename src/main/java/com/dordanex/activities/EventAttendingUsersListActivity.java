@@ -54,11 +54,11 @@ public class EventAttendingUsersListActivity extends UsersListActivity {
     @Override
     protected void loadUsersPage(int page) {
         // Asks for up to 1000 users in the requested page.
-        DordanexApplication.getAppComponent().getApiService().getEventUsers(
+        DordanexApplication.getAppComponent().getPrivateService().getEventUsers(
                 eventId,
                 page,
                 1000,
-                DordanexApplication.getAppComponent().getSessionManager().getSessionToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object object, Response response) {

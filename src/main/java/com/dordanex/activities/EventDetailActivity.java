@@ -1,5 +1,6 @@
 package com.dordanex.activities;
 
+import com.reporting.errors.ErrorReporter;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ import com.dordanex.ui.viewHolder.promoter.PromoterViewHolder;
 import com.dordanex.ui.viewHolder.social.SocialUsersPreviewViewHolder;
 import com.dordanex.util.ArtistShareHelper;
 import com.dordanex.util.DateUtils;
-import com.dordanex.util.ResultDispatcher;
+import com.dordanex.util.MediaPlayerHelper;
 import com.dordanex.util.TextFormatter;
 import com.dordanex.attendance.EventLoader;
 import com.dordanex.attendance.FollowAttendActions;
@@ -84,7 +85,7 @@ import org.parceler.Parcels;
 import retrofit.client.Response;
 
 public class EventDetailActivity extends VenueActionMenuActivity
-        implements AppBarLayout.OnOffsetChangedListener, FollowAttendActions.EventAttendCallback, ResultDispatcher.ResultCallback, PromoterViewHolder.FollowListener, OnMapReadyCallback, Observer {
+        implements AppBarLayout.OnOffsetChangedListener, FollowAttendActions.EventAttendCallback, MediaPlayerHelper.ResultCallback, PromoterViewHolder.FollowListener, OnMapReadyCallback, Observer {
 
     /**
      * Ticketing is reloaded only when this result code comes back together with
@@ -250,19 +251,19 @@ public class EventDetailActivity extends VenueActionMenuActivity
         setContentView(R.layout.activity_event_detail);
         ButterKnife.inject(this);
         setSupportActionBar(vAppBar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Each RecyclerView gets its own LayoutManager, because a LayoutManager cannot be attached
         // to two RecyclerViews at once.
         linearLayoutManagerGeneral = new LinearLayoutManager(this);
-        linearLayoutManagerGeneral.c(true);
+        linearLayoutManagerGeneral.setAutoMeasureEnabled(true);
         oTicketsGeneralList.setLayoutManager(linearLayoutManagerGeneral);
         linearLayoutManagerSpecial = new LinearLayoutManager(this);
-        linearLayoutManagerSpecial.c(true);
+        linearLayoutManagerSpecial.setAutoMeasureEnabled(true);
         oTicketsSpecialList.setLayoutManager(linearLayoutManagerSpecial);
 
         linearLayoutManagerPromotions = new LinearLayoutManager(this);
-        linearLayoutManagerPromotions.c(true);
+        linearLayoutManagerPromotions.setAutoMeasureEnabled(true);
         oPromotionsList.setLayoutManager(linearLayoutManagerPromotions);
 
         // There are three entry paths. A deep-link id or an artist_event extra loads the event
@@ -325,7 +326,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
             bindSocialUsers();
         }
         if (null != venue) {
-            updateVenueActions();
+            updateFollowButton();
         }
         checkSessionState();
         updateAttendButton();
@@ -345,7 +346,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
             vDescriptionShort.setVisibility(View.GONE);
             vDescription.setVisibility(View.VISIBLE);
             descriptionExpanded = true;
-            EventTracker.trackDescriptionExpanded(event.getVenueName(), event.getName(), event.getEventStartDate());
+            EventTracker.trackViewEventDescription(event.getVenueName(), event.getName(), event.getEventStartDate());
         }
     }
 
@@ -353,7 +354,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
      * Requires both venue and event to be set.
      */
     protected void trackEventView() {
-        EventTracker.trackEventViewed(
+        EventTracker.trackViewEvent(
                 venue.getVenueId(), event.getVenueName(), event.getIdEvent(), event.getName()
                 , event.getEventStartDate(), event.getMusicsIds()
         );
@@ -388,18 +389,18 @@ public class EventDetailActivity extends VenueActionMenuActivity
             }
 
             @Override
-            public void onEventLoadFailed() {
+            public void onEventFailed() {
                 // On failure, event stays null and only a message is shown.
                 vProgressBar.setVisibility(View.GONE);
-                NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_unknown));
+                NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
             }
         });
     }
 
     protected void loadTicketing() {
-        DordanexApplication.getAppComponent().getApiService().getEventTickets(
+        DordanexApplication.getAppComponent().getPrivateService().getEventTickets(
                 event.getIdEvent()
-                , DordanexApplication.getAppComponent().getUserSession().getToken()
+                , DordanexApplication.getAppComponent().getAuthStore().getAccessToken()
                 , new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -423,10 +424,10 @@ public class EventDetailActivity extends VenueActionMenuActivity
         specialTickets.clear();
         generalTickets.clear();
         eventPromotions.clear();
-        for (TicketType ticketType : tickets.getPrivateTicketTypes()) {
+        for (TicketType ticketType : tickets.getGuestLists()) {
             addTicketType(ticketType);
         }
-        for (TicketType ticketType : tickets.getTicketTypes()) {
+        for (TicketType ticketType : tickets.getTickets()) {
             addTicketType(ticketType);
         }
         eventPromotions.addAll(tickets.getPromotions());
@@ -475,7 +476,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
         vTicketTypeEventTitle.setText(event.getName());
         bindMusics();
 
-        ImageLoader.loadImage(this, event.getHeaderImageUrl(), vHeaderImage, R.drawable.no_header_placeholder);
+        ImageLoader.loadImageWithPlaceholder(this, event.getHeaderImageUrl(), vHeaderImage, R.drawable.no_header_placeholder);
         bindRecommendation();
         Date eventStartDate = event.getEventStartDate();
         // An early-morning start is shown on the previous day with the night format. The end time
@@ -488,7 +489,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
         vEventDate.setText(eventTimes);
         vTicketTypeEventDates.setText(eventTimes);
         vVenueInfo.setText(venue.getVenueName());
-        String priceText = formatPrice(event.getTicketPrice());
+        String priceText = localize(event.getTicketPrice());
         vPriceBuyTicket.setText(priceText);
         vButtonGetTickets.setText(priceText);
 
@@ -855,7 +856,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
         // exactly one of them is offered. When both or neither are offered, it scrolls.
         if (!specialTickets.isEmpty() || !generalTickets.isEmpty() || !eventPromotions.isEmpty()) {
             collapseAppBar();
-            vScrollView.d(View.FOCUS_DOWN);
+            vScrollView.fullScroll(View.FOCUS_DOWN);
         } else {
             if (event.isTicketingAvailable() && !event.isGuestListAvailable()) {
                 openTicketWebsite(event.getExternalTicketUrl(), event.getName());
@@ -863,7 +864,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
                 openGuestList();
             } else {
                 collapseAppBar();
-                vScrollView.d(View.FOCUS_DOWN);
+                vScrollView.fullScroll(View.FOCUS_DOWN);
             }
         }
     }
@@ -898,7 +899,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
     }
 
     protected void openGuestList() {
-        DordanexApplication.getAnalyticsTracker().trackAction("open-guest-list", getScreenName());
+        DordanexApplication.getAnalyticsTracker().trackEvent("open-guest-list", getScreenName());
         DordanexApplication.getMixpanelTracker().trackEventWithProperties("Opened guest list",
                 (new MixpanelTracker.PropertyBuilder())
                         .add("Venue", event.getVenueName())
@@ -916,8 +917,8 @@ public class EventDetailActivity extends VenueActionMenuActivity
      * callbacks.
      */
     protected void openTicketWebsite(String url, String eventName) {
-        (new FollowAttendActions()).attendEvent(event, this, "event_detail", this);
-        EventTracker.trackTicketsOpened(event.getVenue().getVenueId(), event.getVenueName(), event.getIdEvent(), event.getName(),
+        (new FollowAttendActions()).attendEvent2(event, this, "event_detail", this);
+        EventTracker.trackGetEventTickets(event.getVenue().getVenueId(), event.getVenueName(), event.getIdEvent(), event.getName(),
                 event.getEventStartDate(), event.getTicketPrice(), "event_detail");
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("destiny_url", url);
@@ -946,23 +947,23 @@ public class EventDetailActivity extends VenueActionMenuActivity
     public void bindLineUpFragment() {
         EmbededArtistsListFragment fragment = new EmbededArtistsListFragment();
         fragment.setArtists(event.getLineUp(), R.string.empty_list_line_up, this);
-        fragment.setArtistClickListener(this);
+        fragment.setPreviewListener(this);
         if (!isDestroyed() && !isFinishing()) {
-            d().a().b(R.id.artists_fragment, fragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.artists_fragment, fragment).commitAllowingStateLoss();
         }
     }
 
     @Override
-    public void onArtistClicked(int artistId, String artistName, ArrayList<Integer> musicIds) {
-        EventTracker.trackArtistOpened(event.getVenue().getVenueId(), event.getVenueName(), event.getIdEvent(), event.getName(), artistId, artistName, musicIds);
+    public void onResult(int artistId, String artistName, ArrayList<Integer> musicIds) {
+        EventTracker.trackPlayEventDj(event.getVenue().getVenueId(), event.getVenueName(), event.getIdEvent(), event.getName(), artistId, artistName, musicIds);
     }
 
 
     public void bindVenueSection() {
-        ImageLoader.loadImage(this, venue.getVenueLogoImageUrl(), vVenueLogo, R.drawable.venue_logo_placeholder);
+        ImageLoader.loadImageWithPlaceholder(this, venue.getVenueLogoImageUrl(), vVenueLogo, R.drawable.venue_logo_placeholder);
         vVenueName.setText(venue.getVenueName());
         vAddress.setText(getString(R.string.venue_location_singleline, venue.getAddressStreet(), venue.getAddressZipCode(), venue.getAddressCity()));
-        updateVenueActions();
+        updateFollowButton();
     }
 
     @OnClick(R.id.venue_card_main_section)
@@ -977,11 +978,11 @@ public class EventDetailActivity extends VenueActionMenuActivity
         LatLng loc = new LatLng(event.getLatitude(), event.getLongitude());
         map.addMarker((new MarkerOptions())
                 .position(loc)
-                .a(event.getVenueName())
+                .title(event.getVenueName())
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green)));
-        map.a(CameraUpdateFactory.newLatLngZoom(loc, 15));
-        map.a().a(false);
-        map.a().b(false);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 15));
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
     }
 
     /**
@@ -1003,7 +1004,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
 
     @Override
     public void onEventAttendFailed() {
-        NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_attend_event, event.getName()));
+        NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_attend_event, event.getName()));
         bindSocialUsers();
         updateAttendButton();
         vWillAttendButton.setClickable(true);
@@ -1018,7 +1019,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
 
     @Override
     public void onEventUnattendFailed() {
-        NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_not_attend_event, event.getName()));
+        NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_not_attend_event, event.getName()));
         bindSocialUsers();
         updateAttendButton();
         vWillAttendButton.setClickable(true);
@@ -1057,7 +1058,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
     protected void shareEvent() {
         ArtistShareHelper helper = new ArtistShareHelper();
         helper.share(this, event.getIdEvent(), event.getName(), event.getVenueName(), event.getStartDate());
-        EventTracker.trackEventShared(event.getIdEvent(), event.getVenue().getVenueId(), event.getName(), event.getVenueName()
+        EventTracker.trackShareEvent(event.getIdEvent(), event.getVenue().getVenueId(), event.getName(), event.getVenueName()
                 , event.getMusicsIds(), "event_detail");
     }
 
@@ -1274,10 +1275,10 @@ public class EventDetailActivity extends VenueActionMenuActivity
     protected void purchasePromotion() {
         vProgressBar.setVisibility(View.VISIBLE);
         vBottomButton.setClickable(false);
-        DordanexApplication.getAppComponent().getApiService().obtainPromotion(
+        DordanexApplication.getAppComponent().getPrivateService().obtainPromotion(
                 new ObtainPromotionRequest(
                         selectedPromotion.getIdPromotion()
-                        , DordanexApplication.getAppComponent().getUserSession().getToken()
+                        , DordanexApplication.getAppComponent().getAuthStore().getAccessToken()
                 ), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {

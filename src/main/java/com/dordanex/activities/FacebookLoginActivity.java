@@ -105,7 +105,7 @@ public class FacebookLoginActivity extends RedirectActivity implements FacebookL
 
         BranchSessionManager branchManager = DordanexApplication.getFollowManager();
 
-        DordanexApplication.getAppComponent().getAuthService().loginFacebookUser(
+        DordanexApplication.getAppComponent().getPublicService().loginFacebookUser(
                 AppConstants.APP_ID,
                 "YOUR_CLIENT_APP_ID",
                 token,
@@ -132,7 +132,7 @@ public class FacebookLoginActivity extends RedirectActivity implements FacebookL
                         loggedInUser.setUserId(apiResponse.getUserId());
 
                         // Save session with simplified user object
-                        DordanexApplication.getAppComponent().getSessionManager().saveSession(apiResponse, loggedInUser.getUserType(), loggedInUser.rememberSession());
+                        DordanexApplication.getAppComponent().getAuthStore().saveSession(apiResponse, loggedInUser.getUserType(), loggedInUser.rememberSession());
 
                         // Fetch full user profile
                         new FollowAttendActions().loadUserProfile(new UserSaveCallback(), FacebookLoginActivity.this);

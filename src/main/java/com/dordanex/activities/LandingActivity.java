@@ -26,6 +26,8 @@ import com.dordanex.rest.auth.OAuthSession;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.ui.helpers.NotificationHelper;
 
+import com.reporting.errors.ErrorReporter;
+
 import org.parceler.Parcels;
 
 /**
@@ -47,6 +49,12 @@ public class LandingActivity extends RedirectActivity {
     protected int venueDeeplink = -1;
     protected int eventDeeplink = -1;
 
+    /**
+     * Set when the stored session may be resumed at once, without waiting for the deep-link
+     * session callbacks (read by DeepLinkedLandingActivity.initSession).
+     */
+    protected boolean sessionResumable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,7 +66,7 @@ public class LandingActivity extends RedirectActivity {
      * before initSession, which may switch to onboarding at once.
      */
     protected void initialize() {
-        DordanexApplication.getSessionTracker().startSession();
+        DordanexApplication.getSessionTracker().startUserSession();
 
         setContentView(R.layout.activity_landing);
         ButterKnife.inject(this);
@@ -98,7 +106,7 @@ public class LandingActivity extends RedirectActivity {
      */
     protected void resumeSession() {
 
-        OAuthSession authSession = DordanexApplication.getAppComponent().getAuthSession();
+        OAuthSession authSession = DordanexApplication.getAppComponent().getAuthStore();
         if (authSession.getAccessToken() != null) {
             // Loading the stored user profile and opening the target activity
             new AutoLoginTask().execute(this, null, null);
@@ -116,7 +124,9 @@ public class LandingActivity extends RedirectActivity {
             return;
         }
         // Request code 666 is matched in onActivityResult.
-        startActivityForResultWithExtras(new Intent(this, FacebookLoginActivity.class), 666);
+        final Intent intent = new Intent(this, FacebookLoginActivity.class);
+        attachDeepLinkExtras(intent);
+        startActivityForResultWithExtras(intent, 666);
     }
 
     @OnClick(R.id.dordanex_login_button)
@@ -154,7 +164,7 @@ public class LandingActivity extends RedirectActivity {
     }
 
     protected void showErrorMessage(int resId) {
-        ErrorReporter.logException(getString(resId));
+        ErrorReporter.log(getString(resId));
         showOnboarding();
     }
 
@@ -248,7 +258,7 @@ public class LandingActivity extends RedirectActivity {
             publishProgress(true);
 
             DordanexApplication.getAnalyticsTracker().trackEvent("login", "remember");
-            DordanexApplication.getMixpanelTracker().track("Is already logged");
+            DordanexApplication.getMixpanelTracker().trackEvent("Is already logged");
 
             // Final processing, after receiving a user profile
             final LandingLoginCallback finalPart = new LandingLoginCallback();
@@ -282,10 +292,10 @@ public class LandingActivity extends RedirectActivity {
         public void onUserProfileLoaded(User profile) {
             // The fetched profile takes its id and login type from the stored session before it is
             // logged in and used to pick the target activity.
-            OAuthSession authSession = DordanexApplication.getAppComponent().getAuthSession();
+            OAuthSession authSession = DordanexApplication.getAppComponent().getAuthStore();
             profile.setUserId(authSession.getUserId());
             profile.setUserType(authSession.getLoginType());
-            DordanexApplication.getMixpanelTracker().identify(String.valueOf(profile.getUserId()));
+            DordanexApplication.getMixpanelTracker().identifyUser(String.valueOf(profile.getUserId()));
             DordanexApplication.login(LandingActivity.this.getApplicationContext(), profile);
 
             final Class<?> targetActivity = getTargetActivity(profile);

@@ -163,7 +163,7 @@ public class LoginActivity extends RedirectActivity
         showProgress();
         performEmailLogin(vInputEmail.getText().toString(), vInputPassword.getText().toString());
         DordanexApplication.getAnalyticsTracker().trackEvent("login", "email");
-        DordanexApplication.getMixpanelTracker().track("Login with email");
+        DordanexApplication.getMixpanelTracker().trackEvent("Login with email");
 
     }
 
@@ -174,7 +174,7 @@ public class LoginActivity extends RedirectActivity
     }
 
     protected void performEmailLogin(final String email, final String password) {
-        DordanexApplication.getAppComponent().getApiService().loginEmailUser(AppConstants.APP_ID, "YOUR_CLIENT_ID", email, password,
+        DordanexApplication.getAppComponent().getPublicService().loginEmailUser(AppConstants.APP_ID, "YOUR_CLIENT_ID", email, password,
                 DordanexApplication.getDeviceId(), DordanexApplication.getSessionToken(), DordanexApplication.getLocationService().getLocation(),
                 new ApiCallback() {
                     @Override
@@ -218,7 +218,7 @@ public class LoginActivity extends RedirectActivity
      */
     protected void onLoginResponse(final LoginResponse response) {
         // Saving session for future use
-        DordanexApplication.getAppComponent().getAuthSession().saveSession(response, user.getUserType(), user.rememberSession());
+        DordanexApplication.getAppComponent().getAuthStore().saveSession(response, user.getUserType(), user.rememberSession());
         //loading user profile
         new FollowAttendActions().loadUserProfile(this, this);
     }

@@ -36,9 +36,9 @@ public class NotificationSettingsActivity extends NetworkAwareActivity {
         setContentView(R.layout.activity_settings_notifications);
         ButterKnife.inject(this);
 
-        a(vAppBar);
+        setSupportActionBar(vAppBar);
         //noinspection ConstantConditions
-        e().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Settings must exist before the setup methods run, because each one reads the stored
         // value to preselect a radio button.
         settings = new NotificationSettings(this);

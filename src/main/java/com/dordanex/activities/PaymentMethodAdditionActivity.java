@@ -65,8 +65,8 @@ public class PaymentMethodAdditionActivity extends NetworkAwareActivity {
         setContentView(R.layout.activity_payment_method_addition);
         ButterKnife.inject(this);
 
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Extras must be read before requestPaymentMethod, which uses sale.getIdSale(). Subclasses
         // override readIntentExtras to read their own keys.
@@ -86,9 +86,9 @@ public class PaymentMethodAdditionActivity extends NetworkAwareActivity {
     }
 
     protected void requestPaymentMethod() {
-        DordanexApplication.getAppComponent().getApiService().addPaymentMethod(
+        DordanexApplication.getAppComponent().getPrivateService().addPaymentMethod(
                 AppConstants.APP_ID,
-                DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 this.sale.getIdSale(),
                 new ApiCallback<TicketAuthorization>() {
                     @Override
@@ -148,10 +148,10 @@ public class PaymentMethodAdditionActivity extends NetworkAwareActivity {
      * Requires authorization to be set.
      */
     protected void checkAuthorizationStatus() {
-        DordanexApplication.getAppComponent().getApiService().getPaymentMethodAuthorizationStatus(
+        DordanexApplication.getAppComponent().getPrivateService().getPaymentMethodAuthorizationStatus(
                 AppConstants.APP_ID,
                 authorization.getAuthorizationId(),
-                DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 new ApiCallback<PaymentAuthorizationStatus>() {
                     @Override
                     public void success(PaymentAuthorizationStatus status, Response response) {

@@ -69,9 +69,9 @@ public class PreferencesActivity extends ExtrasForwardingActivity implements
         setContentView(R.layout.activity_preferences);
         ButterKnife.inject(this);
 
-        a(vAppBar);
+        setSupportActionBar(vAppBar);
         //noinspection ConstantConditions
-        e().a(getString(R.string.welcome_to_app, getString(R.string.app_name)));
+        getSupportActionBar().setTitle(getString(R.string.welcome_to_app, getString(R.string.app_name)));
 
         // Shows the first step. The same method also handles submit button clicks.
         loadNextStep();
@@ -97,8 +97,8 @@ public class PreferencesActivity extends ExtrasForwardingActivity implements
             // The loading state is cleared on both success and error.
             vSubmitButton.setLoading(true);
             final User user = DordanexApplication.getCurrentUser();
-            DordanexApplication.getAppComponent().getApiService().updateUserProfile(
-                    new UserProfileRequest(DordanexApplication.getAppComponent().getSessionManager().getAccessToken(), user),
+            DordanexApplication.getAppComponent().getPrivateService().updateUserProfile(
+                    new UserProfileRequest(DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), user),
                     new ApiCallback<Object>() {
                         @Override
                         public void success(Object o, Response response) {
@@ -124,7 +124,7 @@ public class PreferencesActivity extends ExtrasForwardingActivity implements
                                             .add("gender", user.getGender())
                             );
 
-                            DordanexApplication.getSessionTracker().logEvent(
+                            DordanexApplication.getSessionTracker().logEvent2(
                                     SessionTracker.currentTimeSeconds(),
                                     "set_user_preferences",
                                     new SessionTracker.UserInfo()
@@ -205,10 +205,10 @@ public class PreferencesActivity extends ExtrasForwardingActivity implements
     }
 
     protected void showFragment(Fragment frag) {
-        d()
-                .a()
-                .b(R.id.preferences_frame, frag)
-                .d();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.preferences_frame, frag)
+                .commitAllowingStateLoss();
         // Rebuilds the options menu for the newly shown step.
         invalidateOptionsMenu();
     }
@@ -234,12 +234,12 @@ public class PreferencesActivity extends ExtrasForwardingActivity implements
         if (1 <= DordanexApplication.getCurrentUser().getMusicGenres().size()) {
             vSubmitButton.setClickable(true);
             vSubmitButton.setBackgroundResource(R.drawable.button_primary);
-            vSubmitButton.setTextColor(ContextCompat.b(this, R.color.white));
+            vSubmitButton.setTextColor(ContextCompat.getColor(this, R.color.white));
         }
         else {
             vSubmitButton.setClickable(false);
             vSubmitButton.setBackgroundResource(R.color.button_inactive_background);
-            vSubmitButton.setTextColor(ContextCompat.b(this, R.color.button_inactive_text));
+            vSubmitButton.setTextColor(ContextCompat.getColor(this, R.color.button_inactive_text));
         }
     }
 

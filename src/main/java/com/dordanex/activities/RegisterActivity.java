@@ -89,8 +89,8 @@ public class RegisterActivity extends RedirectActivity implements FollowAttendAc
         setContentView(R.layout.activity_register);
         ButterKnife.inject(this);
 
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Progress and success views start hidden, so only the form is visible.
         vProgressBar.setVisibility(View.GONE);
@@ -146,8 +146,8 @@ public class RegisterActivity extends RedirectActivity implements FollowAttendAc
         showRegisterProgress();
         registerUser(vInputName.getText().toString(), vInputSurname.getText().toString(),
                 vInputEmail.getText().toString(), vInputPassword.getText().toString());
-        DordanexApplication.getAnalyticsTracker().sendEvent("register", "email");
-        DordanexApplication.getMixpanelTracker().track("Signs up");
+        DordanexApplication.getAnalyticsTracker().trackEvent("register", "email");
+        DordanexApplication.getMixpanelTracker().trackEvent("Signs up");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RegisterActivity extends RedirectActivity implements FollowAttendAc
 
     protected void registerUser(final String name, final String surname, final String email, String password) {
         BranchSessionManager branchSessionManager = DordanexApplication.getFollowManager();
-        DordanexApplication.getAppComponent().getAuthApi().registerEmailUser(
+        DordanexApplication.getAppComponent().getPublicService().registerEmailUser(
                 AppConstants.APP_ID,
                 "example_client_android",
                 email,
@@ -207,7 +207,7 @@ public class RegisterActivity extends RedirectActivity implements FollowAttendAc
     protected void onRegisterSuccess(LoginResponse loginResponse) {
         DordanexApplication.login(getApplicationContext(), user);
 
-        DordanexApplication.getAppComponent().getSessionManager().saveSession(loginResponse,
+        DordanexApplication.getAppComponent().getAuthStore().saveSession(loginResponse,
                 user.getUserType(), user.rememberSession());
 
         FollowAttendActions followActions = new FollowAttendActions();

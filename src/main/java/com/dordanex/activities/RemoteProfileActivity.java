@@ -94,8 +94,8 @@ public class RemoteProfileActivity extends NetworkAwareActivity {
     }
 
     protected void loadRemoteUser() {
-        DordanexApplication.getInstance().getAppComponent().getRemoteUser(AppConstants.APP_ID, userId,
-                DordanexApplication.getInstance().getDeviceId().getValue(),
+        DordanexApplication.getInstance().getAppComponent().getPrivateService().getRemoteUser(AppConstants.APP_ID, userId,
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -116,7 +116,7 @@ public class RemoteProfileActivity extends NetworkAwareActivity {
                     }
 
                     @Override
-                    public void onError(ErrorResponse error) {
+                    public void handleError(ErrorResponse error) {
                         // Anchored to the content root. On failure the header and pager stay
                         // unbound.
                         NotificationHelper.showSnackbar(findViewById(android.R.id.content),

@@ -45,8 +45,8 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
 
     @Override
     protected void loadUsersPage(int page) {
-        DordanexApplication.getInstance().getAppComponent().getFestivalShowUsers(AppConstants.APP_ID,
-                showId, page, 1000, DordanexApplication.getInstance().getDeviceId().getValue(), new ApiCallback() {
+        DordanexApplication.getInstance().getAppComponent().getPrivateService().getFestivalShowUsers(AppConstants.APP_ID,
+                showId, page, 1000, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
                         onUsersLoaded((ArrayList<SocialUser>) o, response);
@@ -68,7 +68,7 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
                     }
 
                     @Override
-                    public void onError(ErrorResponse error) { }
+                    public void handleError(ErrorResponse error) { }
                 });
     }
 

@@ -137,13 +137,13 @@ public class ShowDetailActivity extends NetworkAwareActivity implements
       bindShow();
     }
     DordanexApplication
-            .getRestManager()
-            .getApi()
+            .getAppComponent()
+            .getPrivateService()
             .getShow(
                     AppConstants.APP_ID,
                     showId,
-                    DordanexApplication.getRestManager()
-                            .getSession()
+                    DordanexApplication.getAppComponent()
+                            .getAuthStore()
                             .getAccessToken(),
                     new ApiCallback() {
                       @Override
@@ -157,7 +157,7 @@ public class ShowDetailActivity extends NetworkAwareActivity implements
                       }
 
                       @Override
-                      public void onError(ErrorResponse error) {
+                      public void handleError(ErrorResponse error) {
                         // Any API error closes the screen, even when a cached show is already on
                         // display.
                         ShowDetailActivity.this.finish();
@@ -234,7 +234,7 @@ public class ShowDetailActivity extends NetworkAwareActivity implements
    * stored. A new view holder is built over the same view on every call.
    */
   public void updateAttendState() {
-    boolean willAttend = DordanexApplication.getAgendaManager().isAttendingShow(show);
+    boolean willAttend = DordanexApplication.getCurrentUser().isAttendingShow(show);
 
     vWillAttendButton.setActive(willAttend);
 
@@ -276,7 +276,7 @@ public class ShowDetailActivity extends NetworkAwareActivity implements
     EmbededArtistsListFragment fragment = new EmbededArtistsListFragment();
     fragment.setArtists(this.show.getArtists(),
             R.string.empty_list_show_artists, this);
-    fragment.setListener(this);
+    fragment.setPreviewListener(this);
     // replace, not add, so a second bindShow swaps out the earlier fragment.
     getSupportFragmentManager().beginTransaction()
             .replace(R.id.artists_fragment, fragment).commit();
@@ -328,9 +328,9 @@ public class ShowDetailActivity extends NetworkAwareActivity implements
   public void onShowAttended() {
     // The local agenda is updated before updateAttendState reads it. A reminder is scheduled only
     // when a start date exists.
-    DordanexApplication.getAgendaManager().addAttendingShow(show);
+    DordanexApplication.getCurrentUser().addAttendingShow(show);
     if (this.show.getStartDate() != null) {
-      DordanexApplication.getReminderScheduler().schedule(this.show, null, this.show.getIdFestival(),
+      DordanexApplication.getMapManager().promptShowReminder(this.show, null, this.show.getIdFestival(),
               this.show.getFestivalName(), "0", this);
     }
     vWillAttendButton.setClickable(true);
@@ -346,10 +346,10 @@ public class ShowDetailActivity extends NetworkAwareActivity implements
 
   @Override
   public void onShowUnattended() {
-    DordanexApplication.getAgendaManager().removeAttendingShow(show);
+    DordanexApplication.getCurrentUser().removeAttendingShow(show);
     if (this.show.getStartDate() != null) {
       // Cancels with the same show, festival and "0" arguments that were used to schedule.
-      DordanexApplication.getReminderScheduler().cancel(this.show, null, this.show.getIdFestival(),
+      DordanexApplication.getMapManager().cancelShowReminder(this.show, null, this.show.getIdFestival(),
               this.show.getFestivalName(), "0");
     }
     vWillAttendButton.setClickable(true);

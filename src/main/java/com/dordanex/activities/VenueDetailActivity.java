@@ -123,10 +123,10 @@ public class VenueDetailActivity extends VenueActionMenuActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_venue_detail);
         ButterKnife.inject(this);
-        a(vAppBar); // sets toolbar as main action bar
+        setSupportActionBar(vAppBar); // sets toolbar as main action bar
 
         // setup the toolbar
-        e().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // -1 means no deeplink. Any other id takes the loading path, so the map and header wait
         // for the network result.
@@ -183,7 +183,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
             }
 
             @Override
-            public void onVenueLoadFailed()
+            public void onVenueFailed()
             {
                 vProgressBar.setVisibility(View.GONE);
                 NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
@@ -269,7 +269,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
     }
 
     @Override
-    protected String getScreenTitle()
+    protected String getScreenName()
     {
         // Until a deeplinked venue is loaded, the title falls back to class name and id, e.g.
         // "VenueDetailActivity::Deeplinked -42".
@@ -278,7 +278,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
             return getClass().getSimpleName() + "::Deeplinked -" + venueId;
         }
 
-        return super.getScreenTitle();
+        return super.getScreenName();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
                 .add("Venue", venue.getVenueName()));
 
         // log visit to venue.
-        DordanexApplication.getSessionTracker().logEvent(
+        DordanexApplication.getSessionTracker().logEvent2(
                 SessionTracker.currentTimeSeconds(),
                 "view_venue",
                 new SessionTracker.UserInfo().put("id_venue", venue.getVenueId())
@@ -330,16 +330,16 @@ public class VenueDetailActivity extends VenueActionMenuActivity
         VenueEventViewHolder holder = new VenueEventViewHolder(eventItemContainer, this);
         // Every event here is paired with this screen's venue.
         holder.setEvent(new LocatedEvent(event, venue));
-        holder.setHeaderImage(event.getHeaderImageUrl());
-        holder.setTitle(event.getName());
-        holder.setVenueName(venue.getVenueName());
-        holder.setDates(event.getEventStartDate(), event.getEventEndDate());
-        holder.setMusics(event.getMusics());
+        holder.loadEventImage(event.getHeaderImageUrl());
+        holder.setEventName(event.getName());
+        holder.setVenueInfo(venue.getVenueName());
+        holder.setEventTimes(event.getEventStartDate(), event.getEventEndDate());
+        holder.setMusicStyles(event.getMusics());
 
-        holder.setDateBadge(event.getEventStartDate());
+        holder.setDate(event.getEventStartDate());
 
         vUpcomingEvents.addView(eventItemContainer);
-        holder.setHeaderImage(event.getHeaderImageUrl());
+        holder.loadEventImage(event.getHeaderImageUrl());
     }
 
     /**
@@ -351,7 +351,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
     {
         vAppBar.setTitle(venue.getVenueName());
         vCollapsingAppBar.setTitle(venue.getVenueName());
-        ImageLoader.loadImage(this, venue.getHeaderImageUrl(), vHeaderImage, R.drawable.no_header_placeholder);
+        ImageLoader.loadImageWithPlaceholder(this, venue.getHeaderImageUrl(), vHeaderImage, R.drawable.no_header_placeholder);
         setMusicStyles();
         // The empty-events text is shown by default; onVenueEventsLoaded hides it once at least
         // one event arrives.
@@ -361,7 +361,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
         setDescription(venue.getDescription());
         setSchedule();
 
-        vPriceTickets.setText(formatPrice(venue.getTicketPrice()));
+        vPriceTickets.setText(localize(venue.getTicketPrice()));
         vPriceDrinks.setText(getString(R.string.venue_drink, venue.getDrinkPrice()));
 
         setCharacteristics();
@@ -577,13 +577,13 @@ public class VenueDetailActivity extends VenueActionMenuActivity
     {
         EmbededArtistsListFragment artists = new EmbededArtistsListFragment();
         artists.setArtists(venue.getResidentDjs(), R.string.empty_list_resident_djs, this);
-        artists.setResultCallback(this);
+        artists.setPreviewListener(this);
 
-        d().a().b(R.id.artists_fragment, artists).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.artists_fragment, artists).commitAllowingStateLoss();
     }
 
     /**
-     * Result from the resident DJs list registered by setResultCallback(this); it is tracked
+     * Result from the resident DJs list registered by setPreviewListener(this); it is tracked
      * against this venue's id and name.
      */
     @Override
@@ -599,14 +599,14 @@ public class VenueDetailActivity extends VenueActionMenuActivity
         LatLng location = new LatLng(venue.getLatitude(), venue.getLongitude());
         MarkerOptions marker = new MarkerOptions();
         marker.position(location)
-                .a(venue.getVenueName())
+                .title(venue.getVenueName())
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green));
         map.addMarker(marker);
 
         // Zoom 15 centres on the venue at street level.
-        map.a(CameraUpdateFactory.newLatLngZoom(location, 15));
-        map.a().a(false);
-        map.a().b(false);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
     }
 
     @OnClick(R.id.social_users_preview)

@@ -42,9 +42,9 @@ public class VenueFollowingUsersListActivity extends UsersListActivity {
   protected void loadUsersPage(int page) {
     // Asks for up to 1000 users per page.
     DordanexApplication
-            .getRestManager().getApi()
+            .getAppComponent().getPrivateService()
             .getVenueUsers(venueId, page, 1000,
-                    DordanexApplication.getRestManager().getSession().getAccessToken(), new ApiCallback() {
+                    DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
                       @Override
                       public void success(Object obj, Response response) {
                         onUsersLoaded((ArrayList<SocialUser>) obj, response);
@@ -56,7 +56,7 @@ public class VenueFollowingUsersListActivity extends UsersListActivity {
 
                       // Errors are ignored, so the list keeps whatever it already shows.
                       @Override
-                      public void onError(ErrorResponse error) {
+                      public void handleError(ErrorResponse error) {
                       }
                     });
   }

@@ -1,5 +1,6 @@
 package com.dordanex.analytics;
 
+import com.reporting.errors.ErrorReporter;
 import android.app.Application;
 
 import com.dordanex.util.DateUtils;

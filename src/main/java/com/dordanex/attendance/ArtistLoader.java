@@ -25,7 +25,7 @@ public class ArtistLoader {
             return;
         }
 
-        DordanexApplication.getAppComponent().getPublicApi().getArtistInformation(AppConstants.APP_ID, idPromoter, DordanexApplication.getAppComponent().getSession().getAccessToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getArtistInformation(AppConstants.APP_ID, idPromoter, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleArtist((CompleteArtist) o, response);

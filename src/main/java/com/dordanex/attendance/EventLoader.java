@@ -28,7 +28,7 @@ public class EventLoader {
         }
         // Every failure path ends in onEventFailed, so the listener always gets exactly one
         // callback.
-        DordanexApplication.getAppComponent().getPublicApi().getEventInformation(eventId, DordanexApplication.getAppComponent().getSession().getAccessToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getEventInformation(eventId, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleEvent((PromotedEvent) o, response);

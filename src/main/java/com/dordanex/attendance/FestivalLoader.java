@@ -32,7 +32,7 @@ public class FestivalLoader {
             }
         }
 
-        DordanexApplication.getAppComponent().getPublicApi().getFestivalInformation(AppConstants.APP_ID, id, DordanexApplication.getAppComponent().getSession().getAccessToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getFestivalInformation(AppConstants.APP_ID, id, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleFestival((Festival) o, response);

@@ -43,8 +43,8 @@ public class FollowAttendActions {
      * error path checks it for null.
      */
     public void loadUserProfile(final UserProfileCallback callback, final Context context) {
-        DordanexApplication.getAppComponent().getApiService().getUserProfile(AppConstants.APP_ID,
-                DordanexApplication.getAppComponent().getSessionManager().getAccessToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getUserProfile(AppConstants.APP_ID,
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
                         handleUserProfile((User) o, response);
@@ -81,7 +81,7 @@ public class FollowAttendActions {
      * receives the current user.
      */
     public void refreshSession(final UserProfileCallback callback, final Context context) {
-        if (DordanexApplication.getAppComponent().getSessionManager().isTokenValid()) {
+        if (DordanexApplication.getAppComponent().getAuthStore().isAccessTokenValid()) {
             // A broadcast to the profile update receiver is sent on both the valid-token path and
             // the refresh path.
             context.sendBroadcast(new Intent(context, UserProfileUpdateBroadcastReceiver.class));
@@ -90,10 +90,10 @@ public class FollowAttendActions {
         }
 
         // Token is no longer valid: refresh it before handing out the user.
-        DordanexApplication.getAppComponent().getAuthService().refreshOauthToken(
+        DordanexApplication.getAppComponent().getPublicService().refreshOauthToken(
                 AppConstants.APP_ID,
                 "YOUR_OAUTH_CLIENT_ID",
-                DordanexApplication.getAppComponent().getSessionManager().getRefreshToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getRefreshToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -103,7 +103,7 @@ public class FollowAttendActions {
                     public void handleTokenRefresh(LoginResponse loginResponse, Response response) {
                         // The new login response is saved before the broadcast and the callback,
                         // so anything they trigger reads the refreshed token.
-                        DordanexApplication.getAppComponent().getSessionManager().saveLoginResponse(loginResponse);
+                        DordanexApplication.getAppComponent().getAuthStore().saveSession(loginResponse);
                         context.sendBroadcast(new Intent(context,
                                 UserProfileUpdateBroadcastReceiver.class));
                         callback.onUserProfileLoaded(DordanexApplication.getCurrentUser());
@@ -111,7 +111,7 @@ public class FollowAttendActions {
 
                     @Override
                     public void handleError(ErrorResponse error) {
-                        ErrorReporter.logException(error.getCode() + ": " + error.getMessage());
+                        ErrorReporter.log(error.getCode() + ": " + error.getMessage());
                         ErrorReporter.logException(new Exception("Cannot refresh user session."));
                         callback.onUserProfileFailed(error);
                     }
@@ -133,11 +133,11 @@ public class FollowAttendActions {
                 if (deviceId.isEmpty()) {
                     ErrorReporter.logException(new Exception("Error updating register_id. Register_id is empty."));
                 } else {
-                    DordanexApplication.getAppComponent().getApiService().updateRegisterId(
+                    DordanexApplication.getAppComponent().getPrivateService().updateRegisterId(
                             new RegisterIdRequest(
                                     deviceId,
                                     sessionToken,
-                                    DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+                                    DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                                     DordanexApplication.getLocationService().getCityId()
                             ), new ApiCallback() {
                                 @Override
@@ -164,11 +164,11 @@ public class FollowAttendActions {
             @Override
             public void run() {
                 final Location location = DordanexApplication.getEventManager().getLastLocation();
-                DordanexApplication.getAppComponent().getApiService().updateLastKnownPosition(
+                DordanexApplication.getAppComponent().getPrivateService().updateLastKnownPosition(
                         new LastKnownPositionRequest(
                                 location.getLatitude(),
                                 location.getLongitude(),
-                                DordanexApplication.getAppComponent().getSessionManager().getAccessToken()
+                                DordanexApplication.getAppComponent().getAuthStore().getAccessToken()
                         ), new ApiCallback() {
 
                             @Override
@@ -205,9 +205,9 @@ public class FollowAttendActions {
     }
 
     public void followVenue2(int venueId, final VenueFollowCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().followVenue(new VenueFollowRequest(
+        DordanexApplication.getAppComponent().getPrivateService().followVenue(new VenueFollowRequest(
                         venueId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -227,9 +227,9 @@ public class FollowAttendActions {
     }
 
     protected void unfollowVenue2(int venueId, final VenueFollowCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().unfollowVenue(new VenueFollowRequest(
+        DordanexApplication.getAppComponent().getPrivateService().unfollowVenue(new VenueFollowRequest(
                         venueId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -271,9 +271,9 @@ public class FollowAttendActions {
     }
 
     public void followArtist2(int artistId, final ArtistFollowCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().followArtist(new ArtistRequest(
+        DordanexApplication.getAppComponent().getPrivateService().followArtist(new ArtistRequest(
                         artistId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -293,9 +293,9 @@ public class FollowAttendActions {
     }
 
     protected void unfollowArtist2(int artistId, final ArtistFollowCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().unfollowArtist(new ArtistRequest(
+        DordanexApplication.getAppComponent().getPrivateService().unfollowArtist(new ArtistRequest(
                         artistId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -340,8 +340,8 @@ public class FollowAttendActions {
     }
 
     public void followFestival2(int festivalId, final FestivalFollowCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().followFestival(
-                new FestivalRequest(festivalId, DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+        DordanexApplication.getAppComponent().getPrivateService().followFestival(
+                new FestivalRequest(festivalId, DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -361,8 +361,8 @@ public class FollowAttendActions {
     }
 
     public void unfollowFestival2(int festivalId, final FestivalFollowCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().unfollowFestival(
-                new FestivalRequest(festivalId, DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+        DordanexApplication.getAppComponent().getPrivateService().unfollowFestival(
+                new FestivalRequest(festivalId, DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -411,9 +411,9 @@ public class FollowAttendActions {
             return;
         }
 
-        DordanexApplication.getAppComponent().getApiService().attendEvent(new AttendEventRequest(
+        DordanexApplication.getAppComponent().getPrivateService().attendEvent(new AttendEventRequest(
                         event.getIdEvent(),
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -421,7 +421,7 @@ public class FollowAttendActions {
                         // null activity, the map is left unchanged.
                         DordanexApplication.getCurrentUser().addAttendingEvent(event.getIdEvent());
                         if (activity != null) {
-                            DordanexApplication.getMapManager().addEvent(event, activity);
+                            DordanexApplication.getMapManager().promptEventReminder(event, activity);
                         }
                         if (callback != null) {
                             callback.onEventAttended();
@@ -440,8 +440,8 @@ public class FollowAttendActions {
         // Tracking fires right after the request is queued, not on success. event.getVenue() must
         // be non-null here.
         EventTracker.trackWillAttendEvent(
-                event.getIdEvent(),
                 event.getVenue().getVenueId(),
+                event.getIdEvent(),
                 event.getName(),
                 event.getVenueName(),
                 event.getEventStartDate(),
@@ -453,14 +453,14 @@ public class FollowAttendActions {
                                    String trackingSource) {
         // On success the event is removed from both the attending set and the map. The map removal
         // does not depend on an activity.
-        DordanexApplication.getAppComponent().getApiService().notAttendEvent(new AttendEventRequest(
+        DordanexApplication.getAppComponent().getPrivateService().notAttendEvent(new AttendEventRequest(
                         event.getIdEvent(),
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
                         DordanexApplication.getCurrentUser().removeAttendingEvent(event.getIdEvent());
-                        DordanexApplication.getMapManager().removeEvent(event);
+                        DordanexApplication.getMapManager().cancelEventReminder(event);
                         if (callback != null) {
                             callback.onEventUnattended();
                         }
@@ -513,9 +513,9 @@ public class FollowAttendActions {
     public void attendShow2(final Show show, final ShowAttendCallback callback, final int position) {
         final int showId = show.getIdShow();
 
-        DordanexApplication.getAppComponent().getApiService().attendShow(new ShowRequestBody(
+        DordanexApplication.getAppComponent().getPrivateService().attendShow(new ShowRequestBody(
                         showId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -560,9 +560,9 @@ public class FollowAttendActions {
     public void notAttendShow2(final Show show, final ShowAttendCallback callback, final int position) {
         final int showId = show.getIdShow();
 
-        DordanexApplication.getAppComponent().getApiService().notAttendShow(new ShowRequestBody(
+        DordanexApplication.getAppComponent().getPrivateService().notAttendShow(new ShowRequestBody(
                         showId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -602,13 +602,13 @@ public class FollowAttendActions {
      */
     public void signupGuestList2(final int eventId, Integer foo, final EventAttendCallback callback) {
         AttendEventRequest request = new AttendEventRequest(eventId,
-                DordanexApplication.getAppComponent().getSessionManager().getAccessToken());
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken());
 
         if (foo != null) {
             request.setGuests(foo);
         }
 
-        DordanexApplication.getAppComponent().getApiService().signupGuestList(request,
+        DordanexApplication.getAppComponent().getPrivateService().signupGuestList(request,
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -632,9 +632,9 @@ public class FollowAttendActions {
      * message is only passed to a_2.a.
      */
     public void confirmGuestListAttendance2(final int eventId) {
-        DordanexApplication.getAppComponent().getApiService().confirmGuestListAttendance(
+        DordanexApplication.getAppComponent().getPrivateService().confirmGuestListAttendance(
                 eventId,
-                DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -652,9 +652,9 @@ public class FollowAttendActions {
      * unchanged.
      */
     public void removeFromGuestList2(final int eventId, final EventAttendCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().removeFromGuestList(new AttendEventRequest(
+        DordanexApplication.getAppComponent().getPrivateService().removeFromGuestList(new AttendEventRequest(
                         eventId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -691,9 +691,9 @@ public class FollowAttendActions {
     }
 
     public void followPromoter2(int promoterId, final PromoterFollowCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().followPromoter(new PromoterRequest(
+        DordanexApplication.getAppComponent().getPrivateService().followPromoter(new PromoterRequest(
                         promoterId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -705,7 +705,7 @@ public class FollowAttendActions {
                     @Override
                     public void handleError(ErrorResponse error) {
                         if (callback != null) {
-                            callback.onPromoterUnfollowed();
+                            callback.onPromoterFollowFailed();
                         }
                     }
 
@@ -713,21 +713,21 @@ public class FollowAttendActions {
     }
 
     protected void unfollowPromoter2(int promoterId, final PromoterFollowCallback callback) {
-        DordanexApplication.getAppComponent().getApiService().unfollowPromoter(new PromoterRequest(
+        DordanexApplication.getAppComponent().getPrivateService().unfollowPromoter(new PromoterRequest(
                         promoterId,
-                        DordanexApplication.getAppComponent().getSessionManager().getAccessToken()),
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
                         if (callback != null) {
-                            callback.onPromoterUnfollowFailed();
+                            callback.onPromoterUnfollowed();
                         }
                     }
 
                     @Override
                     public void handleError(ErrorResponse error) {
                         if (callback != null) {
-                            callback.onPromoterFollowFailed();
+                            callback.onPromoterUnfollowFailed();
                         }
                     }
 

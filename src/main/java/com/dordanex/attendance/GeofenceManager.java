@@ -6,12 +6,11 @@ import android.os.AsyncTask;
 import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
-import com.dordanex.geofencing.GeofenceRegistry;
 import com.dordanex.model.beacons.Beacon;
 import com.dordanex.model.campaigns.EventGeofenceExperience;
 import com.dordanex.model.campaigns.FestivalGeofenceExperience;
-import com.dordanex.model.geofences.FestivalGeofence;
-import com.dordanex.model.geofences.VenueGeofence;
+import com.dordanex.model.geofence.FestivalGeofence;
+import com.dordanex.model.geofence.VenueGeofence;
 import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.rest.model.beacons.EventBeacons;
@@ -59,7 +58,7 @@ public class GeofenceManager {
 
     protected void loadVenueGeofences() {
 
-        DordanexApplication.getAppComponent().getGeofenceApi().getVenueGeofences(AppConstants.APP_ID, new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().getVenueGeofences(AppConstants.APP_ID, new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleVenueGeofences((ArrayList<VenueGeofence>) o, response);
@@ -86,7 +85,7 @@ public class GeofenceManager {
      * The status is active only when the venue is enabled and has an active event.
      */
     public void checkVenueGeofenceStatus(int idVenue, final VenueGeofenceStatusListener listener) {
-        DordanexApplication.getAppComponent().getGeofenceApi().getVenueGeofenceStatus(AppConstants.APP_ID, idVenue, new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().getVenueGeofenceStatus(AppConstants.APP_ID, idVenue, new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleVenueStatus((EventBeacons) o, response);
@@ -129,7 +128,7 @@ public class GeofenceManager {
 
     protected void loadFestivalGeofences() {
 
-        DordanexApplication.getAppComponent().getGeofenceApi().getFestivalGeofences(AppConstants.APP_ID, new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().getFestivalGeofences(AppConstants.APP_ID, new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleFestivalGeofences((ArrayList<FestivalGeofence>) o, response);
@@ -150,7 +149,7 @@ public class GeofenceManager {
     }
 
     public void checkFestivalGeofenceStatus(int idFestival, final FestivalGeofenceStatusListener listener) {
-        DordanexApplication.getAppComponent().getGeofenceApi().getFestivalGeofenceStatus(AppConstants.APP_ID, idFestival, new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().getFestivalGeofenceStatus(AppConstants.APP_ID, idFestival, new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleFestivalStatus((FestivalBeacons) o, response);
@@ -189,7 +188,7 @@ public class GeofenceManager {
             return;
         }
 
-        DordanexApplication.getMapManager().schedulePeriodicUpdates();
+        DordanexApplication.getMapManager().scheduleGeofenceUpdate();
     }
 
     /**
@@ -245,14 +244,14 @@ public class GeofenceManager {
 
             // Clearing first drops geofences that are no longer in the lists. Registration follows
             // in onPostExecute on the main thread, after all adds.
-            DordanexApplication.getVenueManager().clearGeofences();
+            DordanexApplication.getVenueManager().clearCampaignState();
 
             for(VenueGeofence geofence : manager.venueGeofences) {
-                DordanexApplication.getVenueManager().addVenueGeofence(geofence.getIdVenue(), geofence.getLatitude(), geofence.getLongitude(), geofence.getRadius(), geofence.getDwellTime());
+                DordanexApplication.getVenueManager().addVenueGeofence(geofence.getIdVenue(), geofence.getIdGeofence(), geofence.getLatitude(), geofence.getLongitude(), geofence.getRadius());
             }
 
             for(FestivalGeofence geofence : manager.festivalGeofences) {
-                DordanexApplication.getVenueManager().addFestivalGeofence(geofence.getIdFestival(), geofence.getLatitude(), geofence.getLongitude(), geofence.getRadius(), geofence.getStartDate(), geofence.getEndDate());
+                DordanexApplication.getVenueManager().addFestivalGeofence(geofence.getIdFestival(), geofence.getIdPlace(), geofence.getIdGeofence(), geofence.getLatitude(), geofence.getLongitude(), geofence.getRadius());
             }
 
             return null;
@@ -264,7 +263,7 @@ public class GeofenceManager {
 
             // Listeners are told only after registration finishes, not when the background work
             // ends.
-            DordanexApplication.getVenueManager().registerGeofences(new GeofenceRegistry.GeofenceCallback() {
+            DordanexApplication.getVenueManager().refreshGeofences(new com.dordanex.listeners.GeofenceManager.GeofenceCallback() {
                 @Override
                 public void onFinished() {
                     manager.notifyUpdated();

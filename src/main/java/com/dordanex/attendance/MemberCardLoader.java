@@ -25,7 +25,7 @@ public class MemberCardLoader {
             listener.onMemberCardLoaded(DordanexApplication.getMemberCard(id));
         }
 
-        DordanexApplication.getAppComponent().getPublicApi().getMemberCard(id, new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getMemberCard(id, new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleMemberCard((PublicMemberCard) o, response);

@@ -31,7 +31,7 @@ public class MusicGenreLoader {
             return;
         }
 
-        DordanexApplication.getAppComponent().getPublicApi().getMusicGenres(AppConstants.APP_ID, DordanexApplication.getAppComponent().getSession().getAccessToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getMusicGenres(AppConstants.APP_ID, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleGenres((ArrayList<ImageItem>) o, response);

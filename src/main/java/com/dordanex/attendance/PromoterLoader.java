@@ -25,9 +25,9 @@ public class PromoterLoader {
 		if (DordanexApplication.hasPromoter(promoterId)) {
 			callback.onPromoterLoaded(DordanexApplication.getPromoter(promoterId));
 		} else {
-			DordanexApplication.getAppComponent().getApiService().getPromoterInformation(
+			DordanexApplication.getAppComponent().getPrivateService().getPromoterInformation(
 					promoterId,
-					DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+					DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
 					new ApiCallback() {
 			
 				@Override
@@ -63,9 +63,9 @@ public class PromoterLoader {
 		if (DordanexApplication.hasPromoterEvents(promoterId)) {
 			callback.onPromoterEventsLoaded(DordanexApplication.getPromoterEvents(promoterId));
 		} else {
-			DordanexApplication.getAppComponent().getApiService().getPromoterUpcomingEvents(
+			DordanexApplication.getAppComponent().getPrivateService().getPromoterUpcomingEvents(
 					promoterId,
-					DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+					DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
 					new ApiCallback() {
 						
 				@Override
@@ -95,9 +95,9 @@ public class PromoterLoader {
 	 * Nothing is cached on this path, so every call issues a new request.
 	 */
 	public void loadPromoterPastEvents(final int promoterId, final PromoterEventsCallback callback) {
-		DordanexApplication.getAppComponent().getApiService().getPromoterPastEvents(
+		DordanexApplication.getAppComponent().getPrivateService().getPromoterPastEvents(
 				promoterId,
-				DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+				DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
 				new ApiCallback() {
 					
 			@Override

@@ -62,10 +62,10 @@ public class SearchLoader {
 	}
 
 	public void performSearch(final String query, final SearchCallback callback) {
-		DordanexApplication.getAppComponent().getApiService().getSearch(
+		DordanexApplication.getAppComponent().getPrivateService().getSearch(
 				AppConstants.APP_ID,
 				query,
-				DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+				DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
 				new ApiCallback() {
 			@Override
 			public void success(Object o, Response response) {

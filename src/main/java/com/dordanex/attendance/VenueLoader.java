@@ -25,8 +25,8 @@ public class VenueLoader {
 		// On a cache miss the events are fetched and then cached per venue id. A cached list is
 		// returned synchronously and never refreshed here.
 		if (!DordanexApplication.hasEventsForVenue(venueId)) {
-			DordanexApplication.getAppComponent().getApiService().getVenueEvents(venueId,
-					DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+			DordanexApplication.getAppComponent().getPrivateService().getVenueEvents(venueId,
+					DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
 					new ApiCallback() {
 				@Override
 				public void success(Object o, Response response) {
@@ -65,9 +65,9 @@ public class VenueLoader {
 		if (DordanexApplication.hasVenue(venueId)) {
 			callback.onVenueLoaded(DordanexApplication.getVenue(venueId));
 		} else {
-			DordanexApplication.getAppComponent().getApiService().getVenueInformation(
+			DordanexApplication.getAppComponent().getPrivateService().getVenueInformation(
 					venueId,
-					DordanexApplication.getAppComponent().getSessionManager().getAccessToken(),
+					DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
 					new ApiCallback() {
 				@Override
 				public void success(Object o, Response response) {

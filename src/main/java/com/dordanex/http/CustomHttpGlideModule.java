@@ -15,13 +15,13 @@ import java.io.InputStream;
 public class CustomHttpGlideModule extends OkHttpGlideModule {
 
     /**
-     * Routes every GlideUrl image load through a CustomOkHttpClient, so that client's settings
+     * Routes every GlideUrl image load through a DordanexHttpClient, so that client's settings
      * apply to all image requests.
      */
     @Override
     public void registerComponents(Context context, Glide registry) {
         registry.register(GlideUrl.class, InputStream.class,
-            new OkHttpUrlLoader.Factory(new CustomOkHttpClient())
+            new OkHttpUrlLoader.Factory(new DordanexHttpClient())
         );
     }
 }

@@ -45,7 +45,7 @@ public class GeofenceExperienceHandler {
         for (EventGeofenceExperience eventGeofenceExperience : experiences) {
             // The cache check works because displayExperience puts every shown campaign into the
             // cache.
-            if (DordanexApplication.getCacheManager().getEventCampaign(eventGeofenceExperience.getIdCampaign()) != null) {
+            if (DordanexApplication.getCacheManager().getEventExperience(eventGeofenceExperience.getIdCampaign()) != null) {
                 continue; // don't display already displayed experiences
             }
 
@@ -69,7 +69,7 @@ public class GeofenceExperienceHandler {
      */
     public void handleFestivalExperiences(String beaconId, ArrayList<FestivalGeofenceExperience> experiences) {
         for (FestivalGeofenceExperience festivalGeofenceExperience : experiences) {
-            if (DordanexApplication.getCacheManager().getFestivalCampaign(festivalGeofenceExperience.getIdCampaign()) != null) {
+            if (DordanexApplication.getCacheManager().getFestivalExperience(festivalGeofenceExperience.getIdCampaign()) != null) {
                 continue; // don't display already displayed experiences
             }
 
@@ -92,7 +92,7 @@ public class GeofenceExperienceHandler {
      * nothing, while an API error shows it anyway.
      */
     protected void showEventExperience(final EventGeofenceExperience experience) {
-        DordanexApplication.getAppComponent().getApiService().isCampaignDisplayable(AppConstants.APP_ID, experience.getIdCampaign(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().isCampaignDisplayable(AppConstants.APP_ID, experience.getIdCampaign(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 // The cast assumes this call always answers with a DisplayableResult.
@@ -126,7 +126,7 @@ public class GeofenceExperienceHandler {
                 // The experience is marked and cached before the server is notified, so a later
                 // enter skips it even if the update call fails.
                 experience.setDisplayed();
-                DordanexApplication.getCacheManager().putCampaign(experience);
+                DordanexApplication.getCacheManager().saveEventExperience(experience);
                 notifyDisplayed(experience);
             }
         });
@@ -137,7 +137,7 @@ public class GeofenceExperienceHandler {
      * name as the notification title.
      */
     protected void showFestivalExperience(final FestivalGeofenceExperience experience) {
-        DordanexApplication.getAppComponent().getApiService().isCampaignDisplayable(AppConstants.APP_ID, experience.getIdCampaign(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().isCampaignDisplayable(AppConstants.APP_ID, experience.getIdCampaign(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 DisplayableResult result = (DisplayableResult) o;
@@ -166,7 +166,7 @@ public class GeofenceExperienceHandler {
                 PendingIntent operation = PendingIntent.getActivity(context, experience.getIdCampaign(), displayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationHelper.showExperienceNotification(context, experience.getIdCampaign(), experienceTitle, experienceMessage, operation);
                 experience.setDisplayed();
-                DordanexApplication.getCacheManager().putCampaign(experience);
+                DordanexApplication.getCacheManager().saveFestivalExperience(experience);
                 notifyDisplayed(experience);
             }
         });
@@ -178,7 +178,7 @@ public class GeofenceExperienceHandler {
     protected void notifyDisplayed(Campaign campaign) {
         EventTracker.trackCampaignDisplayed(campaign.getIdCampaign());
 
-        DordanexApplication.getAppComponent().getApiService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 campaign.getIdCampaign(),
                 new EventRequest("display"),
                 new ApiCallback() {

@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.dordanex.DordanexApplication;
+import com.dordanex.services.geofencing.GeofenceSyncBroadcastReceiver;
 import com.dordanex.services.geofencing.GeofenceTransitionBroadcastReceiver;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -63,7 +64,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
     }
 
     public boolean hasLocationPermission() {
-        return android.support.v4.a.a_2.a(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     protected void connect() {
@@ -71,9 +72,9 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
-                .b();
+                .build();
 
-        apiClient.b();
+        apiClient.connect();
     }
 
     /**
@@ -81,11 +82,11 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
      * among the nearby spots.
      */
     public void addVenueGeofence(int idVenue, int idGeofence, double latitude, double longitude, float radius) {
-        DordanexApplication.getCacheManager().putGeofence(venueGeofenceJson(idVenue, idGeofence), latitude, longitude, radius);
+        DordanexApplication.getCacheManager().saveGeofence(venueGeofenceJson(idVenue, idGeofence), latitude, longitude, radius);
     }
 
     public void addFestivalGeofence(int idFestival, int idPlace, int idGeofence, double latitude, double longitude, float radius) {
-        DordanexApplication.getCacheManager().putGeofence(festivalGeofenceJson(idFestival, idPlace, idGeofence), latitude, longitude, radius);
+        DordanexApplication.getCacheManager().saveGeofence(festivalGeofenceJson(idFestival, idPlace, idGeofence), latitude, longitude, radius);
     }
 
     public Geofence buildGeofence(String requestId, double latitude, double longitude, float radius) {
@@ -97,9 +98,9 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         return new Geofence.Builder()
             .setRequestId(requestId)
             .setCircularRegion(latitude, longitude, usableRadius)
-            .a(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT |
+            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT |
                 Geofence.GEOFENCE_TRANSITION_DWELL)
-            .b(30000)
+            .setLoiteringDelay(30000)
             .setExpirationDuration(Geofence.NEVER_EXPIRE)
             .build();
     }
@@ -196,7 +197,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
 
     private static class GeofenceRefreshTask extends AsyncTask<Object, Boolean, Object> {
 
-        protected ArrayList<com.dordanex.model.geofence.Geofence> nearbySpots;
+        protected ArrayList<com.dordanex.model.location.Geofence> nearbySpots;
         protected ArrayList<String> staleIds;
         protected GeofenceManager manager;
         protected GeofenceCallback callback;
@@ -209,18 +210,18 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         @Override
         protected Object doInBackground(Object[] params) {
             Location currentLocation = DordanexApplication.getEventManager().getLastLocation();
-            nearbySpots = DordanexApplication.getCacheManager().getNearbyGeofences(
+            nearbySpots = DordanexApplication.getCacheManager().getNearestGeofences(
                     currentLocation.getLatitude(),
                     currentLocation.getLongitude(),
                     15
             );
 
             // ids left after removing the nearby ones are exited and unregistered
-            staleIds = DordanexApplication.getCacheManager().getGeofenceIds(currentLocation.getLatitude(),
+            staleIds = DordanexApplication.getCacheManager().getFarthestGeofenceIds(currentLocation.getLatitude(),
                     currentLocation.getLongitude());
 
             ArrayList<Geofence> buildGeofenceList = new ArrayList<>();
-            for (com.dordanex.model.geofence.Geofence spot : nearbySpots) {
+            for (com.dordanex.model.location.Geofence spot : nearbySpots) {
                 staleIds.remove(spot.getRequestId());
                 buildGeofenceList.add(manager.buildGeofence(spot.getRequestId(), spot.getLatitude(),
                         spot.getLongitude(), spot.getRadius()));
@@ -248,7 +249,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
     /**
      * Check if geofence should have already been triggered.
      */
-    protected void checkGeofence(com.dordanex.model.geofence.Geofence geofence) {
+    protected void checkGeofence(com.dordanex.model.location.Geofence geofence) {
         Location toCheck = new Location("com.dordanex.geofence");
         toCheck.setLatitude(geofence.getLatitude());
         toCheck.setLongitude(geofence.getLongitude());
@@ -265,6 +266,14 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         } else if (registeredEnter && geofence.getRadius() <= distance) {
             // Registered as entered but outside: send an exit transition.
             sendTransitionBroadcast(geofence, Geofence.GEOFENCE_TRANSITION_EXIT);
+        } else if (registeredEnter) {
+            // Still inside a registered fence: GeofenceSyncService reloads its experiences.
+            Intent intent = new Intent(application, GeofenceSyncBroadcastReceiver.class);
+            intent.putExtra("dordanex_geofence_request_id", geofence.getRequestId());
+            intent.putExtra("dordanex_geofence_latitude", geofence.getLatitude());
+            intent.putExtra("dordanex_geofence_longitude", geofence.getLongitude());
+            intent.putExtra("dordanex_geofence_radius", geofence.getRadius());
+            application.sendBroadcast(intent);
         }
     }
 
@@ -274,7 +283,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         }
     }
 
-    protected void sendTransitionBroadcast(com.dordanex.model.geofence.Geofence geofence, int transition) {
+    protected void sendTransitionBroadcast(com.dordanex.model.location.Geofence geofence, int transition) {
         Intent intent = new Intent(application, GeofenceTransitionBroadcastReceiver.class);
         // custom_trigger marks the broadcast as raised by this class rather than through the
         // geofencing PendingIntent.
@@ -348,7 +357,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
     }
 
     public void clearCampaignState() {
-          DordanexApplication.getCacheManager().clearCampaigns();
+          DordanexApplication.getCacheManager().clearGeofences();
     }
 
     @Override
@@ -408,16 +417,16 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
      */
     @Override
     public void onResult(Status status) {
-        if (status.d()) {
+        if (status.isSuccess()) {
             notifyCallback();
             return;
         }
 
-        if (status.c()) {
+        if (status.hasResolution()) {
             logStatusError(status);
-        } else if (status.e()) {
+        } else if (status.isCanceled()) {
             ErrorReporter.logException(new Exception("Error adding geofences: Geofence add cancelled."));
-        } else if (status.f()) {
+        } else if (status.isInterrupted()) {
             ErrorReporter.logException(new Exception("Error adding geofences: Geofence add interrupted."));
         }
 
@@ -428,11 +437,11 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
      * Status codes other than these three are not reported.
      */
     protected void logStatusError(Status status) {
-        if (status.g() == GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE) {
+        if (status.getStatusCode() == GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE) {
             ErrorReporter.logException(new Exception("Error adding geofences: GEOFENCE_NOT_AVAILABLE"));
-        } else if (status.g() == GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES) {
+        } else if (status.getStatusCode() == GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES) {
             ErrorReporter.logException(new Exception("Error adding geofences: GEOFENCE_TOO_MANY_GEOFENCES"));
-        } else if (status.g() == GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS) {
+        } else if (status.getStatusCode() == GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS) {
             ErrorReporter.logException(new Exception("Error adding geofences: GEOFENCE_TOO_MANY_PENDING_INTENTS"));
         }
     }

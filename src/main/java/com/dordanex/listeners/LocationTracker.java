@@ -29,7 +29,7 @@ public class LocationTracker implements LocationListener {
     }
 
     public boolean hasLocationPermission() {
-        return android.support.v4.a.a_2.a(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -66,8 +66,8 @@ public class LocationTracker implements LocationListener {
             return;
         }
 
-        LocationServices.a(application)
-            .a(locationRequest, createPendingIntent(application));
+        LocationServices.getFusedLocationProviderClient(application)
+            .requestLocationUpdates(locationRequest, createPendingIntent(application));
     }
 
     /**
@@ -95,12 +95,12 @@ public class LocationTracker implements LocationListener {
 
         locationRequest = new LocationRequest();
 
-        locationRequest.a(300000L);
+        locationRequest.setInterval(300000L);
 
-        locationRequest.b(120000L);
+        locationRequest.setFastestInterval(120000L);
 
         // Set the priority of the request.
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Set the location change before updating.
         locationRequest.setSmallestDisplacement(500.0F);

@@ -2,6 +2,8 @@ package com.dordanex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import org.parceler.Parcel;
 
 /**
@@ -9,7 +11,7 @@ import org.parceler.Parcel;
  * directly; keep the two in step.
  */
 @Parcel
-public class Highlight {
+public class Highlight implements Serializable {
 
     @SerializedName("id_highlight")
     protected int nIdHighlight;

@@ -39,9 +39,9 @@ public class LocatedEvent$$Parcelable
      * -1 branch; otherwise the identity int is all that is written for this event.
      */
     public static void write(LocatedEvent locatedEvent, Parcel parcel, int flag, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(locatedEvent);
+        int identity = identityCollection.getKey(locatedEvent);
         if (identity == -1) {
-            parcel.writeInt(identityCollection.a(locatedEvent));
+            parcel.writeInt(identityCollection.put(locatedEvent));
             // The venue is written inline, so its data sits between the identity and nIdEvent.
             // read must take it at the same point.
             Venue$$Parcelable.write(locatedEvent.oVenue, parcel, flag, identityCollection);
@@ -109,19 +109,19 @@ public class LocatedEvent$$Parcelable
     public static LocatedEvent read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         LocatedEvent result = null;
-        if (identityCollection.a(identity)) {
+        if (identityCollection.containsKey(identity)) {
             // This branch aborts the whole read with ParcelerRuntimeException instead of returning
             // an instance.
-            if (identityCollection.b(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            result = (LocatedEvent) identityCollection.c(identity);
+            result = (LocatedEvent) identityCollection.get(identity);
         } else {
-            int reservation = identityCollection.a();
+            int reservation = identityCollection.reserve();
             LocatedEvent locatedEvent = new LocatedEvent();
             // The new instance is handed to identityCollection before any field is read, ahead of
             // the nested venue and list reads.
-            identityCollection.a(reservation, locatedEvent);
+            identityCollection.put(reservation, locatedEvent);
             locatedEvent.oVenue = Venue$$Parcelable.read(parcel, identityCollection);
             locatedEvent.nIdEvent = parcel.readInt();
             int i = parcel.readInt();
@@ -179,7 +179,7 @@ public class LocatedEvent$$Parcelable
             result = locatedEvent;
             // The instance is also stored under the identity read from the parcel, not only under
             // the reservation.
-            identityCollection.a(identity, locatedEvent);
+            identityCollection.put(identity, locatedEvent);
         }
         return result;
     }

@@ -24,7 +24,7 @@ import org.parceler.Parcel;
  * same position.
  */
 @Parcel
-public class LocatedEvent extends Event implements FestivalAgendaAdapter.FestivalAgendaItem {
+public class LocatedEvent extends Event implements FestivalAgendaAdapter.AgendaItem {
 
     /**
      * Datos de sede del evento

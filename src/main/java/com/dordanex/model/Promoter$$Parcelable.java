@@ -37,9 +37,9 @@ public class Promoter$$Parcelable
      * identity is written.
      */
     public static void write(Promoter promoter, Parcel parcel, int flag, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(promoter);
+        int identity = identityCollection.getKey(promoter);
         if (identity == -1) {
-            parcel.writeInt(identityCollection.a(promoter));
+            parcel.writeInt(identityCollection.put(promoter));
             parcel.writeString(promoter.sDescription);
             parcel.writeString(promoter.sName);
             parcel.writeInt(promoter.nIdPromoter);
@@ -96,17 +96,17 @@ public class Promoter$$Parcelable
     public static Promoter read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         Promoter result = null;
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            result = (Promoter) identityCollection.c(identity);
+            result = (Promoter) identityCollection.get(identity);
         } else {
-            int reservation = identityCollection.a();
+            int reservation = identityCollection.reserve();
             Promoter promoter = new Promoter();
             // The new instance is handed to identityCollection before the nested event and user
             // lists are read.
-            identityCollection.a(reservation, promoter);
+            identityCollection.put(reservation, promoter);
             promoter.sDescription = parcel.readString();
             promoter.sName = parcel.readString();
             promoter.nIdPromoter = parcel.readInt();
@@ -149,7 +149,7 @@ public class Promoter$$Parcelable
             promoter.sHeaderImageUrl = parcel.readString();
             promoter.nIsPublicProfile = parcel.readInt();
             result = promoter;
-            identityCollection.a(identity, promoter);
+            identityCollection.put(identity, promoter);
         }
         return result;
     }

@@ -1,5 +1,8 @@
 package com.dordanex.model;
 
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -49,7 +52,7 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
     {
         // Any result other than -1 writes only that int and skips every field. read() then returns
         // from its first branch without reading further.
-        int identity$$1 = fullParcelTypeMap$$1.b(venue$$2);
+        int identity$$1 = fullParcelTypeMap$$1.getKey(venue$$2);
         if (identity$$1 != -1)
         {
             parcel$$3.writeInt(identity$$1);
@@ -57,7 +60,7 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
         else
         {
             // This int is the first value read() consumes before the fields.
-            parcel$$3.writeInt(fullParcelTypeMap$$1.a(venue$$2));
+            parcel$$3.writeInt(fullParcelTypeMap$$1.put(venue$$2));
             parcel$$3.writeInt(venue$$2.nAddressIdState);
             parcel$$3.writeString(venue$$2.sAddressStreet);
             // -1 marks a null list, distinct from an empty list written as 0. read() turns any
@@ -174,23 +177,23 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
         // Either a reference handled by the first branch or the identity for a new Venue whose
         // fields follow.
         int identity$$3 = parcel$$5.readInt();
-        if (fullParcelTypeMap$$3.a(identity$$3))
+        if (fullParcelTypeMap$$3.containsKey(identity$$3))
         {
             // This path throws with an instance-loop message instead of returning a partly built
             // object.
-            if (fullParcelTypeMap$$3.b(identity$$3))
+            if (fullParcelTypeMap$$3.isReserved(identity$$3))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 
-            return (Venue) fullParcelTypeMap$$3.c(identity$$3);
+            return (Venue) fullParcelTypeMap$$3.get(identity$$3);
         }
         else
         {
-            int id$$2 = fullParcelTypeMap$$3.a();
+            int id$$2 = fullParcelTypeMap$$3.reserve();
             Venue venue$$1;
             // The new Venue goes to the map under id$$2 before any field is read, and again under
             // the parcel's identity after the last field.
             venue$$1 = new Venue();
-            fullParcelTypeMap$$3.a(id$$2, venue$$1);
+            fullParcelTypeMap$$3.put(id$$2, venue$$1);
             venue$$1.nAddressIdState = parcel$$5.readInt();
             venue$$1.sAddressStreet = parcel$$5.readString();
             int __oVenueMusics_size$$ = parcel$$5.readInt();
@@ -305,7 +308,7 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
             venue$$1.oVenueFollowingUsers = __oVenueFollowingUsers;
             venue$$1.sAddressZipCode = parcel$$5.readString();
             venue$$1.nHasParking = parcel$$5.readInt();
-            fullParcelTypeMap$$3.a(identity$$3, venue$$1);
+            fullParcelTypeMap$$3.put(identity$$3, venue$$1);
             return venue$$1;
         }
     }

@@ -1,5 +1,6 @@
 package com.dordanex.model;
 
+import com.reporting.errors.ErrorReporter;
 import android.location.Location;
 
 import com.dordanex.DordanexApplication;

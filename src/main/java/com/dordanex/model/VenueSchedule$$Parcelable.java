@@ -1,5 +1,8 @@
 package com.dordanex.model;
 
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -38,14 +41,14 @@ public class VenueSchedule$$Parcelable implements Parcelable, ParcelWrapper<Venu
     {
         // Any result other than -1 writes only that int; read() then returns before reading any
         // field.
-        int identity$$1 = fullParcelTypeMap$$1.b(venueSchedule$$2);
+        int identity$$1 = fullParcelTypeMap$$1.getKey(venueSchedule$$2);
         if (identity$$1 != -1)
         {
             parcel$$3.writeInt(identity$$1);
         }
         else
         {
-            parcel$$3.writeInt(fullParcelTypeMap$$1.a(venueSchedule$$2));
+            parcel$$3.writeInt(fullParcelTypeMap$$1.put(venueSchedule$$2));
             // Either time string may be null; writeString and readString carry null through.
             parcel$$3.writeString(venueSchedule$$2.sClosingTime);
             parcel$$3.writeInt(venueSchedule$$2.nWeekDay);
@@ -70,25 +73,25 @@ public class VenueSchedule$$Parcelable implements Parcelable, ParcelWrapper<Venu
         // The first int is a reference or the identity of a new schedule whose three fields
         // follow.
         int identity$$3 = parcel$$5.readInt();
-        if (fullParcelTypeMap$$3.a(identity$$3))
+        if (fullParcelTypeMap$$3.containsKey(identity$$3))
         {
-            if (fullParcelTypeMap$$3.b(identity$$3))
+            if (fullParcelTypeMap$$3.isReserved(identity$$3))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 
-            return (VenueSchedule) fullParcelTypeMap$$3.c(identity$$3);
+            return (VenueSchedule) fullParcelTypeMap$$3.get(identity$$3);
         }
         else
         {
             // The new schedule goes to the map before its fields are read and again under the
             // parcel identity afterwards, as in Venue.
-            int id$$2 = fullParcelTypeMap$$3.a();
+            int id$$2 = fullParcelTypeMap$$3.reserve();
             VenueSchedule venueSchedule$$1;
             venueSchedule$$1 = new VenueSchedule();
-            fullParcelTypeMap$$3.a(id$$2, venueSchedule$$1);
+            fullParcelTypeMap$$3.put(id$$2, venueSchedule$$1);
             venueSchedule$$1.sClosingTime = parcel$$5.readString();
             venueSchedule$$1.nWeekDay = parcel$$5.readInt();
             venueSchedule$$1.sOpeningTime = parcel$$5.readString();
-            fullParcelTypeMap$$3.a(identity$$3, venueSchedule$$1);
+            fullParcelTypeMap$$3.put(identity$$3, venueSchedule$$1);
             return venueSchedule$$1;
         }
     }

@@ -1,5 +1,6 @@
 package com.dordanex.rest;
 
+import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.RetrofitConfig;
 import com.dordanex.http.DordanexHttpClient;
@@ -18,6 +19,7 @@ import com.squareup.okhttp.OkHttpClient;
 
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
+import retrofit.converter.GsonConverter;
 
 /**
  * Provides access to the Dordanex REST service.
@@ -47,11 +49,11 @@ public class DordanexRestClient {
 		// Every adapter gets its own OkHttpClient instance. The interceptor added for the private
 		// service therefore never applies to public or analytics calls, even though the public and
 		// private services share a host.
-		RestAdapter anrestAdapter = createAdapter(createHttpClient(), "https://analytics.service.example", gson);
-        RestAdapter prestAdapter = createAdapter(createHttpClient(), "https://api.service.example", gson);
+		RestAdapter anrestAdapter = createAdapter(createHttpClient(), AppConstants.ANALYTICS_URL, gson);
+        RestAdapter prestAdapter = createAdapter(createHttpClient(), AppConstants.API_URL, gson);
         // Same host as the public adapter, but requests go through the client that carries
         // TokenRefreshInterceptor.
-        RestAdapter authRestAdapter = createAdapter(createAuthorizedClient(), "https://api.service.example", gson);
+        RestAdapter authRestAdapter = createAdapter(createAuthorizedClient(), AppConstants.API_URL, gson);
 
         analyticsService = anrestAdapter.create(AnalyticsDordanexApiService.class);
         publicService = prestAdapter.create(PublicDordanexApiService.class);
@@ -64,7 +66,7 @@ public class DordanexRestClient {
         OkClient okClient = new OkClient(client);
 
         return new RestAdapter.Builder()
-                .setLogLevel(RetrofitConfig.logLevel)
+                .setLogLevel(RetrofitConfig.LOG_LEVEL)
                 .setEndpoint(endpoint)
                 .setConverter(new GsonConverter(gson))
                 .setClient(okClient)

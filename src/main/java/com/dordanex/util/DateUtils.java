@@ -1,5 +1,7 @@
 package com.dordanex.util;
 
+import com.reporting.errors.ErrorReporter;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -113,6 +115,6 @@ public class DateUtils {
 	}
 
 	public static boolean isSameDay(Date date1, Date date2) {
-		return org.apache.a.a.a.a_2.a(date1, date2);
+		return org.apache.commons.lang3.time.DateUtils.isSameDay(date1, date2);
 	}
 }

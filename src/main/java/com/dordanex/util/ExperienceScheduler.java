@@ -1,5 +1,6 @@
 package com.dordanex.util;
 
+import com.reporting.errors.ErrorReporter;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlarmManager;

@@ -1,5 +1,6 @@
 package com.dordanex.util;
 
+import com.reporting.errors.ErrorReporter;
 import android.content.Context;
 import android.os.AsyncTask;
 

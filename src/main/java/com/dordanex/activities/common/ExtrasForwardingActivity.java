@@ -83,8 +83,9 @@ public abstract class ExtrasForwardingActivity extends NetworkAwareActivity {
 
         i.putExtra("show_festival_detail", showFestivalDetail);
 
-        // Each detail payload is forwarded only when its flag is set.
-        if (showEventDetail) {
+        // Each detail payload is forwarded only when its flag is set and the intent does not
+        // already carry it.
+        if (showEventDetail && !i.hasExtra("event-to-show")) {
             i.putExtra(
                 "event-to-show",
                 (Parcelable) getIntent().getParcelableExtra("event-to-show")
@@ -98,25 +99,32 @@ public abstract class ExtrasForwardingActivity extends NetworkAwareActivity {
             );
         }
 
-        // Taken out of the wrapper bundle and forwarded at top level under "festival_to_show".
-        if (showFestivalDetail) {
+        // Taken out of the wrapper bundle (or, after a first forward, the top level) and
+        // forwarded at top level under "festival_to_show".
+        if (showFestivalDetail && !i.hasExtra("festival_to_show")) {
+            Bundle festivalBundle = getIntent().hasExtra("festival_wrapper_bundle")
+                    ? getIntent().getBundleExtra("festival_wrapper_bundle") : getIntent().getExtras();
             i.putExtra(
                 "festival_to_show",
-                (Parcelable) getIntent().getBundleExtra("festival_wrapper_bundle")
-                        .getParcelable("festival_to_show")
+                (Parcelable) festivalBundle.getParcelable("festival_to_show")
             );
         }
 
-        // -1 when absent, so the started activity always receives both deeplink keys.
-        i.putExtra(
-                "venue-deeplink",
-                getIntent().getIntExtra("venue-deeplink", -1)
-        );
+        // -1 when absent, so the started activity always receives both deeplink keys. Ids
+        // already put on the intent are kept.
+        if (!i.hasExtra("venue-deeplink")) {
+            i.putExtra(
+                    "venue-deeplink",
+                    getIntent().getIntExtra("venue-deeplink", -1)
+            );
+        }
 
-        i.putExtra(
-                "event-deeplink",
-                getIntent().getIntExtra("event-deeplink", -1)
-        );
+        if (!i.hasExtra("event-deeplink")) {
+            i.putExtra(
+                    "event-deeplink",
+                    getIntent().getIntExtra("event-deeplink", -1)
+            );
+        }
     }
 
 }

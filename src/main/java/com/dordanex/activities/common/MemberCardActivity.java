@@ -40,7 +40,7 @@ public abstract class MemberCardActivity extends NetworkAwareActivity implements
     protected void fetchMemberCard() {
         // Uses memberCardId, so call loadSession first. If no deep link ever set it, this loads id
         // 0.
-        new MemberCardLoader().load(memberCardId, this);
+        new MemberCardLoader().loadMemberCard(memberCardId, this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class MemberCardActivity extends NetworkAwareActivity implements
     }
 
     @Override
-    public void onMemberCardLoadFailed() {
+    public void onMemberCardFailed() {
         // Only reported: showMemberCard is not called and memberCard keeps its previous value.
         Exception ex = new Exception("Error loading member card info.");
         ErrorReporter.logException(ex);

@@ -221,7 +221,7 @@ public abstract class FestivalActivity extends NetworkAwareActivity
         if (ticketType != null)
         {
             Intent intent = new Intent(this, PurchaseFestivalTicketActivity.class);
-            intent.putExtra("com.dordanex.id_festival", festival.getIdFestival());
+            intent.putExtra("com.dordanex.id_festival", getFestival().getIdFestival());
             intent.putExtra("com.dordanex.id_festival_ticket_type", Parcels.wrap(ticketType));
             intent.putExtra("com.dordanex.quantity", quantity);
             // The result comes back with request code 40001.

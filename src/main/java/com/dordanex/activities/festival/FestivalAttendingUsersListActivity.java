@@ -46,9 +46,9 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity
     @Override
     protected void loadUsersPage(int page)
     {
-        DordanexApplication.getAppComponent().getApiService()
+        DordanexApplication.getAppComponent().getPrivateService()
                 .getFestivalUsers(AppConstants.APP_ID, festivalId, page, 1000,
-                        DordanexApplication.getAppComponent().getSession().getToken(), new ApiCallback<ArrayList<SocialUser>>()
+                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback<ArrayList<SocialUser>>()
                         {
                             @Override
                             public void success(ArrayList<SocialUser> users, Response response)
@@ -59,7 +59,7 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity
                             public void handleUsers(ArrayList<SocialUser> users, Response resp)
                             {
                                 // Prefer the locally cached attendees when they are more complete
-                                Festival localFestival = (Festival) DordanexApplication.getDataManager().getRestModel("festival-" + festivalId);
+                                Festival localFestival = (Festival) DordanexApplication.getDataManager().get("festival-" + festivalId);
                                 // The cache key is "festival-" plus the id, for example
                                 // "festival-12". The cached list wins only when it is strictly
                                 // longer.
@@ -98,7 +98,7 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity
         {
             festival.setAttendingUsers(users);
             festival.setWillAttendCount(totalUsersCount);
-            DordanexApplication.getDataManager().putRestModel("festival-" + festival.getIdFestival(), festival);
+            DordanexApplication.getDataManager().put("festival-" + festival.getIdFestival(), festival);
         }
     }
 }

@@ -165,7 +165,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
             }
 
             @Override
-            public void onLoadError(ErrorResponse errorResponse) {
+            public void onFestivalFailed(ErrorResponse errorResponse) {
                 // On error, any cached copy stays on screen and the progress bar is not hidden.
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));
             }
@@ -233,7 +233,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
         vViewPager.setOffscreenPageLimit(3);
 
         // Runs after setupWithViewPager, which rebuilds the tabs from the adapter.
-        pagerAdapter.refreshTabs();
+        pagerAdapter.updateTabTitles();
 
         // Keep the app bar expanded only on the first page
         vViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -325,7 +325,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
         updateAttendance();
         // The map manager follows the follow state: festivals are added here and removed on
         // unfollow.
-        DordanexApplication.getMapManager().addFestival(festival2, this);
+        DordanexApplication.getMapManager().promptFestivalReminder(festival2, this);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     public void onFestivalUnfollowed() {
         vFollowFab.setClickable(true);
         updateAttendance();
-        DordanexApplication.getMapManager().removeFestival(festival2);
+        DordanexApplication.getMapManager().cancelFestivalReminder(festival2);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
 
     protected void shareFestival() {
         startActivity(buildShareIntent());
-        EventTracker.trackFestivalShared(festival2.getIdFestival(), festival2.getName());
+        EventTracker.trackShareFestival(festival2.getIdFestival(), festival2.getName());
     }
 
     protected Intent buildShareIntent() {

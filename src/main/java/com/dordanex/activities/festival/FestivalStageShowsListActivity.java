@@ -123,7 +123,7 @@ public class FestivalStageShowsListActivity
             }
 
             @Override
-            public void onLoadError(ErrorResponse errorResponse) {
+            public void onFestivalFailed(ErrorResponse errorResponse) {
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));
             }
 

@@ -184,7 +184,7 @@ public class PlannerActivity extends NetworkAwareActivity implements TabLayout.O
 
     protected void loadFestival(int idFestival) {
         FestivalLoader festivalLoader = new FestivalLoader();
-        festivalLoader.load(idFestival, new FestivalLoader.FestivalLoadListener() {
+        festivalLoader.loadFestival(idFestival, new FestivalLoader.FestivalLoadListener() {
             @Override
             public void onFestivalLoaded(Festival festival) {
                 PlannerActivity.this.festival = festival;
@@ -193,7 +193,7 @@ public class PlannerActivity extends NetworkAwareActivity implements TabLayout.O
             }
 
             @Override
-            public void onFestivalError(ErrorResponse error) {
+            public void onFestivalFailed(ErrorResponse error) {
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));
             }
         }, false);

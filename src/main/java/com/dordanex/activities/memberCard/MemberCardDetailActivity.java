@@ -27,6 +27,7 @@ import com.dordanex.ui.adapters.memberCard.MemberCardTabsAdapter;
 import com.dordanex.ui.helpers.ImageLoader;
 import com.dordanex.ui.viewHolder.AcceptRecommendationsDialogViewHolder;
 import com.dordanex.view.CustomViewPager;
+import com.reporting.errors.ErrorReporter;
 
 import org.parceler.Parcels;
 
@@ -57,8 +58,8 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
         setContentView(R.layout.activity_member_card_detail);
 
         ButterKnife.inject(this);
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The progress bar is hidden only inside bindMemberCard, so it stays visible for as long
         // as no card is found.
@@ -76,13 +77,13 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
      */
     protected void bindMemberCard() {
         if (memberCard != null) {
-            e().a(memberCard.getName());
+            getSupportActionBar().setTitle(memberCard.getName());
 
-            ImageLoader.loadImage(this, memberCard.getCardImageUrl(), vImage, R.drawable.member_card_placeholder);
+            ImageLoader.loadImageWithPlaceholder(this, memberCard.getCardImageUrl(), vImage, R.drawable.member_card_placeholder);
             vIdMembership.setText(getString(R.string.membership_id, memberCard.getIdMembership()));
             // Both text views take the colour resource that the card carries.
-            vIdMembership.setTextColor(android.support.v4.a.a_2.b(this, memberCard.getCardTextColorResId()));
-            vMemberName.setTextColor(android.support.v4.a.a_2.b(this, memberCard.getCardTextColorResId()));
+            vIdMembership.setTextColor(android.support.v4.content.ContextCompat.getColor(this, memberCard.getCardTextColorResId()));
+            vMemberName.setTextColor(android.support.v4.content.ContextCompat.getColor(this, memberCard.getCardTextColorResId()));
 
             //custom view pager disabler pager swipe
             vViewPager.setSwipeEnabled(false);
@@ -101,7 +102,7 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
      */
     protected void setupPager(){
         try {
-            pagerAdapter = new MemberCardTabsAdapter(d(), vViewPager, vTabLayout, this, memberCard);
+            pagerAdapter = new MemberCardTabsAdapter(getSupportFragmentManager(), vViewPager, vTabLayout, this, memberCard);
         } catch (NullPointerException e) {
             ErrorReporter.logException(e);
             return;
@@ -121,19 +122,19 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
      */
     protected void loadMemberCard() {
         int id = getIntent().getExtras().getInt("com.dordanex.id_member_card");
-        memberCard = DordanexApplication.getUser().getMemberCard(id);
+        memberCard = DordanexApplication.getCurrentUser().getMemberCard(id);
 
         Parcelable parcelableMemberCard = getIntent().getParcelableExtra("com.dordanex.user_member_card");
 
         if (memberCard == null && parcelableMemberCard != null) {
             memberCard = Parcels.unwrap(parcelableMemberCard);
             // The unwrapped card is added to the user so that later lookups by id find it.
-            DordanexApplication.getUser().addMemberCard(memberCard);
+            DordanexApplication.getCurrentUser().addMemberCard(memberCard);
         }
     }
 
     protected void showMemberName() {
-        User user = DordanexApplication.getUser();
+        User user = DordanexApplication.getCurrentUser();
 
         if (user != null) {
             vMemberName.setText(user.getCompleteName());
@@ -173,7 +174,7 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
                         public void onClick(DialogInterface dialog, int id) {
                             // The user is changed locally and pushed to the server before the
                             // flags are written. commit writes them synchronously.
-                            DordanexApplication.getUser().setAcceptRecommendations(false);
+                            DordanexApplication.getCurrentUser().setAcceptRecommendations(true);
                             syncUserProfile();
 
                             editor.putBoolean("show_recommendations_dialog", false);
@@ -184,7 +185,7 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
                     .setPositiveButton(R.string.no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
-                            DordanexApplication.getUser().setAcceptRecommendations(true);
+                            DordanexApplication.getCurrentUser().setAcceptRecommendations(false);
                             syncUserProfile();
 
                             editor.putBoolean("show_recommendations_dialog", false);
@@ -203,9 +204,9 @@ public class MemberCardDetailActivity extends NetworkAwareActivity {
      * so the local user keeps the new setting either way.
      */
     protected void syncUserProfile(){
-        UserProfileRequest userProfileRequest = new UserProfileRequest(DordanexApplication.getRestClient().getSession().getAccessToken(), DordanexApplication.getUser());
+        UserProfileRequest userProfileRequest = new UserProfileRequest(DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), DordanexApplication.getCurrentUser());
 
-        DordanexApplication.getRestClient().getApi().updateUserProfile(userProfileRequest, new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().updateUserProfile(userProfileRequest, new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
             }

@@ -23,6 +23,7 @@ import com.dordanex.model.memberCard.PublicMemberCard;
 import com.dordanex.rest.auth.OAuthSession;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.ui.helpers.ImageLoader;
+import com.reporting.errors.ErrorReporter;
 
 /**
  * Landing screen for a deep-linked member card. It loads the public card and, when a token is
@@ -58,7 +59,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
         loadDeepLinkData();
         fetchPublicCard();
 
-        memberCardFlow = true;
+        obtainMemberCard = true;
         resumeSession();
         sessionController = new FacebookLoginHelper(this);
     }
@@ -69,7 +70,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
      */
     @Override
     protected void resumeSession() {
-        if (DordanexApplication.getRestClient().getSession().getAccessToken() != null) {
+        if (DordanexApplication.getAppComponent().getAuthStore().getAccessToken() != null) {
             new LoginTask().execute(this, null, null);
         } else {
             showOnboarding();
@@ -77,7 +78,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
     }
 
     protected void showCardDetails() {
-        ImageLoader.loadLogo(this, publicCard.getLogoImageUrl(), vImageLogo);
+        ImageLoader.loadImage(this, publicCard.getLogoImageUrl(), vImageLogo);
         vContentText.setText(publicCard.getDescription());
 
         hideProgressIfReady();
@@ -88,12 +89,12 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
      */
     @OnClick(R.id.button_get_member_card)
     protected void getMemberCard() {
-        startNextActivity(new Intent(this, MemberCardObtainActivity.class));
+        startActivityWithExtras(new Intent(this, MemberCardObtainActivity.class));
         finish();
     }
 
     protected void loadDeepLinkData() {
-        MemberCardDeepLinkState memberCardState = DordanexApplication.getMemberCardDeepLinkState();
+        MemberCardDeepLinkState memberCardState = DordanexApplication.getMemberCardHelper();
 
         if (memberCardState.isMemberCardDeepLinked()) {
             memberCardId = memberCardState.getMemberCardId();
@@ -103,7 +104,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
 
     protected void fetchPublicCard() {
         MemberCardLoader memberCardLoader = new MemberCardLoader();
-        memberCardLoader.load(memberCardId, this);
+        memberCardLoader.loadMemberCard(memberCardId, this);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
      * cardLoaded stays false on failure, so hideProgressIfReady never hides the progress.
      */
     @Override
-    public void onMemberCardLoadFailed() {
+    public void onMemberCardFailed() {
         ErrorReporter.logException(new Exception("Error loading member card info."));
     }
 
@@ -126,11 +127,11 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
 
         @Override
         public void onUserProfileLoaded(User user) {
-            OAuthSession session = DordanexApplication.getRestClient().getSession();
+            OAuthSession session = DordanexApplication.getAppComponent().getAuthStore();
             user.setUserId(session.getUserId());
             user.setUserType(session.getLoginType());
 
-            DordanexApplication.getEventTracker().identify(String.valueOf(user.getUserId()));
+            DordanexApplication.getMixpanelTracker().identifyUser(String.valueOf(user.getUserId()));
             DordanexApplication.login(getApplicationContext(), user);
 
             // View changes and the flag update are posted to the UI thread, since the callback may
@@ -185,15 +186,15 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
 
             Activity activity = parameters[0];
 
-            DordanexApplication.getAnalytics().sendEvent("login", "remember");
-            DordanexApplication.getEventTracker().track("Is already logged");
+            DordanexApplication.getAnalyticsTracker().trackEvent("login", "remember");
+            DordanexApplication.getMixpanelTracker().trackEvent("Is already logged");
 
             LoginCallback callback = new LoginCallback();
             FollowAttendActions actions = new FollowAttendActions();
 
             // An existing user only gets the session refreshed. Otherwise the profile is loaded,
             // and false is published, which hides the progress only if both flags are already set.
-            if (DordanexApplication.getUser() != null) {
+            if (DordanexApplication.getCurrentUser() != null) {
                 actions.refreshSession(callback, activity);
             } else {
                 actions.loadUserProfile(callback, activity);

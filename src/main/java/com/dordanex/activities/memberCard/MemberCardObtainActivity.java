@@ -50,9 +50,9 @@ public class MemberCardObtainActivity extends MemberCardActivity {
         protected Void obtainInBackground(Void... params) {
             loadSession();
 
-            if(DordanexApplication.getUser().hasMemberCard(memberCardId)) {
+            if(DordanexApplication.getCurrentUser().hasMemberCard(memberCardId)) {
                 Intent intent = new Intent(MemberCardObtainActivity.this, MainActivity.class);
-                MemberCard memberCard = DordanexApplication.getUser().getMemberCard(memberCardId);
+                MemberCard memberCard = DordanexApplication.getCurrentUser().getMemberCard(memberCardId);
                 // The parcel goes under the same key that MemberCardDetailActivity reads as its
                 // fallback.
                 intent.putExtra("com.dordanex.user_member_card", Parcels.wrap(MemberCard.class, memberCard));
@@ -84,13 +84,13 @@ public class MemberCardObtainActivity extends MemberCardActivity {
     }
 
     public void requestMemberCard() {
-        ObtainMemberCardRequest request = new ObtainMemberCardRequest(memberCardNumber, DordanexApplication.getRestClient().getSession().getAccessToken());
-        DordanexApplication.getRestClient().getApi().obtainMemberCard(memberCardId, request, new ApiCallback<MemberCard>() {
+        ObtainMemberCardRequest request = new ObtainMemberCardRequest(memberCardNumber, DordanexApplication.getAppComponent().getAuthStore().getAccessToken());
+        DordanexApplication.getAppComponent().getPrivateService().obtainMemberCard(memberCardId, request, new ApiCallback<MemberCard>() {
 
             @Override
             public void success(MemberCard memberCard, Response response) {
                 // The card is added before launching, so lookups by id in later screens find it.
-                DordanexApplication.getUser().addMemberCard(memberCard);
+                DordanexApplication.getCurrentUser().addMemberCard(memberCard);
                 Intent intent = new Intent(MemberCardObtainActivity.this, MainActivity.class);
                 intent.putExtra("com.dordanex.user_member_card", Parcels.wrap(MemberCard.class, memberCard));
                 launchAndFinish(intent);

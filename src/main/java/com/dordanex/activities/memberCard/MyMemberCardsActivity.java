@@ -34,8 +34,8 @@ public class MyMemberCardsActivity extends NetworkAwareActivity {
         // Must run after setContentView, because the views are looked up in the inflated layout.
         // vAppBar is null before this.
         ButterKnife.inject(this);
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupMemberCards();
     }
 

@@ -80,8 +80,8 @@ public class PromoterDetailActivity extends NetworkAwareActivity implements Foll
         setContentView(R.layout.activity_promoter_profile);
         // Must run after setContentView so the injected views exist.
         ButterKnife.inject(this);
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Throws before any loading starts if the id extra is missing.
         readPromoterId();
         loadPromoter();
@@ -106,7 +106,7 @@ public class PromoterDetailActivity extends NetworkAwareActivity implements Foll
             }
 
             @Override
-            public void onPromoterLoadFailed() {
+            public void onPromoterFailed() {
                 // On failure only the spinner is hidden. The other views keep their layout
                 // defaults.
                 vProgressBar.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class PromoterDetailActivity extends NetworkAwareActivity implements Foll
         // Fragment transactions are skipped once the activity is finishing or destroyed, because
         // the load callback can arrive after the user has left the screen.
         if (!isDestroyed() && !isFinishing()) {
-            d().a().b(R.id.upcoming_events_fragment, eventsFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.upcoming_events_fragment, eventsFragment).commitAllowingStateLoss();
         }
     }
 
@@ -156,7 +156,7 @@ public class PromoterDetailActivity extends NetworkAwareActivity implements Foll
         HorizontalEventListFragment eventsFragment = new HorizontalEventListFragment();
         eventsFragment.setEvents(promoter.getPastEvents(), R.string.empty_list_promoter_past_events, this);
         if (!isDestroyed() && !isFinishing()) {
-            d().a().b(R.id.past_events_fragment, eventsFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.past_events_fragment, eventsFragment).commitAllowingStateLoss();
         }
     }
 

@@ -81,7 +81,7 @@ public class PromoterFollowingUsersListActivity extends UsersListActivity {
 
                         showUsers(promoterFollowees);
                         // The title is recomputed because the count may have just changed.
-                        e().a(getActionBarTitle());
+                        getSupportActionBar().setTitle(getActionBarTitle());
                     }
             }
         );

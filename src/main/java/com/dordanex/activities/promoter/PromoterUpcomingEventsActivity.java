@@ -56,8 +56,8 @@ public class PromoterUpcomingEventsActivity extends NetworkAwareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_venue_events);
         ButterKnife.inject(this);
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         layoutManager = new LinearLayoutManager(this);
 
@@ -102,7 +102,7 @@ public class PromoterUpcomingEventsActivity extends NetworkAwareActivity {
             }
 
             @Override
-            public void onPromoterLoadFailed() {
+            public void onPromoterFailed() {
                 // Failure hides only the spinner and leaves the list in its initial state.
                 vProgressBar.setVisibility(View.GONE);
                 NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
@@ -134,7 +134,7 @@ public class PromoterUpcomingEventsActivity extends NetworkAwareActivity {
 
     protected void bindEvents() {
         // promoter is non-null here because loadEvents runs only from onPromoterLoaded.
-        e().a(promoter.getName());
+        getSupportActionBar().setTitle(promoter.getName());
         showEvents(events);
         vProgressBar.setVisibility(View.GONE);
     }

@@ -53,8 +53,8 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
     protected void loadSale() {
         // The sale is created on the server as soon as the screen loads. sale stays null until
         // this callback runs, and showSaleDetails only runs after it.
-        DordanexApplication.getAppComponent().getApiService().getFestivalSale(AppConstants.APP_ID, festivalId,
-                ticketType.getIdTicketType(), quantity, DordanexApplication.getAppComponent().getSessionManager().getSessionToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getFestivalSale(AppConstants.APP_ID, festivalId,
+                ticketType.getIdTicketType(), quantity, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
 
             @Override
             public void success(Object o, Response response) {
@@ -86,9 +86,9 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
         vLoadingText.setVisibility(View.VISIBLE);
 
 
-        DordanexApplication.getAppComponent().getApiService().confirmFestivalSalePurchase(AppConstants.APP_ID,
+        DordanexApplication.getAppComponent().getPrivateService().confirmFestivalSalePurchase(AppConstants.APP_ID,
                 sale.getIdSale(), selectedPaymentMethod.getIdPaymentMethod(),
-                DordanexApplication.getAppComponent().getSessionManager().getSessionToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
@@ -147,7 +147,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
         rvPaymentMethods.setAdapter(paymentMethodsAdapter);
 
         layoutManager = new LinearLayoutManager(PurchaseFestivalTicketActivity.this);
-        layoutManager.c(true);
+        layoutManager.setAutoMeasureEnabled(true);
         rvPaymentMethods.setLayoutManager(new LinearLayoutManager(PurchaseFestivalTicketActivity.this));
 
         TextFormatter textFormatter = new TextFormatter();
@@ -190,7 +190,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 
     @Override
     protected void loadEvent() {
-        new FestivalLoader().load(festivalId, new FestivalLoader.FestivalLoadListener() {
+        new FestivalLoader().loadFestival(festivalId, new FestivalLoader.FestivalLoadListener() {
             @Override
             public void onFestivalLoaded(Festival loadedFestival) {
 
@@ -200,7 +200,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
             }
 
             @Override
-            public void onFestivalLoadError(ErrorResponse error) {
+            public void onFestivalFailed(ErrorResponse error) {
                 ErrorReporter.logException(new Exception("Cannot load festival info."));
             }
         }, false);
@@ -210,7 +210,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
     protected void showEventInfo() {
         // A NullPointerException here is reported instead of crashing the screen.
         try {
-            e().a(festival.getName());
+            getSupportActionBar().setTitle(festival.getName());
         } catch (NullPointerException ex) {
             ErrorReporter.logException(ex);
         }

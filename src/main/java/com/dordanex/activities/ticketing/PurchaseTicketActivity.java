@@ -93,7 +93,7 @@ public class PurchaseTicketActivity extends NetworkAwareActivity implements Paym
 
         ButterKnife.inject(this);
         setSupportActionBar(vAppBar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must run before loadEvent and loadSale, since both read eventId, ticketType and quantity
         // from the fields set here.
@@ -107,19 +107,20 @@ public class PurchaseTicketActivity extends NetworkAwareActivity implements Paym
      * the session token.
      */
     protected void loadSale() {
-        DordanexApplication.getAppComponent().getApiService().getSale(this.eventId,
+        DordanexApplication.getAppComponent().getPrivateService().getSale(this.eventId,
                 this.ticketType.getIdTicketType(),
                 this.quantity,
-                DordanexApplication.getAppComponent().getSessionManager().getAuthToken(), new ApiCallback() {
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object loadedSale, Response response) {
                 handleSaleLoaded((Sale) loadedSale, response);
             }
 
-            // A free sale needs no payment method, so it goes straight to the success screen.
+            // A free sale needs no payment method, so it goes straight to the success screen
+            // (once the event is loaded; otherwise onEventLoaded does it).
             public void handleSaleLoaded(Sale sale, Response response) {
                 PurchaseTicketActivity.this.sale = sale;
-                if (PurchaseTicketActivity.this.sale.isFree()) {
+                if (PurchaseTicketActivity.this.sale.isFree() && event != null) {
                     goToPurchaseSuccess();
                 }
                 showSaleDetails();
@@ -152,10 +153,10 @@ public class PurchaseTicketActivity extends NetworkAwareActivity implements Paym
         
         // Confirms the sale already created by loadSale rather than starting a new one, so a retry
         // after an error reuses the same sale.
-        DordanexApplication.getAppComponent().getApiService().confirmSalePurchase(
+        DordanexApplication.getAppComponent().getPrivateService().confirmSalePurchase(
                                                         this.sale.getIdSale(),
                                                         this.selectedPaymentMethod.getIdPaymentMethod(),
-                                                        DordanexApplication.getAppComponent().getSessionManager().getAuthToken(),
+                                                        DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                                                     new ApiCallback() {
             @Override
             public void success(Object result, Response response) {
@@ -210,7 +211,7 @@ public class PurchaseTicketActivity extends NetworkAwareActivity implements Paym
         this.rvPaymentMethods.setAdapter(this.paymentMethodsAdapter);
 
         this.layoutManager = new LinearLayoutManager(this);
-        this.layoutManager.c(true);
+        this.layoutManager.setAutoMeasureEnabled(true);
         this.rvPaymentMethods.setLayoutManager(new LinearLayoutManager(this));
 
         TextFormatter textFormatter = new TextFormatter();
@@ -271,15 +272,18 @@ public class PurchaseTicketActivity extends NetworkAwareActivity implements Paym
      */
     protected void loadEvent() {
         EventLoader eventLoader = new EventLoader();
-        eventLoader.load(eventId, new EventLoader.EventLoadListener() {
+        eventLoader.loadEvent(eventId, new EventLoader.EventLoadListener() {
             @Override
             public void onEventLoaded(LocatedEvent loadedEvent) {
                 event = loadedEvent;
                 showEventInfo();
+                if (sale != null && sale.isFree()) {
+                    goToPurchaseSuccess();
+                }
             }
 
             @Override
-            public void onEventLoadFailed() {
+            public void onEventFailed() {
                 ErrorReporter.logException(new Exception("Cannot load event info."));
             }
         });
@@ -297,8 +301,8 @@ public class PurchaseTicketActivity extends NetworkAwareActivity implements Paym
             // An early-morning start is shown with the night time format and passed through
             // previousDayIfEarly, so both DateUtils calls must agree on what counts as early.
             boolean isTimeEarlyInTheMorning = DateUtils.isEarlyMorning(eventStartDate);
-            actionBar.a(this.event.getName());
-            actionBar.b(formatter.normalizeText(getString(R.string.show_card_times,
+            actionBar.setTitle(this.event.getName());
+            actionBar.setSubtitle(formatter.normalizeText(getString(R.string.show_card_times,
                     formatter.formatDate(DateUtils.previousDayIfEarly(eventStartDate),
                             getString(isTimeEarlyInTheMorning ?
                                     R.string.dates_format_time_in_day_night :

@@ -118,7 +118,7 @@ public class PurchasedFestivalTicketDetailActivity extends NetworkAwareActivity 
 			}
 
 			@Override
-			public void onError(ErrorResponse error) {
+			public void onFestivalFailed(ErrorResponse error) {
 				ErrorReporter.logException(new Exception("Cannot load festival info: " + festivalId));
 				Toast.makeText(PurchasedFestivalTicketDetailActivity.this, getString(R.string.error_loading_event), Toast.LENGTH_LONG).show();
 				// Bind tickets anyway so the QR codes stay available without festival details.

@@ -1,5 +1,6 @@
 package com.dordanex.activities.ticketing;
 
+import com.reporting.errors.ErrorReporter;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -89,8 +90,8 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
         setContentView(R.layout.activity_ticket_detail);
         // Views must be bound before anything below touches them.
         ButterKnife.inject(this);
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // readIntentExtras must run before loadTickets and loadEvent, since both read the ids it
         // sets.
         readIntentExtras();
@@ -116,7 +117,7 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
     }
 
     protected void loadEvent() {
-        new EventLoader().load(eventId, new EventLoader.EventLoadListener() {
+        new EventLoader().loadEvent(eventId, new EventLoader.EventLoadListener() {
             @Override
             public void onEventLoaded(LocatedEvent e) {
                 event = e;
@@ -128,7 +129,7 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
             }
 
             @Override
-            public void onEventLoadFailed() {
+            public void onEventFailed() {
                 ErrorReporter.logException(new Exception("Cannot load event info: " + eventId));
                 Toast.makeText(PurchasedTicketDetailActivity.this, getString(R.string.error_loading_event), Toast.LENGTH_LONG).show();
                 // Only ticket info is shown on this path, and event stays null.
@@ -176,7 +177,7 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
         // buildTicketItems appends to ticketItems without clearing it, so this is meant to run
         // once per activity.
         buildTicketItems();
-        ticketPagerAdapter = new QrCodePagerAdapter(d(), this, ticketItems);
+        ticketPagerAdapter = new QrCodePagerAdapter(getSupportFragmentManager(), this, ticketItems);
         // Keeps up to 20 pages on each side of the current one alive, so QR pages are not rebuilt
         // while swiping.
         vViewPager.setOffscreenPageLimit(20);

@@ -59,8 +59,8 @@ public class UserTicketsActivity extends NetworkAwareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_tickets);
         ButterKnife.inject(this);
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         layoutManager = new LinearLayoutManager(this);
         vRecyclerView.setLayoutManager(layoutManager);
         vEmptyListText.setText(R.string.empty_list_user_tickets);
@@ -114,7 +114,7 @@ public class UserTicketsActivity extends NetworkAwareActivity {
     }
 
     protected void loadEvent(int eventId) {
-        new EventLoader().load(eventId, new EventLoader.EventLoadListener() {
+        new EventLoader().loadEvent(eventId, new EventLoader.EventLoadListener() {
             @Override
             public void onEventLoaded(LocatedEvent e) {
                 events.add(e);
@@ -126,7 +126,7 @@ public class UserTicketsActivity extends NetworkAwareActivity {
             }
 
             @Override
-            public void onEventLoadFailed() {
+            public void onEventFailed() {
                 // The failure is counted so the list still appears, without this event.
                 failedEventLoads++;
                 if(events.size() + failedEventLoads >= eventIds.size() && festivals.size() + failedFestivalLoads >= festivalIds.size()) {
@@ -137,7 +137,7 @@ public class UserTicketsActivity extends NetworkAwareActivity {
     }
 
     protected void loadFestival(int festivalId) {
-        new FestivalLoader().load(festivalId, new FestivalLoader.FestivalLoadListener() {
+        new FestivalLoader().loadFestival(festivalId, new FestivalLoader.FestivalLoadListener() {
             @Override
             public void onFestivalLoaded(Festival festival) {
                 festivals.add(festival);
@@ -147,7 +147,7 @@ public class UserTicketsActivity extends NetworkAwareActivity {
             }
 
             @Override
-            public void onFestivalLoadFailed(ErrorResponse response) {
+            public void onFestivalFailed(ErrorResponse response) {
                 failedFestivalLoads++;
                 if(events.size() + failedEventLoads >= eventIds.size() && festivals.size() + failedFestivalLoads >= festivalIds.size()) {
                     populateList();

@@ -1,5 +1,6 @@
 package com.dordanex.activities.whitelabel;
 
+import com.reporting.errors.ErrorReporter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -69,9 +70,9 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
         setContentView(R.layout.activity_white_label_festival_detail);
         ButterKnife.inject(this);
 
-        a(vAppBar);
-        e().b(false);
-        e().a(false);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setTitle(false);
 
         // The toggle ties the drawer to the app bar. The two strings are the accessibility
         // descriptions for the open and closed states.
@@ -117,7 +118,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
         try {
             // If building the adapter throws NullPointerException, the exception is passed on and
             // setup stops. The pager then has no adapter and no tabs.
-            pagerAdapter2 = new FestivalDetailPagerAdapter(d(), vViewPager, vTabLayout, this, festival2);
+            pagerAdapter2 = new FestivalDetailPagerAdapter(getSupportFragmentManager(), vViewPager, vTabLayout, this, festival2);
         } catch (NullPointerException e) {
             ErrorReporter.logException(e);
             return;

@@ -1,5 +1,6 @@
 package com.dordanex.activities.whitelabel;
 
+import com.reporting.errors.ErrorReporter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -35,8 +36,8 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
 
         setContentView(R.layout.activity_festival_fragment);
         ButterKnife.inject(this);
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The id comes from the constant, not from the intent, so callers need to pass no extras.
         festivalId = AppConstants.FESTIVAL_ID;
@@ -46,7 +47,7 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
     public void showTicketingFragment() {
         ticketingFragment = new FestivalTicketingFragment();
         ticketingFragment.setFestival(festival, this);
-        d().a().b(R.id.fragment_container, ticketingFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, ticketingFragment).commitAllowingStateLoss();
     }
 
     protected void loadFestival(final int festivalId) {
@@ -60,7 +61,7 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
             showTicketingFragment();
         }
 
-        new FestivalLoader().load(festivalId, new FestivalLoader.FestivalLoadListener() {
+        new FestivalLoader().loadFestival(festivalId, new FestivalLoader.FestivalLoadListener() {
             @Override
             public void onFestivalLoaded(Festival loadedFestival) {
                 // The fresh result overwrites the cache under the same key. An id of 42 gives
@@ -71,7 +72,7 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
             }
 
             @Override
-            public void onLoadFailed(ErrorResponse errorResponse) {
+            public void onFestivalFailed(ErrorResponse errorResponse) {
                 // On failure only a new exception is passed on. Any cached festival stays shown
                 // and the screen stays open.
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));

@@ -1,5 +1,6 @@
 package com.dordanex.activities.whitelabel;
 
+import com.reporting.errors.ErrorReporter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -43,12 +44,12 @@ public class GenericWebViewActivity extends NetworkAwareActivity {
         // -1 means no title was passed, and then no title resource is applied.
         int titleResId = getIntent().getIntExtra("com.antfluence.activity_title_res_id", -1);
 
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (-1 != titleResId) {
-            e().a(titleResId);
+            getSupportActionBar().setTitle(titleResId);
         } else {
-            e().b(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
 

@@ -37,8 +37,8 @@ public class InfoActivity extends NetworkAwareActivity {
     setContentView(R.layout.activity_info);
     ButterKnife.inject(this);
 
-    a(vAppBar);
-    e().a(true);
+    setSupportActionBar(vAppBar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // The same version literal appears in the support email body. Change both together.
     vVersion.setText(getString(R.string.version, "2.58.2"));
     hideUnavailableButtons();

@@ -40,14 +40,14 @@ public class MultiWebViewActivity extends NetworkAwareActivity {
     tabTitles = getIntent().getIntArrayExtra("com.antfluence.destiny_titles_array");
     tabUrls = getIntent().getStringArrayExtra("com.antfluence.destiny_urls_array");
 
-    a(vAppBar);
-    e().a(true);
+    setSupportActionBar(vAppBar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     if (-1 != activityTitleRes) {
-      e().a(activityTitleRes);
+      getSupportActionBar().setTitle(activityTitleRes);
     }
     else {
-      e().b(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     setupViewPager();
@@ -60,7 +60,7 @@ public class MultiWebViewActivity extends NetworkAwareActivity {
    */
   protected void setupViewPager() {
     try {
-    adapter = new WebPagesPagerAdapter(d(), vViewPager, vTabLayout, this, tabTitles, tabUrls);
+    adapter = new WebPagesPagerAdapter(getSupportFragmentManager(), vViewPager, vTabLayout, this, tabTitles, tabUrls);
     }
     catch (NullPointerException npe) {
       ErrorReporter.logException(npe);

@@ -54,8 +54,8 @@ public class NotificationsWhiteLabelActivity extends NetworkAwareActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_white_label_notifications);
     ButterKnife.inject(this);
-    a(vAppBar);
-    e().a(true);
+    setSupportActionBar(vAppBar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Stays hidden until the first load finishes and swapViews shows it.
     vRecyclerView.setVisibility(View.GONE);
     vRecyclerView.setEmptyView(vEmptyListView);

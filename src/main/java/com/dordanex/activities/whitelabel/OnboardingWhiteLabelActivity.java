@@ -72,7 +72,7 @@ public class OnboardingWhiteLabelActivity extends NetworkAwareActivity implement
 
 
   protected void setupViewPager() {
-    pagerAdapter = new OnboardingPagerAdapter(d(), OnboardingWhiteLabelActivity.this, steps);
+    pagerAdapter = new OnboardingPagerAdapter(getSupportFragmentManager(), OnboardingWhiteLabelActivity.this, steps);
     // A limit of 3 keeps every step's page alive, since there are at most three steps.
     vViewPager.setOffscreenPageLimit(3);
     vViewPager.setAdapter(pagerAdapter);

@@ -58,8 +58,8 @@ public class UserProfileWhiteLabelActivity extends NetworkAwareActivity {
         ButterKnife.inject(this);
         setSupportActionBar(vAppBar);
 
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupTabs();
     }
 

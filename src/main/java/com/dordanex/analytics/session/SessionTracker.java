@@ -1,5 +1,6 @@
 package com.dordanex.analytics.session;
 
+import com.reporting.errors.ErrorReporter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;

@@ -34,11 +34,11 @@ import java.util.ArrayList;
  * when it has no places. Selecting a marker turns it orange and shows a directions button.
  */
 public class FestivalMapFragment extends FestivalBaseFragment implements
-        GoogleMap.a_2, GoogleMap.b_2, GoogleMap.c_3, OnMapReadyCallback {
+        GoogleMap.OnMapClickListener, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerClickListener, OnMapReadyCallback {
 
     /**
      * The camera is fitted to bounds only when both flags are true, by whichever of onMapReady and
-     * a() runs second.
+     * onMapLoaded() runs second.
      */
     protected boolean boundsReady = false;
     protected boolean mapLoaded = false;
@@ -62,7 +62,7 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
         // Initialized before the map is used so BitmapDescriptorFactory and CameraUpdateFactory
         // work in the callbacks below.
         MapsInitializer.initialize(getActivity());
-        vMap.a(savedInstanceState);
+        vMap.onCreate(savedInstanceState);
         // googleMap and markers stay null until onMapReady runs.
         vMap.getMapAsync(this);
         return view;
@@ -71,44 +71,44 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        vMap.c();
+        vMap.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        vMap.a();
+        vMap.onResume();
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        vMap.b();
+        vMap.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        vMap.d();
+        vMap.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vMap.e();
+        vMap.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        vMap.b(outState);
+        vMap.onSaveInstanceState(outState);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        vMap.f();
+        vMap.onLowMemory();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
     public void onMapReady(GoogleMap map) {
 
         googleMap = map;
-        googleMap.a((GoogleMap.b_2) this);
+        googleMap.setOnMapLoadedCallback(this);
         try {
             markers = new SparseArray<Marker>();
 
@@ -135,21 +135,21 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
             // is left without markers.
             ArrayList<Place> venues = festival.getPlaces();
 
-            googleMap.a((GoogleMap.c_3) this);
-            googleMap.a((GoogleMap.a_2) this);
+            googleMap.setOnMarkerClickListener(this);
+            googleMap.setOnMapClickListener(this);
 
-            googleMap.a().b(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
 
             // With no places, one marker is placed at zoom 15 and the method returns before bounds
-            // exist. boundsReady stays false, so a() never moves the camera.
+            // exist. boundsReady stays false, so onMapLoaded() never moves the camera.
             if (venues.isEmpty()) {
                 LatLng center = new LatLng(festival.getLatitude(), festival.getLongitude());
                 singleMarker = googleMap.addMarker(new MarkerOptions()
                         .position(center)
-                        .a(festival.getName())
+                        .title(festival.getName())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green)));
                 int zoom = 15;
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(center, zoom));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoom));
 
                 return;
             }
@@ -160,7 +160,7 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
                 LatLng point = new LatLng(venue.getLatitude(), venue.getLongitude());
                 Marker marker = googleMap.addMarker(new MarkerOptions()
                         .position(point)
-                        .a(venue.getName())
+                        .title(venue.getName())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green)));
                 // Keyed by place id; places sharing an id keep only the last marker in this array.
                 markers.put(venue.getIdPlace(), marker);
@@ -175,8 +175,8 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
             if (mapLoaded) {
                 // Fits all places with 148 px of padding. A single place gives point-sized bounds,
                 // so the zoom is then set back to 15.
-                googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 148));
-                if (venues.size() <= 1) googleMap.a(CameraUpdateFactory.a(15));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 148));
+                if (venues.size() <= 1) googleMap.moveCamera(CameraUpdateFactory.zoomTo(15));
             }
 
         } catch (NullPointerException npe) {
@@ -190,13 +190,13 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
      * first.
      */
     @Override
-    public void a() {
+    public void onMapLoaded() {
 
         mapLoaded = true;
         if (boundsReady) {
-            googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 148));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 148));
             if (festival.getPlaces().size() <= 1)
-                googleMap.a(CameraUpdateFactory.a(15));
+                googleMap.moveCamera(CameraUpdateFactory.zoomTo(15));
         }
 
     }
@@ -206,7 +206,7 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
      * position.
      */
     @Override
-    public boolean a(final Marker marker) {
+    public boolean onMarkerClick(final Marker marker) {
         clearHighlight();
         marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.marker_orange));
         final LatLng position = marker.getPosition();
@@ -227,7 +227,7 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
 
         clearHighlight();
 

@@ -22,13 +22,15 @@ import com.reporting.errors.ErrorReporter;
 import java.util.ArrayList;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
+import segmented_control.widget.custom.android.com.segmentedcontrol.item_row_column.SegmentViewHolder;
+import segmented_control.widget.custom.android.com.segmentedcontrol.listeners.OnSegmentClickListener;
 
 /**
- * Schedule tab: a two-segment control drives a view pager with swiping disabled, so the segments
+ * Schedule tab: a segment control (when, where, agenda) drives a view pager with swiping disabled, so the segments
  * are the only way to change page.
  */
 public class FestivalScheduleFragment extends FestivalBaseFragment
-        implements segmented_control.widget.custom.android.com.segmentedcontrol.d.a_2<String> {
+        implements OnSegmentClickListener<String> {
 
     /**
      * The order here is the segment order, and a segment's index is used as the pager page index,
@@ -36,7 +38,8 @@ public class FestivalScheduleFragment extends FestivalBaseFragment
      */
     protected static final int[] tabTitleIds = new int[] {
             R.string.festival_when,
-            R.string.festival_where
+            R.string.festival_where,
+            R.string.festival_agenda
     };
 
     @InjectView(R.id.segmented_control)
@@ -71,8 +74,8 @@ public class FestivalScheduleFragment extends FestivalBaseFragment
         // Cleared first so a recreated view does not add the titles twice.
         segmentTitles.clear();
         for(int titleId : tabTitleIds) segmentTitles.add(getString(titleId));
-        vSegmentedControl.a(segmentTitles);
-        vSegmentedControl.a(this);
+        vSegmentedControl.addSegments(segmentTitles);
+        vSegmentedControl.addOnSegmentClickListener(this);
     }
 
     protected void setupPager() {
@@ -90,7 +93,7 @@ public class FestivalScheduleFragment extends FestivalBaseFragment
         vViewPager.setAdapter(pagerAdapter);
         vTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         vTabLayout.setupWithViewPager(vViewPager);
-        pagerAdapter.setupTabs();
+        pagerAdapter.updateTabTitles();
         vViewPager.setCurrentItem(selectedPosition);
     }
 
@@ -112,8 +115,8 @@ public class FestivalScheduleFragment extends FestivalBaseFragment
     }
 
     @Override
-    public void a(segmented_control.widget.custom.android.com.segmentedcontrol.c.d_2<String> segment) {
-        selectedPosition = segment.b();
+    public void onSegmentClick(SegmentViewHolder<String> segment) {
+        selectedPosition = segment.getAbsolutePosition();
         vViewPager.setCurrentItem(selectedPosition);
     }
 

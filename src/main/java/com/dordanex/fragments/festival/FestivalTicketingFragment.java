@@ -83,7 +83,7 @@ public class FestivalTicketingFragment extends FestivalBaseFragment {
     public void selectPage(int pageIndex) {
         // Without a view the pager is not injected, so nothing happens.
         if (getView() != null) {
-            this.pendingPage = 1;
+            this.pendingPage = pageIndex;
             vViewPager.setCurrentItem(pageIndex);
         }
     }

@@ -99,14 +99,14 @@ public class FestivalsFragment extends TrackedFragment {
      */
     protected void loadFestivals() {
         @SuppressWarnings("unchecked")
-        ArrayList<BasicFestival> cachedFestivals = (ArrayList<BasicFestival>) DordanexApplication.getDataManager().getRestModel("festivals_list");
+        ArrayList<BasicFestival> cachedFestivals = (ArrayList<BasicFestival>) DordanexApplication.getDataManager().get("festivals_list");
         if (cachedFestivals != null) {
             showFestivals(cachedFestivals);
         }
 
-        DordanexApplication.getAppComponent().getApiService().getUpcomingFestivals(
+        DordanexApplication.getAppComponent().getPrivateService().getUpcomingFestivals(
                 AppConstants.APP_ID,
-                DordanexApplication.getAppComponent().getSession().getToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 2,
                 new ApiCallback() {
                     @Override
@@ -117,13 +117,13 @@ public class FestivalsFragment extends TrackedFragment {
                     public void handleFestivals(ArrayList<BasicFestival> festivals, Response response) {
                         // Stored before showing, so the next load can show this list straight from
                         // the cache.
-                        DordanexApplication.getDataManager().putRestModel("festivals_list", festivals);
+                        DordanexApplication.getDataManager().put("festivals_list", festivals);
                         showFestivals(festivals);
                     }
 
                     @Override
                     public void handleError(ErrorResponse error) {
-                        ErrorReporter.logException(6, "Error loading festivals list", error.getMessage());
+                        ErrorReporter.log(6, "Error loading festivals list", error.getMessage());
                         // On failure any cached list stays on screen; only the progress bar is
                         // hidden.
                         vProgressBar.setVisibility(View.GONE);
@@ -157,12 +157,13 @@ public class FestivalsFragment extends TrackedFragment {
     private class ApplyFestivalsTask extends AsyncTask<ArrayList<BasicFestival>, Object, Object> {
         @Override
         protected Object doInBackground(ArrayList<BasicFestival>... params) {
-            return updateFestivalList(params);
+            return params[0];
         }
         @Override
         protected void onPostExecute(Object object) {
             super.onPostExecute(object);
-            // Runs on the main thread after the list was refilled, so the adapter redraws with the
+            updateFestivalList((ArrayList<BasicFestival>) object);
+            // Runs on the main thread: the list is refilled here, so the adapter redraws with the
             // new contents.
             festivalsAdapter.notifyDataSetChanged();
             vProgressBar.setVisibility(View.GONE);

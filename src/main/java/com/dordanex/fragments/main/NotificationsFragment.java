@@ -121,8 +121,8 @@ public class NotificationsFragment extends TrackedFragment {
     }
 
     /**
-     * Fills fragment.notifications in the background. Back on the main thread it notifies the
-     * adapter, asks MainActivity to refresh its pages and runs the callback when one is given.
+     * Reads the campaigns in the background. Back on the main thread it refills
+     * fragment.notifications, notifies the adapter, asks MainActivity to refresh its pages and runs the callback when one is given.
      */
     protected static class LoadNotificationsTask extends AsyncTask<Object, Boolean, Object> {
         protected NotificationsFragment fragment;
@@ -136,20 +136,20 @@ public class NotificationsFragment extends TrackedFragment {
         @Override
         protected Object doInBackground(Object... params) {
             CampaignDatabase campaignDatabase = DordanexApplication.getCacheManager();
-            // Cleared first so each run replaces the previous contents instead of adding to them.
-            fragment.notifications.clear();
-            fragment.notifications.addAll(campaignDatabase.getDisplayedEventRecommendations());
-            fragment.notifications.addAll(campaignDatabase.getDisplayedFestivalRecommendations());
-            fragment.notifications.addAll(campaignDatabase.getDisplayedEventExperiences());
-            fragment.notifications.addAll(campaignDatabase.getDisplayedFestivalExperiences());
-            fragment.notifications.addAll(campaignDatabase.getNewPromoterCommunications());
-            fragment.notifications.addAll(campaignDatabase.getNewMemberCardCommunications());
-            fragment.notifications.addAll(campaignDatabase.getNewVenueCommunications());
-            fragment.notifications.addAll(campaignDatabase.getNewFestivalCommunications());
+            // Built apart and copied into the adapter's list on the main thread in onPostExecute.
+            ArrayList<Campaign> notifications = new ArrayList<>();
+            notifications.addAll(campaignDatabase.getDisplayedEventRecommendations());
+            notifications.addAll(campaignDatabase.getDisplayedFestivalRecommendations());
+            notifications.addAll(campaignDatabase.getDisplayedEventExperiences());
+            notifications.addAll(campaignDatabase.getDisplayedFestivalExperiences());
+            notifications.addAll(campaignDatabase.getNewPromoterCommunications());
+            notifications.addAll(campaignDatabase.getNewMemberCardCommunications());
+            notifications.addAll(campaignDatabase.getNewVenueCommunications());
+            notifications.addAll(campaignDatabase.getNewFestivalCommunications());
 
             // Sorts by displayed time, descending. For times 100 and 250, compare(100, 250) gives
             // 250 - 100 = 150 > 0, so 250 comes first.
-            Collections.sort(fragment.notifications, new Comparator() {
+            Collections.sort(notifications, new Comparator() {
                 @Override
                 public int compare(Object lhs, Object rhs) {
                     return compareCampaigns((Campaign) lhs, (Campaign) rhs);
@@ -160,12 +160,15 @@ public class NotificationsFragment extends TrackedFragment {
                 }
             });
 
-            return null;
+            return notifications;
         }
 
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
+            // Cleared first so each run replaces the previous contents instead of adding to them.
+            fragment.notifications.clear();
+            fragment.notifications.addAll((ArrayList<Campaign>) result);
             if (fragment.adapter != null)
                 fragment.adapter.notifyDataSetChanged();
             // A detached fragment returns null here and the refresh is skipped. It also runs only

@@ -104,8 +104,8 @@ public class TrendingFragment extends TrackedFragment {
         ArrayList<LocatedEvent> locatedEvents = DordanexApplication.getLocatedEvents();
         // A null or empty cache both count as "no data" and trigger a network fetch.
         if (locatedEvents == null || locatedEvents.isEmpty()) {
-            DordanexApplication.getAppComponent().getApiService().getTrending(latitude, longitude,
-                    DordanexApplication.getAppComponent().getSessionManager().getAccessToken(), new ApiCallback() {
+            DordanexApplication.getAppComponent().getPrivateService().getTrending(latitude, longitude,
+                    DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
                         @Override
                         public void success(Object o, Response response) {
                             // The callback delivers an untyped Object. The cast assumes the

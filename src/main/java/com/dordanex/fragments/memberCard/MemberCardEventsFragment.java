@@ -99,9 +99,9 @@ public class MemberCardEventsFragment extends TrackedFragment {
 
     protected void loadEvents() {
         vProgressBar.setVisibility(View.VISIBLE);
-        DordanexApplication.getInstance()
-                .getApiService()
-                .getMemberCardEvents(this.memberCardId, DordanexApplication.getInstance().getSessionManager().getSessionToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent()
+                .getPrivateService()
+                .getMemberCardEvents(this.memberCardId, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
 
                     @Override
                     public void success(Object o, Response response) {

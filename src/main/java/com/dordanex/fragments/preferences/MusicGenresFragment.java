@@ -1,5 +1,6 @@
 package com.dordanex.fragments.preferences;
 
+import com.reporting.errors.ErrorReporter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;

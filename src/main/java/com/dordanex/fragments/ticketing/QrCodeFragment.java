@@ -15,6 +15,8 @@ import com.antfluence.fortfestival.R;
 import com.dordanex.fragments.common.TrackedFragment;
 import com.dordanex.model.Coded;
 
+import net.glxn.qrgen.android.QRCode;
+
 /**
  * Shows one purchased ticket as a QR image, its text code and a "position of total" label.
  */
@@ -54,7 +56,7 @@ public class QrCodeFragment extends TrackedFragment {
 
     protected void bindTicket() {
         // The ticket code is rendered as a 200 by 200 bitmap.
-        final Bitmap qrCodeBitmap = net.a.a.a.c_2.a(ticket.getCode()).a(200, 200).a();
+        final Bitmap qrCodeBitmap = QRCode.from(ticket.getCode()).withSize(200, 200).bitmap();
 
         vQrCode.setImageBitmap(qrCodeBitmap);
         vTextCode.setText(ticket.getCodeText());

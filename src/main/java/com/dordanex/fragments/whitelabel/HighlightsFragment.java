@@ -83,7 +83,7 @@ public class HighlightsFragment extends FestivalBaseFragment {
      * posted with runOnUiThread.
      */
     protected void loadHighlights() {
-        final ArrayList<Highlight> cachedHighlights = (ArrayList<Highlight>) DordanexApplication.getDataManager().getRestModel("highlights");
+        final ArrayList<Highlight> cachedHighlights = (ArrayList<Highlight>) DordanexApplication.getDataManager().get("highlights");
 
         // Cached highlights appear at once. The request below is sent either way and overwrites
         // them if it succeeds.
@@ -101,8 +101,8 @@ public class HighlightsFragment extends FestivalBaseFragment {
             });
         }
 
-        DordanexApplication.getAppComponent().getRestClient()
-                .getHighlights(AppConstants.FESTIVAL_ID, DordanexApplication.getAppComponent().getRequestContext().getParameter(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService()
+                .getHighlights(AppConstants.APP_ID, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object receivedObject, Response response) {
                 final ArrayList<Highlight> receivedHighlights = (ArrayList<Highlight>) receivedObject;
@@ -112,7 +112,7 @@ public class HighlightsFragment extends FestivalBaseFragment {
                     public void run() {
                         // The cache is written only on success. A failed request leaves the
                         // earlier cached list in place.
-                        DordanexApplication.getDataManager().putRestModel("highlights", receivedHighlights);
+                        DordanexApplication.getDataManager().put("highlights", receivedHighlights);
 
                         highlights.clear();
                         highlights.addAll(receivedHighlights);

@@ -43,55 +43,55 @@ public class ArtistEvent$$Parcelable implements android.os.Parcelable, ParcelWra
             // For a new instance, its freshly assigned key comes first, then every field in a
             // fixed order.
             parcel$$0.writeInt(identity.put(artistEvent$$2));
-            parcel$$0.writeInt(EventAccessor.getFirstInt(artistEvent$$2));
+            parcel$$0.writeInt(EventAccessor.getEventId(artistEvent$$2));
             // a count of -1 stands for a null list
-            if (EventAccessor.getArtists(artistEvent$$2) == null) {
+            if (EventAccessor.getLineUp(artistEvent$$2) == null) {
                 parcel$$0.writeInt(-1);
             } else {
                 // An empty list writes 0 and no elements, and it reads back as an empty list
                 // rather than null.
-                parcel$$0.writeInt(EventAccessor.getArtists(artistEvent$$2).size());
-                for (com.dordanex.model.Artist artist$$1 : EventAccessor.getArtists(artistEvent$$2)) {
+                parcel$$0.writeInt(EventAccessor.getLineUp(artistEvent$$2).size());
+                for (com.dordanex.model.Artist artist$$1 : EventAccessor.getLineUp(artistEvent$$2)) {
                     Artist$$Parcelable.write(artist$$1, parcel$$0, flags, identity);
                 }
             }
-            parcel$$0.writeString(EventAccessor.getFirstString(artistEvent$$2));
-            parcel$$0.writeInt(EventAccessor.getSecondInt(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getSecondString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getThirdString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getFourthString(artistEvent$$2));
-            if (EventAccessor.getSocialUsers(artistEvent$$2) == null) {
+            parcel$$0.writeString(EventAccessor.getExternalTicketUrl(artistEvent$$2));
+            parcel$$0.writeInt(EventAccessor.getWillAttendCount(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getDescription(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getEndTime(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getName(artistEvent$$2));
+            if (EventAccessor.getAttendingUsers(artistEvent$$2) == null) {
                 parcel$$0.writeInt(-1);
             } else {
-                parcel$$0.writeInt(EventAccessor.getSocialUsers(artistEvent$$2).size());
-                for (com.dordanex.model.social.SocialUser socialUser$$2 : EventAccessor.getSocialUsers(artistEvent$$2)) {
+                parcel$$0.writeInt(EventAccessor.getAttendingUsers(artistEvent$$2).size());
+                for (com.dordanex.model.social.SocialUser socialUser$$2 : EventAccessor.getAttendingUsers(artistEvent$$2)) {
                     SocialUser$$Parcelable.write(socialUser$$2, parcel$$0, flags, identity);
                 }
             }
-            parcel$$0.writeInt(EventAccessor.getThirdInt(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getFifthString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getSixthString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getSeventhString(artistEvent$$2));
+            parcel$$0.writeInt(EventAccessor.getGuestListEnabled(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getHeaderImageUrl(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getPublished(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getGuestListLimitDate(artistEvent$$2));
             // The promoter goes through its own wrapper with the same identity collection, so a
             // promoter seen earlier in this pass is written as a key only.
             Promoter$$Parcelable.write(EventAccessor.getPromoter(artistEvent$$2), parcel$$0, flags, identity);
-            parcel$$0.writeString(EventAccessor.getEighthString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getNinthString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getTenthString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getEleventhString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getTwelfthString(artistEvent$$2));
-            parcel$$0.writeString(EventAccessor.getThirteenthString(artistEvent$$2));
-            if (EventAccessor.getMusicGenres(artistEvent$$2) == null) {
+            parcel$$0.writeString(EventAccessor.getGuestListPrice(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getBestPrice(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getTicketPrice(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getStartTime(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getGuestListDescription(artistEvent$$2));
+            parcel$$0.writeString(EventAccessor.getVenueName(artistEvent$$2));
+            if (EventAccessor.getEventMusics(artistEvent$$2) == null) {
                 parcel$$0.writeInt(-1);
             } else {
-                parcel$$0.writeInt(EventAccessor.getMusicGenres(artistEvent$$2).size());
-                for (com.dordanex.model.whereToGo.WhereToGoMusicGenre whereToGoMusicGenre$$1 : EventAccessor.getMusicGenres(artistEvent$$2)) {
+                parcel$$0.writeInt(EventAccessor.getEventMusics(artistEvent$$2).size());
+                for (com.dordanex.model.whereToGo.WhereToGoMusicGenre whereToGoMusicGenre$$1 : EventAccessor.getEventMusics(artistEvent$$2)) {
                     WhereToGoMusicGenre$$Parcelable.write(whereToGoMusicGenre$$1, parcel$$0, flags, identity);
                 }
             }
             // This is the last field. A new field must be written and read at the same position in
             // both methods.
-            parcel$$0.writeInt(EventAccessor.getFourthInt(artistEvent$$2));
+            parcel$$0.writeInt(EventAccessor.getVenueId(artistEvent$$2));
         }
     }
 
@@ -134,7 +134,7 @@ public class ArtistEvent$$Parcelable implements android.os.Parcelable, ParcelWra
         com.dordanex.model.artists.ArtistEvent artistEvent$$3;
         artistEvent$$3 = new com.dordanex.model.artists.ArtistEvent();
         identity.put(identity$$3, artistEvent$$3);
-        EventAccessor.setFirstInt(artistEvent$$3, parcel$$2.readInt());
+        EventAccessor.setEventId(artistEvent$$3, parcel$$2.readInt());
         int count$$1 = parcel$$2.readInt();
         ArrayList<com.dordanex.model.Artist> list$$1;
         // A negative count is the null marker that write puts in. A count of 0 gives an empty
@@ -147,12 +147,12 @@ public class ArtistEvent$$Parcelable implements android.os.Parcelable, ParcelWra
                 list$$1.add(Artist$$Parcelable.read(parcel$$2, identity));
             }
         }
-        EventAccessor.setArtists(artistEvent$$3, list$$1);
-        EventAccessor.setFirstString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setSecondInt(artistEvent$$3, parcel$$2.readInt());
-        EventAccessor.setSecondString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setThirdString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setFourthString(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setLineUp(artistEvent$$3, list$$1);
+        EventAccessor.setExternalTicketUrl(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setWillAttendCount(artistEvent$$3, parcel$$2.readInt());
+        EventAccessor.setDescription(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setEndTime(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setName(artistEvent$$3, parcel$$2.readString());
         int count$$2 = parcel$$2.readInt();
         ArrayList<com.dordanex.model.social.SocialUser> list$$2;
         if (count$$2 < 0) {
@@ -163,18 +163,18 @@ public class ArtistEvent$$Parcelable implements android.os.Parcelable, ParcelWra
                 list$$2.add(SocialUser$$Parcelable.read(parcel$$2, identity));
             }
         }
-        EventAccessor.setSocialUsers(artistEvent$$3, list$$2);
-        EventAccessor.setThirdInt(artistEvent$$3, parcel$$2.readInt());
-        EventAccessor.setFifthString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setSixthString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setSeventhString(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setAttendingUsers(artistEvent$$3, list$$2);
+        EventAccessor.setGuestListEnabled(artistEvent$$3, parcel$$2.readInt());
+        EventAccessor.setHeaderImageUrl(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setPublished(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setGuestListLimitDate(artistEvent$$3, parcel$$2.readString());
         EventAccessor.setPromoter(artistEvent$$3, com.dordanex.model.Promoter$$Parcelable.read(parcel$$2, identity));
-        EventAccessor.setEighthString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setNinthString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setTenthString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setEleventhString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setTwelfthString(artistEvent$$3, parcel$$2.readString());
-        EventAccessor.setThirteenthString(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setGuestListPrice(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setBestPrice(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setTicketPrice(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setStartTime(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setGuestListDescription(artistEvent$$3, parcel$$2.readString());
+        EventAccessor.setVenueName(artistEvent$$3, parcel$$2.readString());
         int count$$3 = parcel$$2.readInt();
         java.util.ArrayList<com.dordanex.model.whereToGo.WhereToGoMusicGenre> list$$3;
         if (count$$3 < 0) {
@@ -185,8 +185,8 @@ public class ArtistEvent$$Parcelable implements android.os.Parcelable, ParcelWra
                 list$$3.add(WhereToGoMusicGenre$$Parcelable.read(parcel$$2, identity));
             }
         }
-        EventAccessor.setMusicGenres(artistEvent$$3, list$$3);
-        EventAccessor.setFourthInt(artistEvent$$3, parcel$$2.readInt());
+        EventAccessor.setEventMusics(artistEvent$$3, list$$3);
+        EventAccessor.setVenueId(artistEvent$$3, parcel$$2.readInt());
         // The instance is also stored under the key read from the parcel, so later references to
         // that key return it.
         identity.put(identity$$2, artistEvent$$3);

@@ -46,7 +46,7 @@ public class ArtistMusicGenre$$Parcelable implements Parcelable, ParcelWrapper<A
             parcel.writeInt(ImageItemAccessors.getId(artistMusicGenre));
             parcel.writeString(ImageItemAccessors.getImageUrl(artistMusicGenre));
             // The flag is written as 1 or 0. Read treats only 1 as true.
-            parcel.writeInt(ImageItemAccessors.getFlag(artistMusicGenre) ? 1 : 0);
+            parcel.writeInt(ImageItemAccessors.isSelected(artistMusicGenre) ? 1 : 0);
         }
     }
 
@@ -88,7 +88,7 @@ public class ArtistMusicGenre$$Parcelable implements Parcelable, ParcelWrapper<A
         ImageItemAccessors.setName(artistMusicGenre$$0, parcel.readString());
         ImageItemAccessors.setId(artistMusicGenre$$0, parcel.readInt());
         ImageItemAccessors.setImageUrl(artistMusicGenre$$0, parcel.readString());
-        ImageItemAccessors.setFlag(artistMusicGenre$$0, parcel.readInt() == 1);
+        ImageItemAccessors.setSelected(artistMusicGenre$$0, parcel.readInt() == 1);
         identity.put(identity$$1, artistMusicGenre$$0);
         return artistMusicGenre$$0;
     }

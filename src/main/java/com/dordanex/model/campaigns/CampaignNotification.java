@@ -114,7 +114,7 @@ public class CampaignNotification extends Campaign {
     this.nDisplayed = 1;
     EventTracker.trackCampaignDisplayed(this.nIdCampaign);
     DordanexApplication.getAppComponent()
-        .getDataManager().updateCampaign(this.nIdCampaign, new EventRequest("display"), new ApiCallback() {
+        .getPublicService().updateCampaign(this.nIdCampaign, new EventRequest("display"), new ApiCallback() {
           @Override
           public void success(Object o, Response response) {
           }
@@ -137,12 +137,12 @@ public class CampaignNotification extends Campaign {
     EventTracker.trackOpenCampaign(nIdCampaign);
 
     DordanexApplication.getAppComponent()
-        .getDataManager().updateCampaign(this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
+        .getPublicService().updateCampaign(this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
           @Override
           public void success(Object o, Response response) {
             // The campaign is added to the opened cache only after the server accepts the open
             // event. On failure nOpened stays 1, so later calls return early.
-            DordanexApplication.getCacheManager().addOpenedCampaign(CampaignNotification.this);
+            DordanexApplication.getCacheManager().markVenueCommunicationSeen(CampaignNotification.this);
           }
 
           @Override

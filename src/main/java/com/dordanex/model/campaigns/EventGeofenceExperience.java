@@ -141,7 +141,7 @@ public class EventGeofenceExperience extends CampaignExperience
     {
         // nOpened changes only after the server confirms. On failure an exception is logged and
         // local state stays as it was.
-        DordanexApplication.getAppComponent().getApiService().
+        DordanexApplication.getAppComponent().getPublicService().
                 updateCampaign(nIdCampaign, new EventRequest("open"),
                                new ApiCallback()
                                {
@@ -149,7 +149,7 @@ public class EventGeofenceExperience extends CampaignExperience
                                    public void success(Object o, Response response)
                                    {
                                        // The cache is updated before nOpened is set to 1.
-                                       DordanexApplication.getCacheManager().markOpened(EventGeofenceExperience.this);
+                                       DordanexApplication.getCacheManager().markEventExperienceSeen(EventGeofenceExperience.this);
                                        nOpened = 1;
                                    }
 
@@ -168,7 +168,7 @@ public class EventGeofenceExperience extends CampaignExperience
     @Override
     public void setDeleted()
     {
-        DordanexApplication.getCacheManager().markDeleted(this);
+        DordanexApplication.getCacheManager().deleteEventExperience(this);
         nDeleted = 1;
     }
 

@@ -302,10 +302,10 @@ public class EventRecommendation extends Campaign implements Comparable<EventRec
         // The flag is set before the request, so the copy written to the cache on success is
         // already marked opened; the local flag stays 1 even when the request fails.
         nOpened = 1;
-        DordanexApplication.getAppComponent().getDataManager().updateCampaign(nIdCampaign, new EventRequest("open"), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(nIdCampaign, new EventRequest("open"), new ApiCallback() {
             @Override
             public void success(Object oModel, Response response) {
-                DordanexApplication.getCacheManager().updateEventRecommendation(EventRecommendation.this);
+                DordanexApplication.getCacheManager().markEventRecommendationSeen(EventRecommendation.this);
             }
 
             @Override

@@ -46,7 +46,7 @@ public class FestivalCommunication extends Campaign {
     }
 
     public FestivalCommunication(int id, int idCampaign, int displayedTime, String notificationText, int displayImage,
-            int festivalId, String festivalName, String festivalStartDate, String festivalHeaderPicturePath, String imagePath, String content,
+            int festivalId, String festivalName, String festivalHeaderPicturePath, String festivalLogoPicturePath, String imagePath, String content,
             String pushNotification, int opened, int deleted) {
         // Always passes TRUE_INT for displayed, so an instance built with this constructor counts
         // as already displayed.
@@ -57,7 +57,7 @@ public class FestivalCommunication extends Campaign {
         this.festivalId = festivalId;
         this.festivalName = festivalName;
         this.headerImagePath = festivalHeaderPicturePath;
-        this.logoImagePath = festivalHeaderPicturePath;
+        this.logoImagePath = festivalLogoPicturePath;
         this.imagePath = imagePath;
         this.content = content;
         this.pushNotification = pushNotification;
@@ -130,7 +130,7 @@ public class FestivalCommunication extends Campaign {
         EventTracker.trackCampaignDisplayed(this.nIdCampaign);
 
         // update on server
-        DordanexApplication.getAppComponent().getRestService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 this.nIdCampaign, new EventRequest("display"), new ApiCallback() {
 
 
@@ -159,13 +159,13 @@ public class FestivalCommunication extends Campaign {
         EventTracker.trackOpenCampaign(this.nIdCampaign);
 
         // update on server
-        DordanexApplication.getAppComponent().getRestService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
                         // The cache is written only after the server accepts the update. After an
                         // error the in-memory flag is still 1 but it is not saved.
-                        DordanexApplication.getCacheManager().saveCommunication(FestivalCommunication.this);
+                        DordanexApplication.getCacheManager().markFestivalCommunicationSeen(FestivalCommunication.this);
                     }
 
                     @Override

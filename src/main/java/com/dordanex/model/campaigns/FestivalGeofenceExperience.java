@@ -169,10 +169,10 @@ public class FestivalGeofenceExperience extends CampaignExperience {
     public void setOpened() {
         // Unlike EventRecommendation, nOpened stays unchanged until the server accepts the
         // request; on failure the error is only reported.
-        DordanexApplication.getAppComponent().getDataManager().updateCampaign(this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
             @Override
             public void success(Object oModel, Response response) {
-                DordanexApplication.getCacheManager().updateFestivalGeofenceExperience(FestivalGeofenceExperience.this);
+                DordanexApplication.getCacheManager().markFestivalExperienceSeen(FestivalGeofenceExperience.this);
                 FestivalGeofenceExperience.this.nOpened = 1;
             }
 
@@ -187,7 +187,7 @@ public class FestivalGeofenceExperience extends CampaignExperience {
     public void setDeleted() {
         // The experience is removed from the cache before the flag is set. The flag change is
         // local only, and no API call is made.
-        DordanexApplication.getCacheManager().deleteFestivalGeofenceExperience(this);
+        DordanexApplication.getCacheManager().deleteFestivalExperience(this);
         this.nDeleted = 1;
     }
 

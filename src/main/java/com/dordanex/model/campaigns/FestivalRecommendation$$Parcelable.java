@@ -1,5 +1,8 @@
 package com.dordanex.model.campaigns;
 
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -117,7 +117,7 @@ public class FestivalRecommendation extends Campaign {
         this.nOpened = 1;
 
         // update on server
-        DordanexApplication.getAppComponent().getRestService().updateCampaign(this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
             @Override
             public void handleError(ErrorResponse errorResponse) {
                 ErrorReporter.logException(new Exception("Cannot update campaign " + FestivalRecommendation.this.nIdCampaign + " as open."));
@@ -125,7 +125,7 @@ public class FestivalRecommendation extends Campaign {
 
             @Override
             public void success(Object o, Response response) {
-                DordanexApplication.getCacheManager().saveFestivalRecommendation(FestivalRecommendation.this);
+                DordanexApplication.getCacheManager().markFestivalRecommendationSeen(FestivalRecommendation.this);
             }
         });
     }

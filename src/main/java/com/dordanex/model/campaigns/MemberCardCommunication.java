@@ -117,7 +117,7 @@ public class MemberCardCommunication extends Campaign {
         EventTracker.trackCampaignDisplayed(this.nIdCampaign);
 
         // update on server
-        DordanexApplication.getAppComponent().getRestService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 this.nIdCampaign, new EventRequest("display"), new ApiCallback() {
                     @Override
                     public void handleError(ErrorResponse errorResponse) {
@@ -144,13 +144,13 @@ public class MemberCardCommunication extends Campaign {
         EventTracker.trackOpenCampaign(this.nIdCampaign);
 
         // update on server
-        DordanexApplication.getAppComponent().getRestService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
                         // The cache is written only after the server accepts the update. After an
                         // error the flag is still 1 in memory but it is not saved.
-                        DordanexApplication.getCacheManager().saveCommunication(MemberCardCommunication.this);
+                        DordanexApplication.getCacheManager().markMemberCardCommunicationSeen(MemberCardCommunication.this);
                     }
 
                     @Override

@@ -129,7 +129,7 @@ public class PromoterCommunication extends Campaign {
         EventTracker.trackCampaignDisplayed(this.nIdCampaign);
 
         // update on server
-        DordanexApplication.getAppComponent().getRestService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 this.nIdCampaign, new EventRequest("display"), new ApiCallback() {
 
 
@@ -158,13 +158,13 @@ public class PromoterCommunication extends Campaign {
         EventTracker.trackOpenCampaign(this.nIdCampaign);
 
         // update on server
-        DordanexApplication.getAppComponent().getRestService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 this.nIdCampaign, new EventRequest("open"), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
                         // The cache is written only after the server accepts the update. After an
                         // error the in-memory flag is still 1 but it is not saved.
-                        DordanexApplication.getCacheManager().saveCommunication(PromoterCommunication.this);
+                        DordanexApplication.getCacheManager().markPromoterCommunicationSeen(PromoterCommunication.this);
                     }
 
                     @Override

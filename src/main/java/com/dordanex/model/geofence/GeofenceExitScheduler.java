@@ -29,14 +29,14 @@ public class GeofenceExitScheduler extends BaseModel {
         // 90 * 1000 = 90,000 ms, so the exit fires 90 seconds after the call.
         long startTime = cal.getTimeInMillis() + 90 * 1000;
 
-        appComponent.scheduleAlarm(startTime, buildEventExitIntent(geofenceRequestId, id, idVenue, idEvent, experiences, beacons, isEnabled));
+        appComponent.setAlarm(startTime, buildEventExitIntent(geofenceRequestId, id, idVenue, idEvent, experiences, beacons, isEnabled));
     }
 
     public void scheduleFestivalExit (String geofenceRequestId, int id, int idFestival, ArrayList<FestivalGeofenceExperience> experiences, ArrayList<Beacon> beacons, boolean isEnabled) {
         Calendar cal = Calendar.getInstance();
         long startTime = cal.getTimeInMillis() + 90 * 1000;
 
-        appComponent.scheduleAlarm(startTime, buildFestivalExitIntent(geofenceRequestId, id, idFestival, experiences, beacons, isEnabled));
+        appComponent.setAlarm(startTime, buildFestivalExitIntent(geofenceRequestId, id, idFestival, experiences, beacons, isEnabled));
     }
 
     public void cancelEventExit (String geofenceRequestId, int id, int idVenue) {

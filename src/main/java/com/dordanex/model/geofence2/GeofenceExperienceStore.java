@@ -14,7 +14,7 @@ import com.dordanex.util.TextFormatter;
 public class GeofenceExperienceStore {
 
     public boolean saveEventExperience(int nIdGeofence, String sIdBeacon, EventGeofenceExperience experience) {
-        long nId = DordanexApplication.getCacheManager().insert(
+        long nId = DordanexApplication.getCacheManager().insertRow(
                             "event_beacon_pending_experience",
                             toEventValues(nIdGeofence, sIdBeacon, experience)
         );
@@ -53,7 +53,7 @@ public class GeofenceExperienceStore {
     }
 
     public boolean saveFestivalExperience(int nIdGeofence, String sIdBeacon, FestivalGeofenceExperience experience) {
-        long nId = DordanexApplication.getCacheManager().insert(
+        long nId = DordanexApplication.getCacheManager().insertRow(
                 "festival_beacon_pending_experience",
                 toFestivalValues(nIdGeofence, sIdBeacon, experience)
         );
@@ -94,7 +94,7 @@ public class GeofenceExperienceStore {
      * result of the delete call.
      */
     public int deleteEventExperiences(int nIdGeofence) {
-        return DordanexApplication.getCacheManager().delete(
+        return DordanexApplication.getCacheManager().deleteRows(
                 "event_beacon_pending_experience",
                 "id_geofence = ?",
                 new String[]{String.valueOf(nIdGeofence)}
@@ -105,7 +105,7 @@ public class GeofenceExperienceStore {
      * Same as deleteEventExperiences, applied to the festival table.
      */
     public int deleteFestivalExperiences(int nIdGeofence) {
-        return DordanexApplication.getCacheManager().delete(
+        return DordanexApplication.getCacheManager().deleteRows(
                 "festival_beacon_pending_experience",
                 "id_geofence = ?",
                 new String[]{String.valueOf(nIdGeofence)}

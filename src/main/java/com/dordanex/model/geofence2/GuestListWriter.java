@@ -36,7 +36,7 @@ public class GuestListWriter {
             cv.put("id_public_relations", idPublicRelations);
         }
 
-        return -1L != DordanexApplication.getCacheManager().insert("guest_list", cv);
+        return -1L != DordanexApplication.getCacheManager().insertRow("guest_list", cv);
     }
 
     /**
@@ -46,7 +46,7 @@ public class GuestListWriter {
     public boolean confirmGuests(int idEvent) {
         ContentValues cv = new ContentValues();
         cv.put("confirmed", "1");
-        return DordanexApplication.getCacheManager().update("guest_list",
+        return DordanexApplication.getCacheManager().updateRows("guest_list",
                 cv,
                 "id_event = ?",
                 new String[]{String.valueOf(idEvent)}) > 0;
@@ -56,7 +56,7 @@ public class GuestListWriter {
      * Returns true only when at least one row was removed.
      */
     public boolean deleteByEvent(int idEvent) {
-        return DordanexApplication.getCacheManager().delete("guest_list", "id_event = ?", new String[]{String.valueOf(idEvent)}) > 0;
+        return DordanexApplication.getCacheManager().deleteRows("guest_list", "id_event = ?", new String[]{String.valueOf(idEvent)}) > 0;
     }
 
 }

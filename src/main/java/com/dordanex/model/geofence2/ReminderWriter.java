@@ -26,7 +26,7 @@ public class ReminderWriter {
         cv.put("id_event", locatedEvent.getIdEvent());
         cv.put("event_json", gson.toJson(locatedEvent, Event.class));
         cv.put("venue_json", gson.toJson(locatedEvent.getVenue(), Venue.class));
-        return -1L != DordanexApplication.getCacheManager().insert("event_reminder", cv);
+        return -1L != DordanexApplication.getCacheManager().insertRow("event_reminder", cv);
     }
 
     /**
@@ -48,7 +48,7 @@ public class ReminderWriter {
         cv.put("id_festival", idFestival);
         cv.put("festival_name", festivalName);
         cv.put("festival_ticket_price", ticketPrice);
-        return -1L != DordanexApplication.getCacheManager().insert("show_reminder", cv);
+        return -1L != DordanexApplication.getCacheManager().insertRow("show_reminder", cv);
     }
 
     /**
@@ -61,7 +61,7 @@ public class ReminderWriter {
         ContentValues cv = new ContentValues();
         cv.put("id_festival", basicFestival.getIdFestival());
         cv.put("festival_json", gson.toJson(basicFestival, BasicFestival.class));
-        return -1L != DordanexApplication.getCacheManager().insert("festival_reminder", cv);
+        return -1L != DordanexApplication.getCacheManager().insertRow("festival_reminder", cv);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ReminderWriter {
      * unnoticed.
      */
     public void deleteEventReminder(int idEvent) {
-        DordanexApplication.getCacheManager().delete("event_reminder",
+        DordanexApplication.getCacheManager().deleteRows("event_reminder",
                 "id_event = ?",
                 new String[]{
                         String.valueOf(idEvent)
@@ -80,7 +80,7 @@ public class ReminderWriter {
      * Removes every show reminder with this id, with no result reported.
      */
     public void deleteShowReminder(int idShow) {
-        DordanexApplication.getCacheManager().delete("show_reminder",
+        DordanexApplication.getCacheManager().deleteRows("show_reminder",
                 "id_show = ?",
                 new String[]{
                         String.valueOf(idShow)
@@ -91,7 +91,7 @@ public class ReminderWriter {
      * Removes every festival reminder with this id, with no result reported.
      */
     public void deleteFestivalReminder(int idFestival) {
-        DordanexApplication.getCacheManager().delete("festival_reminder",
+        DordanexApplication.getCacheManager().deleteRows("festival_reminder",
                 "id_festival = ?",
                 new String[]{
                         String.valueOf(idFestival)

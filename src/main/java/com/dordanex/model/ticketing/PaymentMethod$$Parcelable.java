@@ -1,5 +1,6 @@
 package com.dordanex.model.ticketing;
 
+import org.parceler.IdentityCollection;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,6 +1,7 @@
 package com.dordanex.model.ticketing;
 
 import com.dordanex.model.Coded;
+import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
@@ -9,7 +10,7 @@ import org.parceler.Parcel;
  * Ticket mapped by Gson. getCode and getCodeText implement Coded.
  */
 @Parcel
-public class Ticket implements Coded {
+public class Ticket implements Coded, Serializable {
 
     @SerializedName("id_ticket_type")
     protected int nIdTicketType;

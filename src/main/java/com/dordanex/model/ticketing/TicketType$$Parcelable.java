@@ -25,13 +25,13 @@ public class TicketType$$Parcelable implements Parcelable, ParcelWrapper<TicketT
    */
   public static void write(TicketType type, Parcel parcel, int flags,
       IdentityCollection identityCollection) {
-    int identity = identityCollection.b(type);
+    int identity = identityCollection.getKey(type);
     // For any value other than -1, only this int is written and no fields follow. read() then
     // returns the instance it already built.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityCollection.a(type));
+      parcel.writeInt(identityCollection.put(type));
       parcel.writeInt(type.nIdEvent);
       parcel.writeString(type.sManagementFee);
       parcel.writeInt(type.nIdTicketType);
@@ -97,11 +97,11 @@ public class TicketType$$Parcelable implements Parcelable, ParcelWrapper<TicketT
 
   public static TicketType read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity)) {
-      if (identityCollection.b(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (TicketType) identityCollection.c(identity);
+      return (TicketType) identityCollection.get(identity);
     }
     int reservation = identityCollection.reserve();
     TicketType type;

@@ -23,21 +23,21 @@ public class WhereToGoMusicGenre$$Parcelable implements Parcelable, ParcelWrappe
 
   public static void write(WhereToGoMusicGenre genre, Parcel parcel,
       int flags, IdentityCollection identityCollection) {
-    int identity = identityCollection.b(genre);
+    int identity = identityCollection.getKey(genre);
     // For any value other than -1, only this int is written and no fields follow.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityCollection.a(genre));
+      parcel.writeInt(identityCollection.put(genre));
       // The field order here is the parcel format and must match read() exactly.
       parcel.writeString(genre.sName);
       parcel.writeInt(genre.nId);
       parcel.writeString(genre.sImageUrl);
       // Label, position, description and selection belong to ImageItem and are reached through
       // ImageItemAccessors.
-      parcel.writeString(ImageItemAccessors.getLabel(genre));
-      parcel.writeInt(ImageItemAccessors.getPosition(genre));
-      parcel.writeString(ImageItemAccessors.getDescription(genre));
+      parcel.writeString(ImageItemAccessors.getName(genre));
+      parcel.writeInt(ImageItemAccessors.getId(genre));
+      parcel.writeString(ImageItemAccessors.getImageUrl(genre));
       // Selection is stored as 1 or 0. read() treats only 1 as selected.
       parcel.writeInt(ImageItemAccessors.isSelected(genre)?1:0);
     }
@@ -70,11 +70,11 @@ public class WhereToGoMusicGenre$$Parcelable implements Parcelable, ParcelWrappe
 
   public static WhereToGoMusicGenre read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity)) {
-      if (identityCollection.b(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (WhereToGoMusicGenre) identityCollection.c(identity);
+      return (WhereToGoMusicGenre) identityCollection.get(identity);
     }
     int reservation = identityCollection.reserve();
     WhereToGoMusicGenre genre;
@@ -85,9 +85,9 @@ public class WhereToGoMusicGenre$$Parcelable implements Parcelable, ParcelWrappe
     genre.sName = parcel.readString();
     genre.nId = parcel.readInt();
     genre.sImageUrl = parcel.readString();
-    ImageItemAccessors.setLabel(genre, parcel.readString());
-    ImageItemAccessors.setPosition(genre, parcel.readInt());
-    ImageItemAccessors.setDescription(genre, parcel.readString());
+    ImageItemAccessors.setName(genre, parcel.readString());
+    ImageItemAccessors.setId(genre, parcel.readInt());
+    ImageItemAccessors.setImageUrl(genre, parcel.readString());
     ImageItemAccessors.setSelected(genre, parcel.readInt() == 1);
     identityCollection.put(identity, genre);
     return genre;

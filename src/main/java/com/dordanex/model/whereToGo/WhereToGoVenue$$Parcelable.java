@@ -128,15 +128,15 @@ public class WhereToGoVenue$$Parcelable
             }
             // Scalar fields follow in a fixed order that read() repeats one for one. Latitude and
             // longitude are doubles; the others are ints or strings.
-            parcel.writeInt(VenueAccessors.getId(venue));
+            parcel.writeInt(VenueAccessors.getIdVenue(venue));
             parcel.writeString(VenueAccessors.getName(venue));
-            if (VenueAccessors.getMusicGenres(venue) == null)
+            if (VenueAccessors.getVenueMusics(venue) == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(VenueAccessors.getMusicGenres(venue).size());
-                Iterator iterator = VenueAccessors.getMusicGenres(venue).iterator();
+                parcel.writeInt(VenueAccessors.getVenueMusics(venue).size());
+                Iterator iterator = VenueAccessors.getVenueMusics(venue).iterator();
                 do
                 {
                     if (!iterator.hasNext())
@@ -147,24 +147,24 @@ public class WhereToGoVenue$$Parcelable
                     WhereToGoMusicGenre$$Parcelable.write(musicGenre, parcel, flags, identityMap);
                 } while (true);
             }
-            parcel.writeString(VenueAccessors.getImageUrl(venue));
-            parcel.writeInt(VenueAccessors.getCapacity(venue));
+            parcel.writeString(VenueAccessors.getLogoImageUrl(venue));
+            parcel.writeInt(VenueAccessors.getHasParking(venue));
             parcel.writeDouble(VenueAccessors.getLatitude(venue));
             parcel.writeDouble(VenueAccessors.getLongitude(venue));
-            parcel.writeString(VenueAccessors.getPhone(venue));
-            parcel.writeInt(VenueAccessors.getCityId(venue));
-            parcel.writeString(VenueAccessors.getAddress(venue));
-            parcel.writeString(VenueAccessors.getCity(venue));
-            parcel.writeString(VenueAccessors.getCountry(venue));
+            parcel.writeString(VenueAccessors.getTicketPrice(venue));
+            parcel.writeInt(VenueAccessors.getAddressIdState(venue));
+            parcel.writeString(VenueAccessors.getAddressStreet(venue));
+            parcel.writeString(VenueAccessors.getAddressCity(venue));
+            parcel.writeString(VenueAccessors.getAddressZipCode(venue));
             // The parent's events list is written separately from oVenueEvents. Where both hold
             // the same Event objects, the later occurrences are only keys.
-            if (VenueAccessors.getEvents(venue) == null)
+            if (VenueAccessors.getVenueEvents(venue) == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(VenueAccessors.getEvents(venue).size());
-                Iterator iterator = VenueAccessors.getEvents(venue).iterator();
+                parcel.writeInt(VenueAccessors.getVenueEvents(venue).size());
+                Iterator iterator = VenueAccessors.getVenueEvents(venue).iterator();
                 do
                 {
                     if (!iterator.hasNext())
@@ -175,17 +175,17 @@ public class WhereToGoVenue$$Parcelable
                     Event$$Parcelable.write(event2, parcel, flags, identityMap);
                 } while (true);
             }
-            parcel.writeInt(VenueAccessors.getRating(venue));
-            parcel.writeInt(VenueAccessors.getRatingCount(venue));
+            parcel.writeInt(VenueAccessors.getHasObligatoryPurchase(venue));
+            parcel.writeInt(VenueAccessors.getHasSmokersArea(venue));
             parcel.writeString(VenueAccessors.getDescription(venue));
-            parcel.writeString(VenueAccessors.getWebsite(venue));
-            if (VenueAccessors.getArtists(venue) == null)
+            parcel.writeString(VenueAccessors.getVenueUrl(venue));
+            if (VenueAccessors.getResidentDjs(venue) == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(VenueAccessors.getArtists(venue).size());
-                Iterator iterator = VenueAccessors.getArtists(venue).iterator();
+                parcel.writeInt(VenueAccessors.getResidentDjs(venue).size());
+                Iterator iterator = VenueAccessors.getResidentDjs(venue).iterator();
                 do
                 {
                     if (!iterator.hasNext())
@@ -196,14 +196,14 @@ public class WhereToGoVenue$$Parcelable
                     Artist$$Parcelable.write(artist, parcel, flags, identityMap);
                 } while (true);
             }
-            parcel.writeString(VenueAccessors.getCoverUrl(venue));
-            if (VenueAccessors.getSchedules(venue) == null)
+            parcel.writeString(VenueAccessors.getHeaderImageUrl(venue));
+            if (VenueAccessors.getVenueSchedule(venue) == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(VenueAccessors.getSchedules(venue).size());
-                Iterator iterator = VenueAccessors.getSchedules(venue).iterator();
+                parcel.writeInt(VenueAccessors.getVenueSchedule(venue).size());
+                Iterator iterator = VenueAccessors.getVenueSchedule(venue).iterator();
                 do
                 {
                     if (!iterator.hasNext())
@@ -214,17 +214,17 @@ public class WhereToGoVenue$$Parcelable
                     VenueSchedule$$Parcelable.write(venueSchedule, parcel, flags, identityMap);
                 } while (true);
             }
-            parcel.writeInt(VenueAccessors.getEventsCount(venue));
+            parcel.writeInt(VenueAccessors.getIdBusiness(venue));
             parcel.writeInt(VenueAccessors.getFollowersCount(venue));
-            parcel.writeInt(VenueAccessors.getCheckinsCount(venue));
-            parcel.writeInt(VenueAccessors.getFriendsCount(venue));
-            if (VenueAccessors.getSocialUsers(venue) == null)
+            parcel.writeInt(VenueAccessors.getHasTerrace(venue));
+            parcel.writeInt(VenueAccessors.getIsEventual(venue));
+            if (VenueAccessors.getVenueFollowingUsers(venue) == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(VenueAccessors.getSocialUsers(venue).size());
-                Iterator iterator = VenueAccessors.getSocialUsers(venue).iterator();
+                parcel.writeInt(VenueAccessors.getVenueFollowingUsers(venue).size());
+                Iterator iterator = VenueAccessors.getVenueFollowingUsers(venue).iterator();
                 do
                 {
                     if (!iterator.hasNext())
@@ -235,8 +235,8 @@ public class WhereToGoVenue$$Parcelable
                     SocialUser$$Parcelable.write(socialUser, parcel, flags, identityMap);
                 } while (true);
             }
-            parcel.writeString(VenueAccessors.getSlug(venue));
-            parcel.writeInt(VenueAccessors.getStatus(venue));
+            parcel.writeString(VenueAccessors.getDrinkPrice(venue));
+            parcel.writeInt(VenueAccessors.getAddressIdCountry(venue));
         }
     }
 
@@ -292,7 +292,7 @@ public class WhereToGoVenue$$Parcelable
             events = readEvents;
         }
         venue.oVenueEvents = events;
-        VenueAccessors.setId(venue, parcel.readInt());
+        VenueAccessors.setIdVenue(venue, parcel.readInt());
         VenueAccessors.setName(venue, parcel.readString());
         int musicGenresSize = parcel.readInt();
         java.util.ArrayList musicGenres = null;
@@ -306,16 +306,16 @@ public class WhereToGoVenue$$Parcelable
 
             musicGenres = readMusicGenres;
         }
-        VenueAccessors.setMusicGenres(venue, musicGenres);
-        VenueAccessors.setImageUrl(venue, parcel.readString());
-        VenueAccessors.setCapacity(venue, parcel.readInt());
+        VenueAccessors.setVenueMusics(venue, musicGenres);
+        VenueAccessors.setLogoImageUrl(venue, parcel.readString());
+        VenueAccessors.setHasParking(venue, parcel.readInt());
         VenueAccessors.setLatitude(venue, parcel.readDouble());
         VenueAccessors.setLongitude(venue, parcel.readDouble());
-        VenueAccessors.setPhone(venue, parcel.readString());
-        VenueAccessors.setCityId(venue, parcel.readInt());
-        VenueAccessors.setAddress(venue, parcel.readString());
-        VenueAccessors.setCity(venue, parcel.readString());
-        VenueAccessors.setCountry(venue, parcel.readString());
+        VenueAccessors.setTicketPrice(venue, parcel.readString());
+        VenueAccessors.setAddressIdState(venue, parcel.readInt());
+        VenueAccessors.setAddressStreet(venue, parcel.readString());
+        VenueAccessors.setAddressCity(venue, parcel.readString());
+        VenueAccessors.setAddressZipCode(venue, parcel.readString());
         // The parent's events list, read separately from oVenueEvents above.
         int venueEventsSize = parcel.readInt();
         java.util.ArrayList venueEvents = null;
@@ -329,11 +329,11 @@ public class WhereToGoVenue$$Parcelable
 
             venueEvents = readVenueEvents;
         }
-        VenueAccessors.setEvents(venue, venueEvents);
-        VenueAccessors.setRating(venue, parcel.readInt());
-        VenueAccessors.setRatingCount(venue, parcel.readInt());
+        VenueAccessors.setVenueEvents(venue, venueEvents);
+        VenueAccessors.setHasObligatoryPurchase(venue, parcel.readInt());
+        VenueAccessors.setHasSmokersArea(venue, parcel.readInt());
         VenueAccessors.setDescription(venue, parcel.readString());
-        VenueAccessors.setWebsite(venue, parcel.readString());
+        VenueAccessors.setVenueUrl(venue, parcel.readString());
         int artistsSize = parcel.readInt();
         java.util.ArrayList artists = null;
         if (artistsSize >= 0)
@@ -346,8 +346,8 @@ public class WhereToGoVenue$$Parcelable
 
             artists = readArtists;
         }
-        VenueAccessors.setArtists(venue, artists);
-        VenueAccessors.setCoverUrl(venue, parcel.readString());
+        VenueAccessors.setResidentDjs(venue, artists);
+        VenueAccessors.setHeaderImageUrl(venue, parcel.readString());
         int schedulesSize = parcel.readInt();
         java.util.ArrayList schedules = null;
         if (schedulesSize >= 0)
@@ -360,11 +360,11 @@ public class WhereToGoVenue$$Parcelable
 
             schedules = readSchedules;
         }
-        VenueAccessors.setSchedules(venue, schedules);
-        VenueAccessors.setEventsCount(venue, parcel.readInt());
+        VenueAccessors.setVenueSchedule(venue, schedules);
+        VenueAccessors.setIdBusiness(venue, parcel.readInt());
         VenueAccessors.setFollowersCount(venue, parcel.readInt());
-        VenueAccessors.setCheckinsCount(venue, parcel.readInt());
-        VenueAccessors.setFriendsCount(venue, parcel.readInt());
+        VenueAccessors.setHasTerrace(venue, parcel.readInt());
+        VenueAccessors.setIsEventual(venue, parcel.readInt());
         int socialUsersSize = parcel.readInt();
         java.util.ArrayList socialUsers = null;
         if (socialUsersSize >= 0)
@@ -377,9 +377,9 @@ public class WhereToGoVenue$$Parcelable
 
             socialUsers = readSocialUsers;
         }
-        VenueAccessors.setSocialUsers(venue, socialUsers);
-        VenueAccessors.setSlug(venue, parcel.readString());
-        VenueAccessors.setStatus(venue, parcel.readInt());
+        VenueAccessors.setVenueFollowingUsers(venue, socialUsers);
+        VenueAccessors.setDrinkPrice(venue, parcel.readString());
+        VenueAccessors.setAddressIdCountry(venue, parcel.readInt());
         // Registers the finished venue under the key read from the stream, for later
         // back-references in the same parcel.
         identityMap.put(identity, venue);

@@ -1,5 +1,6 @@
 package com.dordanex.rest.request;
 
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.rest.request.exceptions.RequestException;
 import com.squareup.okhttp.Request;
 

@@ -36,7 +36,7 @@ import com.dordanex.rest.model.ObtainPromotionRequest;
 import com.dordanex.rest.model.RegisterIdRequest;
 import com.dordanex.rest.model.SearchResult;
 import com.dordanex.rest.model.UserProfileRequest;
-import com.dordanex.rest.model.payments.PaymentAuthorizationStatus;
+import com.dordanex.rest.model.payment.PaymentAuthorizationStatus;
 
 import java.util.ArrayList;
 

@@ -14,17 +14,17 @@ public class AppUpdateService extends JobIntentService implements GeofenceManage
     @Override
     protected void onHandleWork(Intent intent) {
         // The intent is kept because the geofence update finishes asynchronously.
-        // onGeofenceUpdateFinished needs it later to release the intent's wake lock.
+        // onGeofenceUpdated needs it later to release the intent's wake lock.
         wakefulIntent = intent;
 
         GeofenceManager geofenceManager = new GeofenceManager(this);
-        geofenceManager.setListener(this);
-        geofenceManager.start();
+        geofenceManager.setUpdateListener(this);
+        geofenceManager.refresh();
     }
 
 
     @Override
-    public void onGeofenceUpdateFinished() {
+    public void onGeofenceUpdated() {
         // This is null only if the listener fires before any work has been handled.
         if (wakefulIntent != null) {
             BootBroadcastReceiver.completeWakefulIntent(wakefulIntent);

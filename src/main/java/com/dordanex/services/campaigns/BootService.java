@@ -15,7 +15,8 @@ public class BootService extends JobIntentService {
         // Map initialization is skipped in debug builds, but the badge count below is refreshed
         // either way.
         if (! AppConstants.DEVELOPER_MODE) {
-            DordanexApplication.getMapManager().initialize();
+            DordanexApplication.getMapManager().scheduleCampaignAlarm();
+            DordanexApplication.getMapManager().scheduleGeofenceUpdate();
         }
 
         ShortcutBadger.applyCount(this, new CampaignCounter().countAll());

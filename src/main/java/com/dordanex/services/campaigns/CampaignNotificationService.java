@@ -126,7 +126,7 @@ public class CampaignNotificationService extends JobIntentService {
 
         DordanexApplication
             .getAppComponent()
-            .getApiService()
+            .getPublicService()
             .isCampaignDisplayable(
                 AppConstants.APP_ID, recommendation.getIdCampaign(), new ApiCallback<DisplayableResult>() {
                     @Override
@@ -193,7 +193,7 @@ public class CampaignNotificationService extends JobIntentService {
 
         DordanexApplication
             .getAppComponent()
-            .getApiService()
+            .getPublicService()
             .isCampaignDisplayable(
                 AppConstants.APP_ID, recommendation.getIdCampaign(), new ApiCallback<DisplayableResult>() {
                     @Override
@@ -324,7 +324,7 @@ public class CampaignNotificationService extends JobIntentService {
 
         DordanexApplication
             .getAppComponent()
-            .getApiService()
+            .getPublicService()
             .updateCampaign(
                 campaign.getIdCampaign(),
                 new EventRequest("display"),

@@ -98,7 +98,7 @@ public class ExperienceNotificationService extends JobIntentService {
     protected void notifyEventExperience(final EventGeofenceExperience experience) {
         DordanexApplication
             .getAppComponent()
-            .getApiService()
+            .getPublicService()
             .isCampaignDisplayable(
                 AppConstants.APP_ID, experience.getIdCampaign(), new ApiCallback<DisplayableResult>() {
                     @Override
@@ -157,7 +157,7 @@ public class ExperienceNotificationService extends JobIntentService {
     protected void notifyFestivalExperience(final FestivalGeofenceExperience experience) {
         DordanexApplication
             .getAppComponent()
-            .getApiService()
+            .getPublicService()
             .isCampaignDisplayable(
                 AppConstants.APP_ID,
                 experience.getIdCampaign(),
@@ -222,7 +222,7 @@ public class ExperienceNotificationService extends JobIntentService {
 
         DordanexApplication
             .getAppComponent()
-            .getApiService()
+            .getPublicService()
             .updateCampaign(
                 campaign.getIdCampaign(),
                 new EventRequest("display"),

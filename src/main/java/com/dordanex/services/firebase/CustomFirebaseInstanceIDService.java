@@ -9,7 +9,7 @@ public class CustomFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         // Runs only when a consumer profile exists; a token refreshed before that is never sent to
         // the server.
-        if (DordanexApplication.getAppComponent().getUserProfileHelper().getConsumer() != null) {
+        if (DordanexApplication.getAppComponent().getAuthStore().getAccessToken() != null) {
             // Update server with push id
             new FollowAttendActions().updateRegisterId2();
         }

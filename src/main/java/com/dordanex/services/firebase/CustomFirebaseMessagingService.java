@@ -29,7 +29,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             // handled it.
             if (!AppConstants.REFRESH_DISABLED) {
                 // Refresh notified events
-                DordanexApplication.getMapManager().refresh();
+                DordanexApplication.getMapManager().scheduleCampaignAlarm();
             }
         }
 

@@ -3,27 +3,27 @@ package com.dordanex.services.geofencing;
 import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 
-import com.dordanex.logic.actions.GeofenceActions;
+import com.dordanex.attendance.GeofenceManager;
 
 /**
  * Runs the geofence update and releases the wake lock once it completes.
  */
-public class GeofenceBootService extends JobIntentService implements GeofenceActions.GeofenceUpdateListener {
+public class GeofenceBootService extends JobIntentService implements GeofenceManager.GeofenceUpdateListener {
     protected Intent pendingIntent;
 
     @Override
     protected void onHandleWork(Intent intent) {
-        // Stored because onComplete receives no intent of its own; it hands this one back to the
+        // Stored because onGeofenceUpdated receives no intent of its own; it hands this one back to the
         // receiver.
         this.pendingIntent = intent;
 
-        GeofenceActions manager = new GeofenceActions(this);
+        GeofenceManager manager = new GeofenceManager(this);
         manager.setUpdateListener(this);
-        manager.updateGeofences();
+        manager.refresh();
     }
 
     @Override
-    public void onComplete() {
+    public void onGeofenceUpdated() {
         // Release wake lock
         GeofenceBootBroadcastReceiver.completeWakefulIntent(pendingIntent);
     }

@@ -8,7 +8,7 @@ import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.LandingActivity;
 import com.dordanex.analytics.EventTracker;
-import com.dordanex.geofence.GeofenceManager;
+import com.dordanex.listeners.GeofenceManager;
 import com.dordanex.model.beacons.Beacon;
 import com.dordanex.model.campaigns.Campaign;
 import com.dordanex.model.campaigns.EventGeofenceExperience;
@@ -76,7 +76,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
     protected void handleVenueExit(Intent intent) {
         int geofenceId = intent.getIntExtra("id_geofence", -1);
 
-        DordanexApplication.getMapManager().exitVenueGeofence(intent.getIntExtra("id_geofence", -1));
+        DordanexApplication.getMapManager().cancelGeofenceExperiences(intent.getIntExtra("id_geofence", -1));
 
         cacheBeacons(intent);
 
@@ -118,7 +118,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
     protected void handleFestivalExit(Intent intent) {
         int geofenceId = intent.getIntExtra("id_geofence", -1);
 
-        DordanexApplication.getMapManager().exitFestivalGeofence(intent.getIntExtra("id_geofence", -1));
+        DordanexApplication.getMapManager().cancelFestivalGeofenceExperiences(intent.getIntExtra("id_geofence", -1));
 
         cacheBeacons(intent);
 
@@ -170,7 +170,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
 
         if (beacons != null) {
             for (Beacon b : beacons) {
-                DordanexApplication.getPromoterManager().cacheBeacon(b);
+                DordanexApplication.getPromoterManager().removeBeacon(b);
             }
         }
     }
@@ -210,7 +210,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
      */
     protected void showEventExperience(final EventGeofenceExperience experience) {
         // Check whether campaign is otherwise displayable
-        DordanexApplication.getAppComponent().getConsumerService().isCampaignDisplayable(
+        DordanexApplication.getAppComponent().getPublicService().isCampaignDisplayable(
                 AppConstants.APP_ID,
                 experience.getIdCampaign(),
                 new ApiCallback() {
@@ -239,7 +239,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
                             experience.setDisplayed();
 
                             // Update cache
-                            DordanexApplication.getCacheManager().saveExperience(experience);
+                            DordanexApplication.getCacheManager().saveEventExperience(experience);
 
                             // Runs after the cache save, so the local copy stays marked displayed
                             // even if the back-end update fails.
@@ -248,14 +248,14 @@ public class GeofenceExitNotificationService extends JobIntentService {
                     }
 
                     @Override
-                    public void onFailure(ErrorResponse response) {}
+                    public void handleError(ErrorResponse response) {}
                 }
         );
     }
 
     protected void showFestivalExperience(final FestivalGeofenceExperience experience) {
         // Check whether campaign is otherwise displayable
-        DordanexApplication.getAppComponent().getConsumerService().isCampaignDisplayable(
+        DordanexApplication.getAppComponent().getPublicService().isCampaignDisplayable(
                 AppConstants.APP_ID,
                 experience.getIdCampaign(),
                 new ApiCallback() {
@@ -281,14 +281,14 @@ public class GeofenceExitNotificationService extends JobIntentService {
                             experience.setDisplayed();
 
                             // Update cache
-                            DordanexApplication.getCacheManager().saveExperience(experience);
+                            DordanexApplication.getCacheManager().saveFestivalExperience(experience);
 
                             markCampaignDisplayed(experience);
                         }
                     }
 
                     @Override
-                    public void onFailure(ErrorResponse response) {}
+                    public void handleError(ErrorResponse response) {}
                 }
         );
     }
@@ -298,7 +298,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
      */
     protected void markCampaignDisplayed(Campaign campaign) {
         // Notify the back-end of experience being displayed
-        DordanexApplication.getAppComponent().getConsumerService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 campaign.getIdCampaign(),
                 new EventRequest("display"),
                 new ApiCallback() {
@@ -306,7 +306,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
                     public void success(Object o, Response response) {}
 
                     @Override
-                    public void onFailure(ErrorResponse errorResponse) {
+                    public void handleError(ErrorResponse errorResponse) {
                         ErrorReporter.logException(new Exception("Unable to notify experience displayed"));
                     }
                 }

@@ -8,8 +8,7 @@ import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.LandingActivity;
 import com.dordanex.analytics.EventTracker;
-import com.dordanex.geofence.GeofenceManager;
-import com.dordanex.logic.actions.GeofenceActions;
+import com.dordanex.listeners.GeofenceManager;
 import com.dordanex.model.beacons.Beacon;
 import com.dordanex.model.beacons.BeaconEvent;
 import com.dordanex.model.beacons.BeaconFestival;
@@ -44,7 +43,7 @@ public class GeofenceSyncService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         DordanexApplication.getVenueManager();
-        String requestId = intent.getStringExtra("geofence_request_id");
+        String requestId = intent.getStringExtra("dordanex_geofence_request_id");
 
         // Only handle registered non-empty geofences
         if (requestId == null || requestId.isEmpty() || !DordanexApplication.getVenueManager().isRegistered(requestId)) {
@@ -76,19 +75,19 @@ public class GeofenceSyncService extends JobIntentService {
     protected void processGeofenceEvent(final Geofence geofence, Intent intent) {
         GeofenceManager manager = DordanexApplication.getVenueManager();
         manager.markRegistered(geofence.getRequestId());
-        final GeofenceActions geofenceAction = new GeofenceActions(this);
+        final com.dordanex.attendance.GeofenceManager geofenceAction = new com.dordanex.attendance.GeofenceManager(this);
         final GeofenceManager venueManager = manager;
         final ExperienceVisitLog visitLog = new ExperienceVisitLog();
 
         if (manager.isVenueGeofence(geofence)) {
-            visitLog.logVenueVisit(manager.getGeofenceId(geofence), geofence.getRequestId());
+            visitLog.recordEventVisit(manager.getGeofenceId(geofence), geofence.getRequestId());
 
-            geofenceAction.loadGeofence(manager.getGeofenceId(geofence), new GeofenceActions.VenueGeofenceStatusListener() {
+            geofenceAction.checkVenueGeofenceStatus(manager.getGeofenceId(geofence), new com.dordanex.attendance.GeofenceManager.VenueGeofenceStatusListener() {
                 @Override
-                public void onError() {}
+                public void onVenueGeofenceStatusFailed() {}
 
                 @Override
-                public void onExperiencesLoaded(ArrayList<EventGeofenceExperience> experiences, int eventId, ArrayList<Beacon> beacons) {
+                public void onVenueGeofenceActive(ArrayList<EventGeofenceExperience> experiences, int eventId, ArrayList<Beacon> beacons) {
                     // Recomputed inside the callback from the captured geofence rather than passed
                     // in by the loader.
                     int geofenceId = venueManager.getGeofenceId(geofence);
@@ -105,17 +104,17 @@ public class GeofenceSyncService extends JobIntentService {
                 }
 
                 @Override
-                public void onBeaconsLoaded(ArrayList<Beacon> beacons) {}
+                public void onVenueGeofenceInactive(ArrayList<Beacon> beacons) {}
             });
         } else if (manager.isFestivalGeofence(geofence)) {
-            visitLog.logFestivalVisit(manager.getGeofenceId(geofence), geofence.getRequestId());
+            visitLog.recordFestivalVisit(manager.getGeofenceId(geofence), geofence.getRequestId());
 
-            geofenceAction.loadGeofence(manager.getGeofenceId(geofence), new GeofenceActions.FestivalGeofenceStatusListener() {
+            geofenceAction.checkFestivalGeofenceStatus(manager.getGeofenceId(geofence), new com.dordanex.attendance.GeofenceManager.FestivalGeofenceStatusListener() {
                 @Override
-                public void onError() {}
+                public void onFestivalGeofenceStatusFailed() {}
 
                 @Override
-                public void onExperiencesLoaded(ArrayList<FestivalGeofenceExperience> experiences, ArrayList<Beacon> beacons) {
+                public void onFestivalGeofenceActive(ArrayList<FestivalGeofenceExperience> experiences, ArrayList<Beacon> beacons) {
                     int geofenceId = venueManager.getGeofenceId(geofence);
 
                     // Store festival beacon campaigns
@@ -128,7 +127,7 @@ public class GeofenceSyncService extends JobIntentService {
                 }
 
                 @Override
-                public void onBeaconsLoaded(ArrayList<Beacon> beacons) {}
+                public void onFestivalGeofenceInactive(ArrayList<Beacon> beacons) {}
             });
         }
     }
@@ -143,7 +142,7 @@ public class GeofenceSyncService extends JobIntentService {
         }
 
         for (Beacon beacon : beacons) {
-            DordanexApplication.getPromoterManager().updateBeacon(beacon);
+            DordanexApplication.getPromoterManager().addBeacon(beacon);
         }
     }
 
@@ -190,7 +189,7 @@ public class GeofenceSyncService extends JobIntentService {
                 }
             } else if (eventGeofenceExperience.doesTriggerAtPlace()) {
                 // Schedule it
-                DordanexApplication.getMapManager().scheduleExperience(geofenceId, eventGeofenceExperience);
+                DordanexApplication.getMapManager().scheduleGeofenceExperience(geofenceId, eventGeofenceExperience);
             }
         }
     }
@@ -212,7 +211,7 @@ public class GeofenceSyncService extends JobIntentService {
                 }
             } else if (festivalGeofenceExperience.doesTriggerAtPlace()) {
                 // Schedule it
-                DordanexApplication.getMapManager().scheduleExperience(geofenceId, festivalGeofenceExperience);
+                DordanexApplication.getMapManager().scheduleFestivalGeofenceExperience(geofenceId, festivalGeofenceExperience);
             }
         }
     }
@@ -223,7 +222,7 @@ public class GeofenceSyncService extends JobIntentService {
      */
     protected void showEventExperience(final EventGeofenceExperience experience) {
         // Check whether campaign is otherwise displayable
-        DordanexApplication.getAppComponent().getConsumerService().isCampaignDisplayable(
+        DordanexApplication.getAppComponent().getPublicService().isCampaignDisplayable(
                 AppConstants.APP_ID,
                 experience.getIdCampaign(),
                 new ApiCallback() {
@@ -237,7 +236,7 @@ public class GeofenceSyncService extends JobIntentService {
                     }
 
                     @Override
-                    public void onFailure(ErrorResponse response) {
+                    public void handleError(ErrorResponse response) {
                         // We'll show anyway
                         showExperience();
 
@@ -265,7 +264,7 @@ public class GeofenceSyncService extends JobIntentService {
                         experience.setDisplayed();
 
                         // Update cache
-                        DordanexApplication.getCacheManager().saveExperience(experience);
+                        DordanexApplication.getCacheManager().saveEventExperience(experience);
 
                         // Runs after the cache save, so a back-end failure leaves the local copy
                         // marked displayed.
@@ -277,7 +276,7 @@ public class GeofenceSyncService extends JobIntentService {
 
     protected void showFestivalExperience(final FestivalGeofenceExperience experience) {
         // Check whether campaign is otherwise displayable
-        DordanexApplication.getAppComponent().getConsumerService().isCampaignDisplayable(
+        DordanexApplication.getAppComponent().getPublicService().isCampaignDisplayable(
                 AppConstants.APP_ID,
                 experience.getIdCampaign(),
                 new ApiCallback() {
@@ -291,7 +290,7 @@ public class GeofenceSyncService extends JobIntentService {
                     }
 
                     @Override
-                    public void onFailure(ErrorResponse response) {
+                    public void handleError(ErrorResponse response) {
                         // We'll show anyway
                         showExperience();
 
@@ -318,7 +317,7 @@ public class GeofenceSyncService extends JobIntentService {
                         experience.setDisplayed();
 
                         // Update cache
-                        DordanexApplication.getCacheManager().saveExperience(experience);
+                        DordanexApplication.getCacheManager().saveFestivalExperience(experience);
 
                         markCampaignDisplayed(experience);
                     }
@@ -334,7 +333,7 @@ public class GeofenceSyncService extends JobIntentService {
         EventTracker.trackCampaignDisplayed(campaign.getIdCampaign());
 
         // Notify the back-end of experience being displayed
-        DordanexApplication.getAppComponent().getConsumerService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 campaign.getIdCampaign(),
                 new EventRequest("display"),
                 new ApiCallback() {
@@ -342,7 +341,7 @@ public class GeofenceSyncService extends JobIntentService {
                     public void success(Object o, Response response) {}
 
                     @Override
-                    public void onFailure(ErrorResponse errorResponse) {
+                    public void handleError(ErrorResponse errorResponse) {
                         ErrorReporter.logException(new Exception("Unable to notify experience displayed"));
                     }
                 }

@@ -9,9 +9,8 @@ import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.LandingActivity;
 import com.dordanex.analytics.EventTracker;
-import com.dordanex.listeners.VenueManager;
 import com.dordanex.attendance.FollowAttendActions;
-import com.dordanex.managers.attendance.GeofenceManager;
+import com.dordanex.attendance.GeofenceManager;
 import com.dordanex.model.beacons.Beacon;
 import com.dordanex.model.beacons.BeaconEvent;
 import com.dordanex.model.beacons.BeaconFestival;
@@ -156,15 +155,15 @@ public class GeofenceTransitionsIntentService extends JobIntentService
      */
     protected void handleEnterGeofence(final Geofence geofence, Intent intent)
     {
-        final VenueManager geofenceManager = DordanexApplication.getVenueManager();
+        final com.dordanex.listeners.GeofenceManager geofenceManager = DordanexApplication.getVenueManager();
         geofenceManager.markRegistered(geofence.getRequestId());
         final GeofenceManager attendanceManager = new GeofenceManager(this);
         if (geofenceManager.isVenueGeofence(geofence)) {
             // The geofence and venue ids are read again inside the callback from the captured
             // geofence.
-            attendanceManager.checkVenueStatus(geofenceManager.getGeofenceId(geofence), new GeofenceManager.VenueGeofenceStatusListener() {
+            attendanceManager.checkVenueGeofenceStatus(geofenceManager.getGeofenceId(geofence), new GeofenceManager.VenueGeofenceStatusListener() {
                 @Override
-                public void onStatusLoaded(ArrayList<EventGeofenceExperience> campaigns, int eventId, ArrayList<Beacon> beacons)
+                public void onVenueGeofenceActive(ArrayList<EventGeofenceExperience> campaigns, int eventId, ArrayList<Beacon> beacons)
                 {
                     int geofenceId = geofenceManager.getGeofenceId(geofence);
                     int venueId = geofenceManager.getVenueId(geofence);
@@ -201,7 +200,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 // A beacons-only answer logs the visit with event id -1. Beacons are not saved and
                 // no campaigns are scheduled.
                 @Override
-                public void onBeaconsLoaded(ArrayList<Beacon> beacons) {
+                public void onVenueGeofenceInactive(ArrayList<Beacon> beacons) {
                     logEventVisit(geofenceManager.getGeofenceId(geofence), geofenceManager.getVenueId(geofence), -1);
                 }
 
@@ -216,14 +215,14 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 // On failure, only the display-log entry is written. No visit record, tracking or
                 // guest-list confirmation happens.
                 @Override
-                public void onStatusFailed() {
+                public void onVenueGeofenceStatusFailed() {
                     new ExperienceDisplayLog().logEventEnter(geofenceManager.getGeofenceId(geofence), geofence.getRequestId());
                 }
             });
         } else if (geofenceManager.isFestivalGeofence(geofence)) {
-            attendanceManager.checkFestivalStatus(geofenceManager.getGeofenceId(geofence), new GeofenceManager.FestivalGeofenceStatusListener() {
+            attendanceManager.checkFestivalGeofenceStatus(geofenceManager.getGeofenceId(geofence), new GeofenceManager.FestivalGeofenceStatusListener() {
                 @Override
-                public void onStatusLoaded(ArrayList<FestivalGeofenceExperience> campaigns, ArrayList<Beacon> beacons)
+                public void onFestivalGeofenceActive(ArrayList<FestivalGeofenceExperience> campaigns, ArrayList<Beacon> beacons)
                 {
                     int geofenceId = geofenceManager.getGeofenceId(geofence);
 
@@ -234,7 +233,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 }
 
                 @Override
-                public void onBeaconsLoaded(ArrayList<Beacon> beacons) {
+                public void onFestivalGeofenceInactive(ArrayList<Beacon> beacons) {
                     logFestivalVisit(geofenceManager.getGeofenceId(geofence));
                 }
 
@@ -244,7 +243,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 }
 
                 @Override
-                public void onStatusFailed() {
+                public void onFestivalGeofenceStatusFailed() {
                     new ExperienceDisplayLog().logFestivalEnter(geofenceManager.getGeofenceId(geofence), geofence.getRequestId());
                 }
             });
@@ -262,7 +261,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
             DordanexApplication.getInstance().appUtils.clearBeacons();
         }
         for (Beacon beacon : beacons) {
-            DordanexApplication.getPromoterManager().storeBeacon(beacon);
+            DordanexApplication.getPromoterManager().addBeacon(beacon);
         }
     }
 
@@ -314,24 +313,24 @@ public class GeofenceTransitionsIntentService extends JobIntentService
      */
     protected void handleExitGeofence(final Geofence geofence, Intent intent)
     {
-        final VenueManager geofenceManager = DordanexApplication.getVenueManager();
+        final com.dordanex.listeners.GeofenceManager geofenceManager = DordanexApplication.getVenueManager();
         final ExperienceDisplayLog displayLog = new ExperienceDisplayLog();
         final GeofenceExitScheduler exitScheduler = new GeofenceExitScheduler();
         GeofenceManager attendanceManager = new GeofenceManager(this);
         if (geofenceManager.isVenueGeofence(geofence)) {
-            attendanceManager.checkVenueStatus(geofenceManager.getGeofenceId(geofence), new GeofenceManager.VenueGeofenceStatusListener() {
+            attendanceManager.checkVenueGeofenceStatus(geofenceManager.getGeofenceId(geofence), new GeofenceManager.VenueGeofenceStatusListener() {
                 @Override
-                public void onStatusLoaded(ArrayList<EventGeofenceExperience> campaigns, int eventId, ArrayList<Beacon> beacons) {
+                public void onVenueGeofenceActive(ArrayList<EventGeofenceExperience> campaigns, int eventId, ArrayList<Beacon> beacons) {
                     scheduleVenueExit(campaigns, eventId, beacons, true);
                 }
 
                 @Override
-                public void onBeaconsLoaded(ArrayList<Beacon> beacons) {
+                public void onVenueGeofenceInactive(ArrayList<Beacon> beacons) {
                     scheduleVenueExit(new ArrayList<EventGeofenceExperience>(), -1, new ArrayList<Beacon>(), false);
                 }
 
                 @Override
-                public void onStatusFailed() {
+                public void onVenueGeofenceStatusFailed() {
                     scheduleVenueExit(new ArrayList<EventGeofenceExperience>(), -1, new ArrayList<Beacon>(), false);
                 }
 
@@ -348,19 +347,19 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 }
             });
         } else if (geofenceManager.isFestivalGeofence(geofence)) {
-            attendanceManager.checkFestivalStatus(geofenceManager.getGeofenceId(geofence), new GeofenceManager.FestivalGeofenceStatusListener() {
+            attendanceManager.checkFestivalGeofenceStatus(geofenceManager.getGeofenceId(geofence), new GeofenceManager.FestivalGeofenceStatusListener() {
                 @Override
-                public void onStatusLoaded(ArrayList<FestivalGeofenceExperience> campaigns, ArrayList<Beacon> beacons) {
+                public void onFestivalGeofenceActive(ArrayList<FestivalGeofenceExperience> campaigns, ArrayList<Beacon> beacons) {
                     recordFestivalVisit(campaigns, beacons, true);
                 }
 
                 @Override
-                public void onBeaconsLoaded(ArrayList<Beacon> beacons) {
+                public void onFestivalGeofenceInactive(ArrayList<Beacon> beacons) {
                     recordFestivalVisit(new ArrayList<FestivalGeofenceExperience>(), new ArrayList<Beacon>(), false);
                 }
 
                 @Override
-                public void onStatusFailed() {
+                public void onFestivalGeofenceStatusFailed() {
                     recordFestivalVisit(new ArrayList<FestivalGeofenceExperience>(), new ArrayList<Beacon>(), false);
                 }
 
@@ -383,7 +382,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
      */
     protected void recordGeofenceVisits(List<Geofence> geofences)
     {
-        VenueManager geofenceManager = DordanexApplication.getVenueManager();
+        com.dordanex.listeners.GeofenceManager geofenceManager = DordanexApplication.getVenueManager();
         GeofenceExitScheduler exitScheduler = new GeofenceExitScheduler();
         for (Geofence geofence : geofences) {
             if (geofenceManager.isVenueGeofence(geofence)) {
@@ -410,7 +409,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
     protected void scheduleEventExperiences(ArrayList<EventGeofenceExperience> campaigns, int geofenceId)
     {
         for (EventGeofenceExperience campaign : campaigns) {
-            if (DordanexApplication.getCacheManager().findEventCampaign(campaign.getIdCampaign()) != null) {
+            if (DordanexApplication.getCacheManager().getEventExperience(campaign.getIdCampaign()) != null) {
                 continue;
             }
             if (campaign.isExperienceActive()) {
@@ -419,7 +418,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 }
             } else if (campaign.doesTriggerAtPlace()) {
                 //queue for later display
-                DordanexApplication.getMapManager().queueEventExperience(geofenceId, campaign);
+                DordanexApplication.getMapManager().scheduleGeofenceExperience(geofenceId, campaign);
             }
         }
     }
@@ -431,7 +430,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
     protected void scheduleFestivalExperiences(ArrayList<FestivalGeofenceExperience> campaigns, int geofenceId)
     {
         for (FestivalGeofenceExperience campaign : campaigns) {
-            if (DordanexApplication.getCacheManager().findFestivalCampaign(campaign.getIdCampaign()) != null) {
+            if (DordanexApplication.getCacheManager().getFestivalExperience(campaign.getIdCampaign()) != null) {
                 continue;
             }
             if (campaign.isExperienceActive()) {
@@ -440,7 +439,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 }
             } else if (campaign.doesTriggerAtPlace()) {
                 //queue for later display
-                DordanexApplication.getMapManager().queueFestivalExperience(geofenceId, campaign);
+                DordanexApplication.getMapManager().scheduleFestivalGeofenceExperience(geofenceId, campaign);
             }
         }
     }
@@ -452,7 +451,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
     protected void showEventExperience(final EventGeofenceExperience campaign)
     {
         //ask the server whether the experience may be displayed
-        DordanexApplication.getAppComponent().getApiService().isCampaignDisplayable(AppConstants.APP_ID, campaign.getIdCampaign(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().isCampaignDisplayable(AppConstants.APP_ID, campaign.getIdCampaign(), new ApiCallback() {
             @Override
             public void success(Object result, Response response) {
                 onDisplayableChecked((DisplayableResult)result, response);
@@ -488,7 +487,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 // Local marks come first, then the cache entry that later stops rescheduling, then
                 // the server report.
                 campaign.setDisplayed();
-                DordanexApplication.getCacheManager().markEventDisplayed(campaign);
+                DordanexApplication.getCacheManager().saveEventExperience(campaign);
                 markCampaignDisplayed(campaign);
             }
         });
@@ -500,7 +499,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
      */
     protected void showFestivalExperience(final FestivalGeofenceExperience campaign)
     {
-        DordanexApplication.getAppComponent().getApiService().isCampaignDisplayable(AppConstants.APP_ID, campaign.getIdCampaign(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPublicService().isCampaignDisplayable(AppConstants.APP_ID, campaign.getIdCampaign(), new ApiCallback() {
             @Override
             public void success(Object result, Response response) {
                 onDisplayableChecked((DisplayableResult)result, response);
@@ -531,7 +530,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                         contentIntent);
 
                 campaign.setDisplayed();
-                DordanexApplication.getCacheManager().markFestivalDisplayed(campaign);
+                DordanexApplication.getCacheManager().saveFestivalExperience(campaign);
                 markCampaignDisplayed(campaign);
             }
         });
@@ -544,7 +543,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
     protected void markCampaignDisplayed(Campaign campaign)
     {
         EventTracker.trackCampaignDisplayed(campaign.getIdCampaign());
-        DordanexApplication.getAppComponent().getApiService().updateCampaign(
+        DordanexApplication.getAppComponent().getPublicService().updateCampaign(
                 campaign.getIdCampaign(),
                 new EventRequest("display"),
                 new ApiCallback() {

@@ -3,7 +3,7 @@ package com.dordanex.services.geofencing;
 import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 
-import com.dordanex.managers.attendance.GeofenceManager;
+import com.dordanex.attendance.GeofenceManager;
 
 public class GeofenceUpdateService extends JobIntentService implements GeofenceManager.GeofenceUpdateListener
 {
@@ -12,16 +12,16 @@ public class GeofenceUpdateService extends JobIntentService implements GeofenceM
     @Override
     protected void onHandleWork(Intent intent)
     {
-        // The intent is kept because the update completes later, in onUpdateComplete, which
+        // The intent is kept because the update completes later, in onGeofenceUpdated, which
         // releases its wakeful hold.
         this.intent = intent;
         GeofenceManager manager = new GeofenceManager(this);
         manager.setUpdateListener(this);
-        manager.startUpdate();
+        manager.refresh();
     }
 
     @Override
-    public void onUpdateComplete()
+    public void onGeofenceUpdated()
     {
         GeofenceUpdateBroadcastReceiver.completeWakefulIntent(intent);
     }

@@ -52,9 +52,9 @@ public class LocationUpdateService extends JobIntentService implements GeofenceM
 		}
 
         ErrorReporter.logException(new Exception("Location update received successfully."));
-		DordanexApplication.getEventManager().updateLocation(location);
+		DordanexApplication.getEventManager().onLocationChanged(location);
 		
-		DordanexApplication.getVenueManager().updateGeofences(this);
+		DordanexApplication.getVenueManager().refreshGeofences(this);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class PushyMessageBroadcastReceiver extends BroadcastReceiver {
         if (messageJson != null) {
             campaignHandled = notifier.handleCampaignJson(messageJson);
             // The map is refreshed for any non-null message, whether or not it was a campaign.
-            DordanexApplication.getMapManager().refresh();
+            DordanexApplication.getMapManager().scheduleCampaignAlarm();
         }
         // Also reached when messageJson is null. String concatenation then writes "null" instead
         // of throwing.

@@ -39,7 +39,7 @@ public class ReminderBootService extends JobIntentService {
 	protected void addUpcomingEvents(ArrayList<LocatedEvent> reminderEvents) {
 		for(LocatedEvent event : reminderEvents) {
 			if(!dropPastEvent(event)) {
-				DordanexApplication.getMapManager().addReminder(event);
+				DordanexApplication.getMapManager().scheduleEventReminder(event);
 			}
 		}
 	}
@@ -49,7 +49,7 @@ public class ReminderBootService extends JobIntentService {
 			if(!dropPastShow(reminderRow.getShow())) {
 				// The second argument is always null on this path.
 				DordanexApplication.getMapManager()
-                .addReminder(reminderRow.getShow(),
+                .scheduleShowReminder(reminderRow.getShow(),
                         null,
                         reminderRow.getIdFestival(),
                         reminderRow.getFestivalName(),
@@ -61,7 +61,7 @@ public class ReminderBootService extends JobIntentService {
 	protected void addUpcomingFestivals(ArrayList<BasicFestival> reminderFestivals) {
 		for(BasicFestival festival : reminderFestivals) {
 			if(!dropPastFestival(festival)) {
-				DordanexApplication.getMapManager().addReminder(festival);
+				DordanexApplication.getMapManager().scheduleFestivalReminder(festival);
 			}
 		}
 	}
@@ -72,7 +72,7 @@ public class ReminderBootService extends JobIntentService {
 	 */
 	protected boolean dropPastEvent(LocatedEvent event) {
 		if(event.getEventStartDate().before(new Date())) {
-			new ReminderWriter().removeEventReminder(event.getIdEvent());
+			new ReminderWriter().deleteEventReminder(event.getIdEvent());
 			return true;
 		}
 		return false;
@@ -80,7 +80,7 @@ public class ReminderBootService extends JobIntentService {
 	
 	protected boolean dropPastShow(Show show) {
 		if(show.getStartDate().before(new Date())) {
-			new ReminderWriter().removeReminder(show.getIdShow());
+			new ReminderWriter().deleteShowReminder(show.getIdShow());
 			return true;
 		}
 		return false;
@@ -88,7 +88,7 @@ public class ReminderBootService extends JobIntentService {
 	
 	protected boolean dropPastFestival(BasicFestival festival) {
 		if(festival.getStartDate().before(new Date())) {
-			new ReminderWriter().removeReminder(festival.getIdFestival());
+			new ReminderWriter().deleteFestivalReminder(festival.getIdFestival());
 			return true;
 		}
 		return false;

@@ -20,7 +20,7 @@ public class FailedEventsUpdateService extends JobIntentService {
 
         // Sends again every stored event whose tracking failed.
         for (TaggedId failedEvent : DordanexApplication.getCacheManager().getFailedEvents()) {
-            DordanexApplication.getSessionTracker().trackEvent(failedEvent.id, failedEvent.title, failedEvent.subtitle);
+            DordanexApplication.getSessionTracker().sendEvent(failedEvent.id, failedEvent.title, failedEvent.subtitle);
         }
     }
 

@@ -33,12 +33,12 @@ public class UserProfileUpdateService extends JobIntentService implements Follow
 
     @Override
     public void onUserProfileLoaded(User user) {
-        OAuthSession session = DordanexApplication.getAppComponent().getSession();
+        OAuthSession session = DordanexApplication.getAppComponent().getAuthStore();
         // User id and login type always come from the current session and overwrite whatever the
         // loaded profile carried.
         user.setUserId(session.getUserId());
         user.setUserType(session.getLoginType());
-        DordanexApplication.getMixpanelTracker().identify(String.valueOf(user.getUserId()));
+        DordanexApplication.getMixpanelTracker().identifyUser(String.valueOf(user.getUserId()));
         DordanexApplication.updateUser(getApplicationContext(), user);
         // Both success and failure end with completeWakefulIntent on the stored intent.
         UserProfileUpdateBroadcastReceiver.completeWakefulIntent(lastIntent);

@@ -35,6 +35,7 @@ import com.dordanex.ui.viewHolder.recommendation.TextExperienceViewHolder;
 import com.dordanex.util.DateUtils;
 
 import java.util.ArrayList;
+import com.reporting.errors.ErrorReporter;
 
 /**
  * Adapter for one mixed list of campaign items and recommendations. Each item type maps to an

@@ -3,7 +3,7 @@ package com.dordanex.ui.adapters;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.antfluence.fortfestival.R;
@@ -15,8 +15,9 @@ import com.dordanex.fragments.festival.FestivalMapFragment;
 import com.dordanex.fragments.festival.FestivalScheduleFragment;
 import com.dordanex.fragments.festival.ticketing.FestivalTicketsListFragment;
 import com.dordanex.model.festivals.Festival;
+import com.reporting.errors.ErrorReporter;
 
-public class FestivalPagerAdapter extends r {
+public class FestivalPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The order must match createFragment: 0 discover, 1 schedule, 2 tickets, 3 map, 4 info.
@@ -77,13 +78,13 @@ public class FestivalPagerAdapter extends r {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Returns 5, one page per title.
         return tabTitles.length;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each call makes a new fragment and gives it the festival and activity before returning
         // it.
         FestivalBaseFragment fragment = createFragment(position);

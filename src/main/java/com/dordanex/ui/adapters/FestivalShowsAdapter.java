@@ -22,7 +22,7 @@ import java.util.Map;
  * There is one section per distinct date, in ascending date order, and each section's rows are
  * that date's shows.
  */
-public class FestivalShowsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class FestivalShowsAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     protected Context context;
 
@@ -56,19 +56,19 @@ public class FestivalShowsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getSectionCount() {
         return dates.size();
     }
 
     @Override
-    public int a(int section) {
+    public int getItemCount(int section) {
         // This assumes dates and the map's keys are in step. A date with no entry in the map
         // throws here.
         return showsByDate.get(dates.get(section)).size();
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         TextFormatter textFormatter = new TextFormatter();
 
         ShowHeaderViewHolder viewHolder = (ShowHeaderViewHolder) holder;
@@ -76,7 +76,7 @@ public class FestivalShowsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
         TextFormatter textFormatter = new TextFormatter();
 
         Date sectionDate = dates.get(section);

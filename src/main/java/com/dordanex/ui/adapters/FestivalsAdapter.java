@@ -13,6 +13,7 @@ import com.dordanex.ui.viewHolder.FestivalViewHolder;
 import com.dordanex.util.DateUtils;
 
 import java.util.ArrayList;
+import com.reporting.errors.ErrorReporter;
 
 /**
  * Holds the caller's list itself. Has a single view type, so every holder is a FestivalViewHolder.

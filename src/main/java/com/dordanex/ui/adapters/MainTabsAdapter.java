@@ -18,8 +18,9 @@ import com.dordanex.model.geofence2.CampaignCounter;
 import com.dordanex.ui.viewHolder.BadgeIconTabViewHolder;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
+import com.reporting.errors.ErrorReporter;
 
-public class MainTabsAdapter extends android.support.v4.app.r {
+public class MainTabsAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     protected static final int[] tabIcons = { //array of all tab icons
             R.drawable.ic_tab_dordanex,

@@ -22,8 +22,9 @@ import com.dordanex.ui.viewHolder.show.ShowHeaderViewHolder;
 import com.dordanex.util.TextFormatter;
 
 import java.util.ArrayList;
+import com.reporting.errors.ErrorReporter;
 
-public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class NearbyAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     protected static final int[] sectionTitles = {
             R.string.nearby_section_recommended,
@@ -66,13 +67,13 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
     // number of sections
     @Override
-    public int a(){
+    public int getSectionCount(){
         return events.isEmpty() ? 0 : sectionTitles.length;
     }
 
     // number of items in a section; the others section has an extra footer item
     @Override
-    public int a(int section){
+    public int getItemCount(int section){
         if (section == 0){
             return isEmptyPlaceholder(section) ? 1 : recommended.size();
         } else if (1 == section){
@@ -84,14 +85,14 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
     // binds a section header
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position){
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position){
         ShowHeaderViewHolder headerViewHolder = (ShowHeaderViewHolder)holder;
         headerViewHolder.setTitle(context.getString(sectionTitles[position]));
     }
 
     // binds an item inside a section
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section, int position, int offset){
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int position, int offset){
         ArrayList<LocatedEvent> sectionEvents = section == 0 ? recommended : others;
 
         if (holder instanceof EventViewHolder){
@@ -101,7 +102,7 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
     // view type of an item inside a section
     @Override
-    public int a(int section, int position, int offset){
+    public int getItemViewType(int section, int position, int offset){
         if (section == 0){
             return isEmptyPlaceholder(section) ? 666 : 0;
         } else if (others.size() <= position) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * outside it throws from ArrayList.get.
  */
 public class OnboardingPagerAdapter
-        extends android.support.v4.app.r {
+        extends android.support.v4.app.FragmentStatePagerAdapter {
     protected Context context;
     protected ArrayList<OnboardingStepFragment> fragments;
 
@@ -25,12 +25,12 @@ public class OnboardingPagerAdapter
 
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

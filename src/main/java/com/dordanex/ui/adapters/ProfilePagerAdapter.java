@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.dordanex.fragments.main.userProfile.ProfileVenuesFragment;
 
 import java.lang.ref.WeakReference;
 
-public class ProfilePagerAdapter extends r {
+public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Tab positions are the indexes here, and getItem must return the fragment matching each title

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * headerTitles and emptyMessages. Every method below maps position to id through sectionOrder
  * first.
  */
-public class SearchResultsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class SearchResultsAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     // Sections: 0 events, 1 festivals, 2 artists, 3 venues, 4 promoters
     protected static final int[] headerTitles = new int[] {
@@ -127,14 +127,14 @@ public class SearchResultsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getSectionCount() {
         // This is always 5, whether or not sections are empty, so empty sections still show their
         // header.
         return headerTitles.length;
     }
 
     @Override
-    public int a(int section) {
+    public int getItemCount(int section) {
         int realSection = sectionOrder.get(section);
         // An empty section reports one row, which holds its empty message.
         if (isSectionEmpty(realSection)) {
@@ -155,7 +155,7 @@ public class SearchResultsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         int realSection = sectionOrder.get(section);
 
         ShowHeaderViewHolder viewHolder = (ShowHeaderViewHolder) holder;
@@ -163,7 +163,7 @@ public class SearchResultsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
         int realSection = sectionOrder.get(section);
 
         // The empty row's holder is created for view type 999 and is a ShowHeaderViewHolder, so
@@ -196,7 +196,7 @@ public class SearchResultsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
     // Empty sections use view type 999, which falls back to the empty layout
     @Override
-    public int a(int section, int relativePosition, int absolutePosition) {
+    public int getItemViewType(int section, int relativePosition, int absolutePosition) {
         int realSection = sectionOrder.get(section);
         if (isSectionEmpty(realSection)) {
             return 999;

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  * construction.
  */
 public class UserProfilePagerAdapter
-        extends android.support.v4.app.r {
+        extends android.support.v4.app.FragmentStatePagerAdapter {
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
     protected Context context;
@@ -61,12 +61,12 @@ public class UserProfilePagerAdapter
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabTitles.length;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 gives an AgendaFragment and every other position gives a
         // ProfileArtistsFragment. Each call builds a new fragment with the user applied.
         if (0 == position) {
@@ -82,8 +82,8 @@ public class UserProfilePagerAdapter
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Only a weak reference is kept, so this map alone never keeps a page fragment from being
         // collected.
         pageRefs.put(position, new WeakReference<>(fragment));
@@ -91,10 +91,10 @@ public class UserProfilePagerAdapter
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before delegating, so the map holds no entry for a position once
         // that position is passed to this method.
         pageRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -64,7 +64,7 @@ public class FestivalTicketsListFragment extends FestivalBaseFragment {
         vEmptyListText.setText(R.string.empty_list_tickets_festival);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.c(true);
+        layoutManager.setMeasurementCacheEnabled(true);
         vRecyclerView.setLayoutManager(layoutManager);
         vRecyclerView.setEmptyView(vEmptyListText);
         // Started last, after the adapter exists, because both callbacks call refreshAdapter,
@@ -74,7 +74,7 @@ public class FestivalTicketsListFragment extends FestivalBaseFragment {
     }
 
     protected void loadTickets() {
-        DordanexApplication.getAppComponent().getApiService().getFestivalTickets(AppConstants.APP_ID, festival.getIdFestival(), DordanexApplication.getAppComponent().getSession().getToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getFestivalTickets(AppConstants.APP_ID, festival.getIdFestival(), DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleTicketsResponse((FestivalTicketsResponse) o, response);

@@ -1,5 +1,6 @@
 package com.dordanex.fragments.main.nearby;
 
+import com.reporting.errors.ErrorReporter;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
@@ -62,7 +63,7 @@ public class DayFragment extends TrackedFragment implements MainActivity.Refresh
 		adapter = new NearbyAdapter(getActivity(),
 				this,
 				new ArrayList<LocatedEvent>(),
-				DordanexApplication.getEventManager().getLocation()
+				DordanexApplication.getEventManager().getLastLocation()
 		);
 	}
 
@@ -83,7 +84,7 @@ public class DayFragment extends TrackedFragment implements MainActivity.Refresh
 		super.onCreate(savedInstanceState);
 		// These coordinates are what the request sends and what refreshIfLocationChanged compares
 		// against.
-		Location location = DordanexApplication.getEventManager().getLocation();
+		Location location = DordanexApplication.getEventManager().getLastLocation();
 		latitude = location.getLatitude();
 		longitude = location.getLongitude();
 		// Requires a "date" argument holding epoch milliseconds; without arguments getArguments()
@@ -105,6 +106,8 @@ public class DayFragment extends TrackedFragment implements MainActivity.Refresh
 		bindEmptyView();
 		// loadEvents touches the injected views, so it must come after ButterKnife.inject.
 		loadEvents(false);
+		// From now on a page selection may reload (refreshIfLocationChanged needs the views).
+		pendingRefresh = true;
 
 		vRecyclerView.setLayoutManager(layoutManager);
 
@@ -141,7 +144,7 @@ public class DayFragment extends TrackedFragment implements MainActivity.Refresh
 		if (!pendingRefresh) {
 			return;
 		}
-		Location newLocation = DordanexApplication.getEventManager().getLocation();
+		Location newLocation = DordanexApplication.getEventManager().getLastLocation();
 		double newLatitude = newLocation.getLatitude();
 		double newLongitude = newLocation.getLongitude();
 		// Exact double equality, so any coordinate change, however small, forces a redownload. An
@@ -188,11 +191,11 @@ public class DayFragment extends TrackedFragment implements MainActivity.Refresh
 		TextFormatter textFormatter = new TextFormatter();
 		String formattedDate = textFormatter.formatDate(eventDate, "yyyy-MM-dd");
 
-		DordanexApplication.getAppComponent().getRestService().getNearby(
+		DordanexApplication.getAppComponent().getPrivateService().getNearby(
 				latitude,
 				longitude,
 				formattedDate,
-				DordanexApplication.getAppComponent().getSession().getToken(),
+				DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
 				new ApiCallback() {
 					@Override public void success(Object result, Response response) {
 						// Unchecked cast: the callback must deliver an ArrayList<LocatedEvent>.

@@ -1,5 +1,6 @@
 package com.dordanex.fragments.main.userProfile;
 
+import com.reporting.errors.ErrorReporter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;

@@ -1,5 +1,6 @@
 package com.dordanex.fragments.main.userProfile;
 
+import com.reporting.errors.ErrorReporter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;

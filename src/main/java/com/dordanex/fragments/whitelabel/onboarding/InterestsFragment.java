@@ -1,10 +1,12 @@
 package com.dordanex.fragments.whitelabel.onboarding;
 
+import com.reporting.errors.ErrorReporter;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -188,12 +190,12 @@ public class InterestsFragment extends OnboardingStepFragment {
 
 
             vSaveButton.setBackgroundResource(R.drawable.button_primary);
-            vSaveButton.setTextColor(android.support.v4.a.a_2.b(getContext(), R.color.white));
+            vSaveButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
             vSaveButton.setClickable(false);
 
             vSaveButton.setBackgroundResource(R.color.palette_secondary_300);
-            vSaveButton.setTextColor(android.support.v4.a.a_2.b(getContext(), R.color.button_inactive_text));
+            vSaveButton.setTextColor(ContextCompat.getColor(getContext(), R.color.button_inactive_text));
         }
     }
 

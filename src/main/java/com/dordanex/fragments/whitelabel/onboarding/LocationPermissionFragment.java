@@ -54,7 +54,7 @@ public class LocationPermissionFragment extends OnboardingStepFragment {
             // An empty result array means the request was cancelled. A denial leaves the step open
             // so the user can retry or skip.
             if (0 < grantResults.length && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                DordanexApplication.getEventManager().onLocationPermissionGranted();
+                DordanexApplication.getEventManager().start();
 
                 // The explicit intent reaches only GeofenceUpdateBroadcastReceiver.
                 getContext().sendBroadcast(new Intent(getContext(), GeofenceUpdateBroadcastReceiver.class));

@@ -1,5 +1,6 @@
 package com.dordanex.rest.model.campaigns;
 
+import com.reporting.errors.ErrorReporter;
 import com.dordanex.util.SafeJsonObject;
 
 import org.json.JSONException;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -13,11 +13,10 @@ import android.view.ViewGroup;
 import com.dordanex.fragments.main.nearby.DayFragment;
 import com.dordanex.util.DateUtils;
 import com.dordanex.util.TextFormatter;
-import com.dordanex.util.ViewUtils;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.a.e_2;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.q;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.format.DayFormatter;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -30,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Pages one DayFragment per day counted from getStartDate(), adds days in groups of five, and
  * keeps the calendar's selected date and displayed week in step with the pager in both directions.
  */
-public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener, q {
+public class DayPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener, OnDateSelectedListener {
 
     protected MaterialCalendarView calendarView;
     protected ViewPager viewPager;
@@ -77,15 +76,15 @@ public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener
         calendarStart.setTime(getStartDate());
 
         calendarView.setTopbarVisible(false);
-        calendarView.i().a().a(calendarStart).a();
+        calendarView.state().edit().setMinimumDate(calendarStart).commit();
         calendarView.setSelectedDate(calendarStart);
 
         calendarView.setOnDateChangedListener(this);
-        calendarView.setDayFormatter(new e_2() {
+        calendarView.setDayFormatter(new DayFormatter() {
             @Override
-            public String a(b_2 calendarDay) {
+            public String format(CalendarDay calendarDay) {
                 TextFormatter formatter = new TextFormatter();
-                return formatter.formatDate(calendarDay.e(), "d\nMMM");
+                return formatter.formatDate(calendarDay.getDate(), "d\nMMM");
             }
         });
     }
@@ -167,14 +166,14 @@ public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener
 
         dates.put(day, date.getTime());
 
-        c();
+        notifyDataSetChanged();
 
         TabLayout.Tab dayTab = tabLayout.newTab();
         tabLayout.addTab(dayTab);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return dates.size();
     }
 
@@ -183,7 +182,7 @@ public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener
      * date is passed as epoch milliseconds under "date".
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle datesParams= new Bundle();
         datesParams.putLong("date", dates.get(position).getTime());
 
@@ -208,12 +207,12 @@ public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener
         // Check if we should load the next group
         if ((position + 4) >= loadedGroups * 5) {
             loadNextGroup();
-            c();
+            notifyDataSetChanged();
         }
 
         // Refresh the selected day's fragment
-        DayFragment fragment = (DayFragment) a(viewPager, position);
-        // The cast relies on a(int) creating only DayFragment pages.
+        DayFragment fragment = (DayFragment) instantiateItem(viewPager, position);
+        // The cast relies on getItem(int) creating only DayFragment pages.
         fragment.refreshIfLocationChanged();
 
         // Update the displayed week
@@ -221,7 +220,7 @@ public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener
         // Recorded in a static, so an adapter created later preloads only when this is 0.
         selectedPage = position;
 
-        ViewUtils.clearDrawingCache(viewPager);
+        viewPager.destroyDrawingCache();
     }
 
     /**
@@ -248,30 +247,30 @@ public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener
     previous week.
      */
     protected void ensureSelectedVisible() {
-        b_2 firstWeekDate = calendarView.getCurrentDate();
+        CalendarDay firstWeekDate = calendarView.getCurrentDate();
         // 518400000 ms = 6 × 86,400,000, i.e. six days, so first plus six gives the seventh day of
         // the displayed week.
-        b_2 lastWeekDate = b_2.a(firstWeekDate.e().getTime() + 518400000L);
-        b_2 selectedDate = calendarView.getSelectedDate();
+        CalendarDay lastWeekDate = CalendarDay.from(new Date(firstWeekDate.getDate().getTime() + 518400000L));
+        CalendarDay selectedDate = calendarView.getSelectedDate();
 
         // The current week is re-read on each pass because each scroll moves it by one week. The
         // loop ends once the selected date lies within first and last.
-        while (!selectedDate.a(firstWeekDate, lastWeekDate)) {
+        while (!selectedDate.isInRange(firstWeekDate, lastWeekDate)) {
             firstWeekDate = calendarView.getCurrentDate();
-            lastWeekDate = b_2.a(firstWeekDate.e().getTime() + 518400000L);
+            lastWeekDate = CalendarDay.from(new Date(firstWeekDate.getDate().getTime() + 518400000L));
 
             scrollToBoundary(selectedDate, firstWeekDate, lastWeekDate);
         }
     }
 
-    protected void scrollToBoundary(b_2 selectedDate, b_2 firstWeekDate,
-                                           b_2 lastWeekDate) {
+    protected void scrollToBoundary(CalendarDay selectedDate, CalendarDay firstWeekDate,
+                                           CalendarDay lastWeekDate) {
         // A date before the first day pages back one week; one after the last day pages forward
         // one week.
-        if (selectedDate.a(firstWeekDate)) {
-            calendarView.a();
-        } else if (selectedDate.b(lastWeekDate)) {
-            calendarView.b();
+        if (selectedDate.isBefore(firstWeekDate)) {
+            calendarView.goToPrevious();
+        } else if (selectedDate.isAfter(lastWeekDate)) {
+            calendarView.goToNext();
         }
     }
 
@@ -284,11 +283,11 @@ public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener
     Calendar date changed listener
      */
     @Override
-    public void a(MaterialCalendarView widget, b_2 date, boolean selected) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         // Only selections react. A tapped date that is not among the loaded days leaves the pager
         // where it is.
         if (selected) {
-            Date selectedDate = date.e();
+            Date selectedDate = date.getDate();
 
             for (Map.Entry<Integer, Date> entry : dates.entrySet()) {
                 if (DateUtils.isSameDay(entry.getValue(), selectedDate)) {
@@ -303,19 +302,19 @@ public class DayPagerAdapter extends r implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Each created fragment is kept by weak reference, so getFragment can reach it without
         // keeping it alive.
-        Fragment fragment = (Fragment) super.a(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, new WeakReference<>(fragment));
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removed on destroy, so getFragment stops returning a page once it is gone.
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     /**

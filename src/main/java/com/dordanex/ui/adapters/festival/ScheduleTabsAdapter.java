@@ -3,7 +3,7 @@ package com.dordanex.ui.adapters.festival;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.antfluence.fortfestival.R;
@@ -13,12 +13,13 @@ import com.dordanex.fragments.festival.schedule.FestivalScheduleAgendaFragment;
 import com.dordanex.fragments.festival.schedule.FestivalScheduleWhenFragment;
 import com.dordanex.fragments.festival.schedule.FestivalScheduleWhereFragment;
 import com.dordanex.model.festivals.Festival;
+import com.reporting.errors.ErrorReporter;
 
 /**
  * Pager for the schedule tabs. Tab i and page i share a position, so tabTitles and createFragment
  * must stay in the same order.
  */
-public class ScheduleTabsAdapter extends p {
+public class ScheduleTabsAdapter extends FragmentPagerAdapter {
 
     protected final static int[] tabTitles = {
             R.string.festival_when, R.string.festival_where

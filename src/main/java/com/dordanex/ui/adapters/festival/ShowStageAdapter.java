@@ -18,7 +18,7 @@ import java.util.Set;
  * Sectioned list. It has one header per key of festival.getShows() and one row per key of that
  * show's inner map.
  */
-public class ShowStageAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class ShowStageAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     protected Context context;
 
@@ -43,25 +43,25 @@ public class ShowStageAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getSectionCount() {
         return this.showNames.size();
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getItemCount(int groupPosition) {
         // The name is looked up in getShows() on every call. A name no longer in the map gives
         // null and a NullPointerException.
         return this.festival.getShows().get(this.showNames.get(groupPosition)).size();
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int groupPosition) {
         ShowHeaderViewHolder headerHolder = (ShowHeaderViewHolder)holder;
         headerHolder.setTitle(this.showNames.get(groupPosition));
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int itemType) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int itemType) {
         String showName = this.showNames.get(groupPosition);
         // The inner key set is copied to an array on every bind and indexed by childPosition. Row
         // order therefore relies on the map iterating its keys in the same order each time.

@@ -3,7 +3,7 @@ package com.dordanex.ui.adapters.festival;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.antfluence.fortfestival.R;
@@ -12,12 +12,13 @@ import com.dordanex.fragments.festival.FestivalBaseFragment;
 import com.dordanex.fragments.festival.ticketing.FestivalPurchasedTicketsListFragment;
 import com.dordanex.fragments.festival.ticketing.FestivalTicketsListFragment;
 import com.dordanex.model.festivals.Festival;
+import com.reporting.errors.ErrorReporter;
 
 /**
  * Two ticket pages. Position 0 lists ticket types to buy, and any other position lists purchased
  * tickets. tabTitles must keep that order.
  */
-public class TicketTabsAdapter extends p {
+public class TicketTabsAdapter extends FragmentPagerAdapter {
 
     protected final static int[] tabTitles = {
             R.string.buy_tickets, R.string.my_tickets

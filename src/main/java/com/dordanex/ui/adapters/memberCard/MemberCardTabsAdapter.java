@@ -3,7 +3,7 @@ package com.dordanex.ui.adapters.memberCard;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.antfluence.fortfestival.R;
@@ -11,12 +11,13 @@ import com.dordanex.activities.memberCard.MemberCardDetailActivity;
 import com.dordanex.fragments.memberCard.MemberCardEventsFragment;
 import com.dordanex.fragments.memberCard.MemberCardInfoFragment;
 import com.dordanex.model.memberCard.MemberCard;
+import com.reporting.errors.ErrorReporter;
 
 /**
  * Two member card pages: events at position 0 and card info at any other position. tabTitles must
  * follow the same order.
  */
-public class MemberCardTabsAdapter extends r {
+public class MemberCardTabsAdapter extends FragmentStatePagerAdapter {
 
     protected final static int[] tabTitles = {
             R.string.events, R.string.festival_info

@@ -3,7 +3,7 @@ package com.dordanex.ui.adapters.tabs;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.antfluence.fortfestival.R;
@@ -20,7 +20,7 @@ import com.dordanex.model.festivals.Festival;
 /**
  * Adapter class for the Festival Detail Activity.
  */
-public class FestivalDetailPagerAdapter extends r {
+public class FestivalDetailPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Tab definitions for the festival detail activity
      */

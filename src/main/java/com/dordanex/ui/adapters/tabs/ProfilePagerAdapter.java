@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 /**
  * Adapter class for the Profile main view where we display user agenda, artists and options
  */
-public class ProfilePagerAdapter extends r {
+public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Static and not final, so it is shared by every instance. The position checks in getItem
      * assume the order agenda, artists, options.

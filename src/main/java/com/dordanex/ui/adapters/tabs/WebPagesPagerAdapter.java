@@ -3,7 +3,7 @@ package com.dordanex.ui.adapters.tabs;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.reporting.errors.ErrorReporter;
@@ -15,7 +15,7 @@ import com.dordanex.fragments.whitelabel.GenericWebViewFragment;
  * pageTitles, otherwise getItem throws ArrayIndexOutOfBoundsException. An empty pageTitles gives
  * no tabs and a count of zero.
  */
-public class WebPagesPagerAdapter extends r {
+public class WebPagesPagerAdapter extends FragmentStatePagerAdapter {
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
     protected MultiWebViewActivity activity;

@@ -3,14 +3,14 @@ package com.dordanex.ui.adapters.tickets;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dordanex.fragments.ticketing.QrCodeFragment;
 import com.dordanex.model.Coded;
 
 import java.util.ArrayList;
 
-public class QrCodePagerAdapter extends r {
+public class QrCodePagerAdapter extends FragmentStatePagerAdapter {
 
     protected Context context;
     protected ArrayList<Coded> tickets;
@@ -23,12 +23,12 @@ public class QrCodePagerAdapter extends r {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tickets.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Coded ticket = tickets.get(position);
         QrCodeFragment frag = new QrCodeFragment();
         // Passes a 1-based index with the total, e.g. position 0 of 3 tickets gives 1 and 3.

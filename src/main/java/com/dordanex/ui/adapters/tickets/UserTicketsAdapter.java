@@ -28,7 +28,7 @@ import java.util.Map;
  * One group per agenda item, sorted by start date. An event's children are its promotion ids
  * first, then its ticket type ids. A festival's children are its ticket type ids.
  */
-public class UserTicketsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class UserTicketsAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     protected ArrayList<FestivalAgendaAdapter.AgendaItem> items = new ArrayList<>();
     protected Context context;
@@ -166,7 +166,7 @@ public class UserTicketsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getSectionCount() {
         return items.size();
     }
 
@@ -174,7 +174,7 @@ public class UserTicketsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
      * With the example above, event 7 has 1 promotion + 2 ticket types = 3 children.
      */
     @Override
-    public int a(int groupPosition) {
+    public int getItemCount(int groupPosition) {
         if (items.get(groupPosition).isEvent()) {
             int idEvent = ((LocatedEvent)items.get(groupPosition)).getIdEvent();
             return ticketTypeIdsByEvent.get(idEvent).size() +
@@ -223,7 +223,7 @@ public class UserTicketsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a(int groupPosition, int childPosition, int position) {
+    public int getItemViewType(int groupPosition, int childPosition, int position) {
         FestivalAgendaAdapter.AgendaItem item = items.get(groupPosition);
 
         if (item.isEvent()) {
@@ -242,7 +242,7 @@ public class UserTicketsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder vh, int groupPosition) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder vh, int groupPosition) {
         UserTicketsEventHeaderViewHolder holder = (UserTicketsEventHeaderViewHolder)vh;
         FestivalAgendaAdapter.AgendaItem item = items.get(groupPosition);
 
@@ -265,7 +265,7 @@ public class UserTicketsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder vh, int groupPosition, int childPosition, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int groupPosition, int childPosition, int position) {
         FestivalAgendaAdapter.AgendaItem item = items.get(groupPosition);
 
         if (item.isEvent()) {

@@ -1,0 +1,9 @@
+package widget.section.listener;
+
+/**
+ * Told after the section at position was removed.
+ */
+public interface SectionRemoveListener {
+
+  void onRemove(int position);
+}

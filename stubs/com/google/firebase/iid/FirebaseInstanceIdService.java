@@ -1,0 +1,32 @@
+/*
+ * Stand-in for com.google.firebase.iid.FirebaseInstanceIdService, which the served firebase-iid
+ * (19.0.0+) no longer holds. Like the old library class, it is a Service that calls
+ * onTokenRefresh() when it is started with the com.google.firebase.INSTANCE_ID_EVENT action.
+ */
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public static final String ACTION_INSTANCE_ID_EVENT = "com.google.firebase.INSTANCE_ID_EVENT";
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_INSTANCE_ID_EVENT.equals(intent.getAction())) {
+            onTokenRefresh();
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
