@@ -119,6 +119,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         super.onCreate();
         instance = this;
         networkManager = NetworkManager.getInstance();
+        appUtils = new AppUtils(this);
 
         // Restores only the stored user and never calls setUserSession, because the trackers and
         // followManager it uses are not created until later in this method.
@@ -188,7 +189,11 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         return appComponent;
     }
 
-    public static String getDeviceId() {
+    /**
+     * The FCM token (register_id). Not named getDeviceId: a static method cannot hide
+     * Context.getDeviceId() (API 34).
+     */
+    public static String getRegisterId() {
         return new FcmTokenProvider().getToken2();
     }
 

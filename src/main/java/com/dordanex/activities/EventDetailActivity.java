@@ -278,7 +278,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
             // being read from the intent.
             Event artistEvent = Parcels.unwrap(getIntent().getParcelableExtra("artist_event"));
             if (null != artistEvent) {
-                loadEventById(deeplinkEventId);
+                loadEventById(artistEvent.getIdEvent());
             } else {
                 // On this path the caller must supply an "event" extra, because getVenue() is
                 // called on it straight away.

@@ -64,7 +64,7 @@ public class FacebookLoginActivity extends RedirectActivity implements FacebookL
 
     @Override
     public void onUserInfo(String facebookId, String name, String surname, String genderString, Date birthDate, String token, String profileImageUrl) {
-        loginToServer(facebookId, name, surname, mapGender(genderString), birthDate, profileImageUrl, token, DordanexApplication.getDeviceId(), DordanexApplication.getSessionToken());
+        loginToServer(facebookId, name, surname, mapGender(genderString), birthDate, profileImageUrl, token, DordanexApplication.getRegisterId(), DordanexApplication.getSessionToken());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class FacebookLoginActivity extends RedirectActivity implements FacebookL
                 token,
                 deviceId,
                 sessionToken,
-                DordanexApplication.getLocationService().getLocation(),
+                DordanexApplication.getLocationService().getCountryCode(),
                 branchManager.getInstallationSource(),
                 new ApiCallback() {
                     @Override

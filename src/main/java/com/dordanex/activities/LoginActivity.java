@@ -175,7 +175,7 @@ public class LoginActivity extends RedirectActivity
 
     protected void performEmailLogin(final String email, final String password) {
         DordanexApplication.getAppComponent().getPublicService().loginEmailUser(AppConstants.APP_ID, "YOUR_CLIENT_ID", email, password,
-                DordanexApplication.getDeviceId(), DordanexApplication.getSessionToken(), DordanexApplication.getLocationService().getLocation(),
+                DordanexApplication.getRegisterId(), DordanexApplication.getSessionToken(), DordanexApplication.getLocationService().getCountryCode(),
                 new ApiCallback() {
                     @Override
                     public void success(final Object o, final Response response) {

@@ -164,9 +164,9 @@ public class RegisterActivity extends RedirectActivity implements FollowAttendAc
                 password,
                 name,
                 surname,
-                DordanexApplication.getDeviceId(),
+                DordanexApplication.getRegisterId(),
                 DordanexApplication.getSessionToken(),
-                DordanexApplication.getLocationService().getLocation(),
+                DordanexApplication.getLocationService().getCountryCode(),
                 branchSessionManager.getInstallationSource(),
                 new ApiCallback<LoginResponse>() {
                     @Override

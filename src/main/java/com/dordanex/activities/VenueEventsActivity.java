@@ -77,7 +77,10 @@ public class VenueEventsActivity extends NetworkAwareActivity implements
   @Override
   protected void onResume() {
     super.onResume();
-    eventsAdapter.notifyDataSetChanged();
+    // The adapter exists only once the first load has answered.
+    if (null != eventsAdapter) {
+      eventsAdapter.notifyDataSetChanged();
+    }
     // Records a view of this venue's events list on every resume.
     EventTracker.trackViewVenueEventsList(this.venue.getVenueName());
   }

@@ -83,7 +83,7 @@ public class EventTracker {
    */
   public static void updatePreferences(final ArrayList<Integer> musics, final int age,
                                        final String gender) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("set-preferences", "update");
+    DordanexApplication.getAnalyticsTracker().trackEvent("set-preferences", "update");
 
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Updated its preferences",
         new MixpanelTracker.PropertyBuilder()
@@ -209,7 +209,7 @@ public class EventTracker {
                                           final String screenName) {
     // Category "get-tickets" pairs with the session event "external_ticket_click". Both name the
     // same click, so rename them together.
-    DordanexApplication.getAnalyticsTracker().sendEvent("get-tickets", screenName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("get-tickets", screenName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Got event tickets",
@@ -239,7 +239,7 @@ public class EventTracker {
                                           final Integer prId, final String screenName) {
     // The analytics label is the screen name here. The confirm variant below uses the event id as
     // its label instead.
-    DordanexApplication.getAnalyticsTracker().sendEvent("signup-guest-list", screenName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("signup-guest-list", screenName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Signed up guest list",
@@ -265,7 +265,7 @@ public class EventTracker {
                                                      final Integer prId) {
 
     // The label is the event id as text, e.g. 315 becomes "315".
-    DordanexApplication.getAnalyticsTracker().sendEvent("confirm_guest_list_attendance",
+    DordanexApplication.getAnalyticsTracker().trackEvent("confirm_guest_list_attendance",
         String.valueOf(eventId));
 
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("confirm_guest_list_attendance",
@@ -312,7 +312,7 @@ public class EventTracker {
                                           final Date eventDate,
                                           final ArrayList<Integer> musics,
                                           final String screenName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("remove-guest-list", screenName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("remove-guest-list", screenName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Removed guest list",
@@ -336,7 +336,7 @@ public class EventTracker {
    * The same campaign id goes to all three sinks. The analytics label is its plain decimal text.
    */
   public static void trackOpenCampaign(final int idCampaign) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("notification-opened", String.valueOf(idCampaign));
+    DordanexApplication.getAnalyticsTracker().trackEvent("notification-opened", String.valueOf(idCampaign));
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Opened a notification",
@@ -373,7 +373,7 @@ public class EventTracker {
    * in that sink.
    */
   public static void trackFollowFestival(final int festivalId, final String festivalName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("follow-festival", festivalName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("follow-festival", festivalName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Started following festival",
@@ -388,7 +388,7 @@ public class EventTracker {
   }
 
   public static void trackUnfollowFestival(final int festivalId, final String festivalName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("unfollow-festival", festivalName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("unfollow-festival", festivalName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Stopped following festival",
@@ -408,7 +408,7 @@ public class EventTracker {
    * event-ticket path, since no price is passed in.
    */
   public static void trackGetFestivalTickets(final int festivalId, final String festivalName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("get-tickets-festival", festivalName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("get-tickets-festival", festivalName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Got festival tickets",
@@ -426,7 +426,7 @@ public class EventTracker {
    * No share channel is passed in, so Mixpanel always records "Shared via" as "unknown".
    */
   public static void trackShareFestival(final int festivalId, final String festivalName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("share-festival", festivalName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("share-festival", festivalName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Shared a festival",
@@ -494,7 +494,7 @@ public class EventTracker {
   public static void trackScheduleShow(final int festivalId, final String festivalName,
                                        final int idShow, final String showName,
                                        final ArrayList<Integer> musics, final int idHighlight) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("will-attend-show", showName + " @ " + festivalName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("will-attend-show", showName + " @ " + festivalName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Will attend show",
@@ -522,7 +522,7 @@ public class EventTracker {
   public static void trackUnscheduleShow(final int festivalId, final String festivalName,
                                          final int idShow, final String showName,
                                          final ArrayList<Integer> musics, final int idHighlight) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("wont-attend-show", showName + " @ " + festivalName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("wont-attend-show", showName + " @ " + festivalName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Won't attend show",
@@ -551,7 +551,7 @@ public class EventTracker {
                                     final ArrayList<Integer> musics) {
     // The join here is "@" with no spaces, e.g. "A@B". It does not match the " @ " labels of the
     // schedule methods for the same show.
-    DordanexApplication.getAnalyticsTracker().sendEvent("share-show", showName + "@" + festivalName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("share-show", showName + "@" + festivalName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Shared a show",
@@ -624,7 +624,7 @@ public class EventTracker {
    * can be paired.
    */
   public static void trackEnterFestivalGeofence(int idGeofence, int idFestival) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("enter_festival_geofence", "Festival-" + idFestival + "_Geofence-" + idGeofence);
+    DordanexApplication.getAnalyticsTracker().trackEvent("enter_festival_geofence", "Festival-" + idFestival + "_Geofence-" + idGeofence);
     // In Mixpanel, the "Festival" key holds the numeric id here, whereas elsewhere it holds the
     // festival name.
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("enter_festival_geofence", new MixpanelTracker.PropertyBuilder()
@@ -637,7 +637,7 @@ public class EventTracker {
   }
 
   public static void trackExitFestivalGeofence(int idGeofence, int idFestival) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("exit_festival_geofence", "Festival-" + idFestival + "_Geofence-" + idGeofence);
+    DordanexApplication.getAnalyticsTracker().trackEvent("exit_festival_geofence", "Festival-" + idFestival + "_Geofence-" + idGeofence);
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("exit_festival_geofence", new MixpanelTracker.PropertyBuilder()
         .add("geofence", idGeofence)
         .add("Festival", idFestival));
@@ -651,7 +651,7 @@ public class EventTracker {
    * Label example: festival 12 and beacon 7 give "Festival-12_Beacon-7".
    */
   public static void trackEnterFestivalBeacon(int idBeacon, int idFestival) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("enter_festival_beacon", "Festival-" + idFestival + "_Beacon-" + idBeacon);
+    DordanexApplication.getAnalyticsTracker().trackEvent("enter_festival_beacon", "Festival-" + idFestival + "_Beacon-" + idBeacon);
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("enter_festival_beacon", new MixpanelTracker.PropertyBuilder()
         .add("beacon", idBeacon)
         .add("Festival", idFestival));
@@ -663,7 +663,7 @@ public class EventTracker {
   }
 
   public static void trackExitFestivalBeacon(int idBeacon, int idFestival) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("exit_festival_beacon", "Festival-" + idFestival + "_Beacon-" + idBeacon);
+    DordanexApplication.getAnalyticsTracker().trackEvent("exit_festival_beacon", "Festival-" + idFestival + "_Beacon-" + idBeacon);
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("exit_festival_beacon", new MixpanelTracker.PropertyBuilder()
         .add("beacon", idBeacon)
         .add("Festival", idFestival));
@@ -679,7 +679,7 @@ public class EventTracker {
    */
   public static void trackEnterVenueGeofence(int idGeofence, int idVenue, int idEvent) {
     // Label example: venue 4, geofence 9 and event 55 give "Venue-4_Geofence-9_Event-55".
-    DordanexApplication.getAnalyticsTracker().sendEvent("enter_venue_geofence", "Venue-" + idVenue + "_Geofence-" + idGeofence + "_Event-" + idEvent);
+    DordanexApplication.getAnalyticsTracker().trackEvent("enter_venue_geofence", "Venue-" + idVenue + "_Geofence-" + idGeofence + "_Event-" + idEvent);
 
     DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "enter_venue_geofence",
         new SessionTracker.UserInfo().put("id_geofence", idGeofence)
@@ -701,7 +701,7 @@ public class EventTracker {
    * Like the enter case, this leaves Mixpanel to logExitVenueGeofence.
    */
   public static void trackExitVenueGeofence(int idGeofence, int idVenue, int idEvent) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("exit_venue_geofence", "Venue-" + idVenue + "_Geofence-" + idGeofence + "_Event-" + idEvent);
+    DordanexApplication.getAnalyticsTracker().trackEvent("exit_venue_geofence", "Venue-" + idVenue + "_Geofence-" + idGeofence + "_Event-" + idEvent);
 
     DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "exit_venue_geofence",
         new SessionTracker.UserInfo().put("id_geofence", idGeofence)
@@ -724,7 +724,7 @@ public class EventTracker {
    * beacon, e.g. "Venue-4_Beacon-7".
    */
   public static void trackEnterVenueBeacon(int idBeacon, int idVenue) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("enter_venue_beacon", "Venue-" + idVenue + "_Beacon-" + idBeacon);
+    DordanexApplication.getAnalyticsTracker().trackEvent("enter_venue_beacon", "Venue-" + idVenue + "_Beacon-" + idBeacon);
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("enter_venue_beacon", new MixpanelTracker.PropertyBuilder()
         .add("beacon", idBeacon)
         .add("Venue", idVenue));
@@ -735,7 +735,7 @@ public class EventTracker {
   }
 
   public static void trackExitVenueBeacon(int idBeacon, int idVenue) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("exit_venue_beacon", "Venue-" + idVenue + "_Beacon-" + idBeacon);
+    DordanexApplication.getAnalyticsTracker().trackEvent("exit_venue_beacon", "Venue-" + idVenue + "_Beacon-" + idBeacon);
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("exit_venue_beacon", new MixpanelTracker.PropertyBuilder()
         .add("beacon", idBeacon)
         .add("Venue", idVenue));
@@ -756,7 +756,7 @@ public class EventTracker {
 
     // The label carries a "campaign-" prefix, e.g. id 42 gives "campaign-42". The display and
     // consume labels are the bare number.
-    DordanexApplication.getAnalyticsTracker().sendEvent("push-notification-gcm-receival", "campaign-" + idCampaign);
+    DordanexApplication.getAnalyticsTracker().trackEvent("push-notification-gcm-receival", "campaign-" + idCampaign);
 
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Received a notification",
         new MixpanelTracker.PropertyBuilder().add("Campaign", idCampaign));
@@ -766,7 +766,7 @@ public class EventTracker {
   }
 
   public static void trackCampaignDisplayed(int idCampaign) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("notification-displayed", String.valueOf(idCampaign));
+    DordanexApplication.getAnalyticsTracker().trackEvent("notification-displayed", String.valueOf(idCampaign));
 
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Has seen a notification (displayed)",
         new MixpanelTracker.PropertyBuilder().add("Campaign", idCampaign));
@@ -776,7 +776,7 @@ public class EventTracker {
   }
 
   public static void trackCampaignConsumed(int idCampaign) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("consume_campaign", String.valueOf(idCampaign));
+    DordanexApplication.getAnalyticsTracker().trackEvent("consume_campaign", String.valueOf(idCampaign));
 
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("consume_campaign",
         new MixpanelTracker.PropertyBuilder().add("Campaign", idCampaign));
@@ -790,7 +790,7 @@ public class EventTracker {
    * the session tracker.
    */
   public static void trackShareVenue(final int venueId, final String venueName, final ArrayList<Integer> musics) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("share-venue", venueName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("share-venue", venueName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Shared a venue",
@@ -810,7 +810,7 @@ public class EventTracker {
    * musics goes only to the session tracker. Mixpanel gets the venue name alone.
    */
   public static void trackFollowVenue(final int venueId, final String venueName, final ArrayList<Integer> musics) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("follow-venue", venueName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("follow-venue", venueName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Started following a venue",
@@ -824,7 +824,7 @@ public class EventTracker {
   }
 
   public static void trackUnfollowVenue(final int venueId, final String venueName, final ArrayList<Integer> musics) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("unfollow-venue", venueName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("unfollow-venue", venueName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Stopped following a venue",
@@ -843,7 +843,7 @@ public class EventTracker {
    * used by the view and share methods.
    */
   public static void trackFollowArtist(int idArtist, String artistName, ArrayList<Integer> musics) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("follow-artist", artistName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("follow-artist", artistName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("follow_artist",
@@ -857,7 +857,7 @@ public class EventTracker {
   }
 
   public static void trackUnfollowArtist(int idArtist, String artistName, ArrayList<Integer> musics) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("unfollow-artist", artistName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("unfollow-artist", artistName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("unfollow_artist",
@@ -874,7 +874,7 @@ public class EventTracker {
    * Promoter events send no genre list, as none is passed in.
    */
   public static void trackFollowPromoter(int idPromoter, String promoterName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("follow_promoter", promoterName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("follow_promoter", promoterName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("follow_promoter",
@@ -887,7 +887,7 @@ public class EventTracker {
   }
 
   public static void trackUnfollowPromoter(int idPromoter, String promoterName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("unfollow_promoter", promoterName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("unfollow_promoter", promoterName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("unfollow_promoter",
@@ -907,7 +907,7 @@ public class EventTracker {
                                      final String eventName, final String venueName,
                                      final ArrayList<Integer> musics, final String screenName) {
     // The analytics label is the event name, while the screen name goes only to Mixpanel.
-    DordanexApplication.getAnalyticsTracker().sendEvent("share-event", eventName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("share-event", eventName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Shared an event",
@@ -936,7 +936,7 @@ public class EventTracker {
                                           String eventName, String venueName,
                                           Date eventDate, ArrayList<Integer> musics,
                                           String screenName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("will-attend", eventName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("will-attend", eventName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Will attend an event",
@@ -964,7 +964,7 @@ public class EventTracker {
                                           String eventName, String venueName,
                                           Date eventDate, ArrayList<Integer> musics,
                                           String screenName) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("wont-attend", eventName);
+    DordanexApplication.getAnalyticsTracker().trackEvent("wont-attend", eventName);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Won't attend an event",
@@ -998,7 +998,7 @@ public class EventTracker {
    * Label example: highlight 8 gives "id_highlight-8". Mixpanel also gets the app id.
    */
   public static void trackClickHighlight(int idHighlight) {
-    DordanexApplication.getAnalyticsTracker().sendEvent("click_highlight", "id_highlight-" + idHighlight);
+    DordanexApplication.getAnalyticsTracker().trackEvent("click_highlight", "id_highlight-" + idHighlight);
 
     // Mixpanel
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("click_highlight",

@@ -17,12 +17,12 @@ public class GoogleAnalyticsTracker {
 
     public GoogleAnalyticsTracker(Application app, String trackingId) {
         tracker = GoogleAnalytics.getInstance(app);
-        tracker.a(1800);
+        tracker.setLocalDispatchPeriod(1800);
 
         defaultTracker = tracker.newTracker(trackingId);
-        defaultTracker.a(true);
-        defaultTracker.c(true);
-        defaultTracker.b(false);
+        defaultTracker.enableExceptionReporting(true);
+        defaultTracker.enableAdvertisingIdCollection(true);
+        defaultTracker.enableAutoActivityTracking(false);
     }
 
     public void setUserId(String guid) {
@@ -35,8 +35,8 @@ public class GoogleAnalyticsTracker {
             return;
         }
 
-        defaultTracker.a(name);
-        defaultTracker.send(new HitBuilders.ScreenViewBuilder().a());
+        defaultTracker.setScreenName(name);
+        defaultTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void trackEvent(String category, String action) {
@@ -46,10 +46,10 @@ public class GoogleAnalyticsTracker {
 
         defaultTracker.send(
                 new HitBuilders.EventBuilder()
-                        .a("dordanex-android-app")
-                        .b(category)
-                        .c(action)
-                        .a()
+                        .setCategory("dordanex-android-app")
+                        .setAction(category)
+                        .setLabel(action)
+                        .build()
         );
     }
 }

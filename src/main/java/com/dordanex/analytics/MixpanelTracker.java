@@ -32,8 +32,8 @@ public class MixpanelTracker {
 
         // All three calls use the same guid, and the alias is made with a null second argument.
         mixpanel.alias(guid, (String) null);
-        mixpanel.c().a(guid);
-        mixpanel.a(guid);
+        mixpanel.getPeople().identify(guid);
+        mixpanel.identify(guid);
     }
 
     public void updateUserProfile(int userId, String email, String firstName, String lastName, Date birthday, String gender, ArrayList<Integer> musicGenres, String type) {
@@ -54,12 +54,12 @@ public class MixpanelTracker {
 
             // The profile is sent inside the try. If a put above throws, none of these properties
             // are sent.
-            mixpanel.c().a(props);
+            mixpanel.getPeople().set(props);
 
             // Register User created time
             JSONObject dateProps = new JSONObject();
             dateProps.put("$created", DateUtils.currentUtcTimestamp());
-            mixpanel.c().b(dateProps);
+            mixpanel.getPeople().setOnce(dateProps);
         } catch (JSONException e) {
             ErrorReporter.logException(e);
         }
@@ -89,7 +89,7 @@ public class MixpanelTracker {
      * This runs whether or not tracking is enabled.
      */
     public void flush() {
-        mixpanel.a();
+        mixpanel.flush();
     }
 
     /**

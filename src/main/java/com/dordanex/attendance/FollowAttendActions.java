@@ -126,7 +126,7 @@ public class FollowAttendActions {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String deviceId = DordanexApplication.getDeviceId();
+                final String deviceId = DordanexApplication.getRegisterId();
                 String sessionToken = DordanexApplication.getSessionToken();
 
                 // When the device id is empty, no request is sent at all.
@@ -138,7 +138,7 @@ public class FollowAttendActions {
                                     deviceId,
                                     sessionToken,
                                     DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
-                                    DordanexApplication.getLocationService().getCityId()
+                                    DordanexApplication.getLocationService().getCountryCode()
                             ), new ApiCallback() {
                                 @Override
                                 public void success(Object o, Response response) {

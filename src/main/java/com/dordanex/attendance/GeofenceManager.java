@@ -244,7 +244,7 @@ public class GeofenceManager {
 
             // Clearing first drops geofences that are no longer in the lists. Registration follows
             // in onPostExecute on the main thread, after all adds.
-            DordanexApplication.getVenueManager().clearCampaignState();
+            DordanexApplication.getCacheManager().clearGeofences();
 
             for(VenueGeofence geofence : manager.venueGeofences) {
                 DordanexApplication.getVenueManager().addVenueGeofence(geofence.getIdVenue(), geofence.getIdGeofence(), geofence.getLatitude(), geofence.getLongitude(), geofence.getRadius());

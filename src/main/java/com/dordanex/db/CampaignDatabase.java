@@ -1704,6 +1704,31 @@ public class CampaignDatabase {
         database.delete(DatabaseHelper.TABLE_GEOFENCE, null, null);
     }
 
+    /**
+     * Removes every received campaign (recommendations, communications and experiences, including
+     * the pending beacon experiences) in one transaction.
+     */
+    public void clearCampaigns() {
+        ensureOpen();
+        database.beginTransaction();
+        try {
+            database.delete(DatabaseHelper.TABLE_RECEIVED_CAMPAIGN, null, null);
+            database.delete(DatabaseHelper.TABLE_EVENT_RECOMMENDATION, null, null);
+            database.delete(DatabaseHelper.TABLE_FESTIVAL_RECOMMENDATION, null, null);
+            database.delete(DatabaseHelper.TABLE_EVENT_EXPERIENCE, null, null);
+            database.delete(DatabaseHelper.TABLE_FESTIVAL_EXPERIENCE, null, null);
+            database.delete(DatabaseHelper.TABLE_PROMOTER_FOLLOWERS_COMMUNICATION, null, null);
+            database.delete(DatabaseHelper.TABLE_MEMBER_CARD_COMMUNICATION, null, null);
+            database.delete(DatabaseHelper.TABLE_VENUE_FOLLOWERS_COMMUNICATION, null, null);
+            database.delete(DatabaseHelper.TABLE_FESTIVAL_EDITION_ATTENDERS_COMMUNICATION, null, null);
+            database.delete(DatabaseHelper.TABLE_EVENT_BEACON_PENDING_EXPERIENCE, null, null);
+            database.delete(DatabaseHelper.TABLE_FESTIVAL_BEACON_PENDING_EXPERIENCE, null, null);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     protected void closeDatabase() {
         if (null != database && database.isOpen()) {
             database.close();

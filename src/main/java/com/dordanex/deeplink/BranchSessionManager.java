@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.b.d_2;
-import b.a.b.f_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import com.antfluence.fortfestival.R;
 import com.reporting.errors.ErrorReporter;
@@ -39,7 +39,7 @@ public class BranchSessionManager {
     }
 
     protected void initBranch(Context context) {
-        d_2.a(context);
+        Branch.getAutoInstance(context);
     }
 
     /**
@@ -50,11 +50,11 @@ public class BranchSessionManager {
 
         this.listener = listener;
 
-        d_2.b().a(new d_2.e_2() {
+        Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
             @Override
-            public void a(JSONObject referringParams, f_2 error) {
+            public void onInitFinished(JSONObject referringParams, BranchError error) {
                 if(error != null) {
-                    ErrorReporter.logException(new BranchSessionException(error.a()));
+                    ErrorReporter.logException(new BranchSessionException(error.getMessage()));
                     if(BranchSessionManager.this.listener != null) {
                         BranchSessionManager.this.listener.onLinkError();
                     }

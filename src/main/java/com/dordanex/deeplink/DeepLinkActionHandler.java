@@ -70,7 +70,7 @@ public class DeepLinkActionHandler {
                 @Override
                 public void onPromoterLoaded(Promoter promoter) {
                     if (!DordanexApplication.getCurrentUser().isFollowingPromoter(promoter.getIdPromoter())) {
-                        new FollowAttendActions().followPromoter(promoter.getIdPromoter(), new PromoterFollowCallback(promoter));
+                        new FollowAttendActions().followPromoter2(promoter.getIdPromoter(), new PromoterFollowCallback(promoter));
                     }
                     else {
                         clearDeepLink();
@@ -88,7 +88,7 @@ public class DeepLinkActionHandler {
                 @Override
                 public void onVenueLoaded(Venue venue) {
                     if (!DordanexApplication.getCurrentUser().isFollowingVenue(venue.getVenueId())) {
-                        new FollowAttendActions().followVenue(venue.getVenueId(), new VenueFollowCallback(venue));
+                        new FollowAttendActions().followVenue2(venue.getVenueId(), new VenueFollowCallback(venue));
                     }
                     else {
                         clearDeepLink();
@@ -106,7 +106,7 @@ public class DeepLinkActionHandler {
 
             // Unlike FestivalLoader, this festival request neither reads nor fills the data
             // manager cache.
-            DordanexApplication.getAppComponent().getPublicApi().getFestivalInformation(AppConstants.APP_ID, element, DordanexApplication.getAppComponent().getSession().getAccessToken(), new ApiCallback() {
+            DordanexApplication.getAppComponent().getPrivateService().getFestivalInformation(AppConstants.APP_ID, element, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
                 @Override
                 public void success(Object o, Response response) {
                     handleFestival((Festival) o, response);
@@ -114,7 +114,7 @@ public class DeepLinkActionHandler {
 
                 public void handleFestival(Festival festival, Response response) {
                     if (!DordanexApplication.getCurrentUser().isFollowingFestival(festival.getIdFestival())) {
-                        new FollowAttendActions().followFestival(festival.getIdFestival(), new FestivalFollowCallback(festival));
+                        new FollowAttendActions().followFestival2(festival.getIdFestival(), new FestivalFollowCallback(festival));
                     }
                     else {
                         clearDeepLink();

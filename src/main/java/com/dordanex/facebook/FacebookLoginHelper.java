@@ -84,7 +84,7 @@ public class FacebookLoginHelper {
         }
 
         List<String> requestPermissions = new ArrayList<>();
-        Set<String> permissions = loginResult.c();
+        Set<String> permissions = loginResult.getRecentlyDeniedPermissions();
         boolean needPermissionRequest = false;
 
         String emailPermission =
@@ -96,7 +96,7 @@ public class FacebookLoginHelper {
         }
 
         if (needPermissionRequest) {
-            LoginManager.getInstance().a(activity, requestPermissions);
+            LoginManager.getInstance().logInWithReadPermissions(activity, requestPermissions);
             return false;
         }
 
@@ -155,7 +155,7 @@ public class FacebookLoginHelper {
                                                             R.string.facebook_response_param_last_name)),
                                     gender,
                                     birthdate,
-                                    password.d(),
+                                    password.getToken(),
                                     getProfilePictureUrl());
                         } catch (NullPointerException e) {
                             ErrorReporter.logException(e);
@@ -175,7 +175,7 @@ public class FacebookLoginHelper {
                 context.getResources().getString(R.string.facebook_request_fields_key),
                 context.getResources().getString(R.string.facebook_request_fields_value));
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     protected String getUserEmail(JSONObject userObject) throws JSONException {
@@ -219,7 +219,7 @@ public class FacebookLoginHelper {
      */
     public void logInWithRequiredScopes(Activity activity) {
         LoginManager.getInstance()
-                .a(
+                .logInWithReadPermissions(
                         activity,
                         Arrays.asList(context.getResources().getStringArray(R.array.facebook_required_scopes)));
     }
@@ -233,7 +233,7 @@ public class FacebookLoginHelper {
     }
 
     public void logOut() {
-        LoginManager.getInstance().b();
+        LoginManager.getInstance().logOut();
     }
 
     /**

@@ -272,7 +272,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
             intent.putExtra("dordanex_geofence_request_id", geofence.getRequestId());
             intent.putExtra("dordanex_geofence_latitude", geofence.getLatitude());
             intent.putExtra("dordanex_geofence_longitude", geofence.getLongitude());
-            intent.putExtra("dordanex_geofence_radius", geofence.getRadius());
+            intent.putExtra("dordanex_geofence_radius", (float) geofence.getRadius());
             application.sendBroadcast(intent);
         }
     }
@@ -292,7 +292,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         intent.putExtra("dordanex_geofence_request_id", geofence.getRequestId());
         intent.putExtra("dordanex_geofence_latitude", geofence.getLatitude());
         intent.putExtra("dordanex_geofence_longitude", geofence.getLongitude());
-        intent.putExtra("dordanex_geofence_radius", geofence.getRadius());
+        intent.putExtra("dordanex_geofence_radius", (float) geofence.getRadius());
         application.sendBroadcast(intent);
     }
 
@@ -357,7 +357,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
     }
 
     public void clearCampaignState() {
-          DordanexApplication.getCacheManager().clearGeofences();
+          DordanexApplication.getCacheManager().clearCampaigns();
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.antfluence.fortfestival.R;
 import com.dordanex.spotify.exceptions.SpotifyLinkCancelled;
 import com.dordanex.spotify.exceptions.SpotifyLinkError;
-import com.spotify.sdk.android.authentication.AuthenticationClient;
-import com.spotify.sdk.android.authentication.AuthenticationRequest;
-import com.spotify.sdk.android.authentication.AuthenticationResponse;
+import com.spotify.sdk.android.auth.AuthorizationClient;
+import com.spotify.sdk.android.auth.AuthorizationRequest;
+import com.spotify.sdk.android.auth.AuthorizationResponse;
 
 /**
  * Starts the Spotify login and turns its activity result into an access token.
@@ -29,10 +29,10 @@ public class SpotifyAuthHelper {
      * an access token directly. The scopes come from R.array.spotify_required_scopes.
      */
     public void startLogin(Activity oActivity, int nRequestCode) {
-        AuthenticationClient.openLoginActivity(
+        AuthorizationClient.openLoginActivity(
             oActivity,
             nRequestCode,
-            new AuthenticationRequest.Builder(clientId, AuthenticationResponse.Type.TOKEN, "festivalapp://spotify-callback/")
+            new AuthorizationRequest.Builder(clientId, AuthorizationResponse.Type.TOKEN, "festivalapp://spotify-callback/")
                 .setScopes(oActivity.getResources().getStringArray(R.array.spotify_required_scopes))
                 .build()
         );
@@ -43,11 +43,11 @@ public class SpotifyAuthHelper {
      * returns a value, and ERROR throws SpotifyLinkError.
      */
     public String getAccessToken(int nResultCode, Intent oIntent) throws SpotifyLinkError, SpotifyLinkCancelled {
-        AuthenticationResponse oResponse = AuthenticationClient.getResponse(nResultCode, oIntent);
+        AuthorizationResponse oResponse = AuthorizationClient.getResponse(nResultCode, oIntent);
 
-        if (AuthenticationResponse.Type.TOKEN == oResponse.getType()) {
+        if (AuthorizationResponse.Type.TOKEN == oResponse.getType()) {
             return oResponse.getAccessToken();
-        } else if (AuthenticationResponse.Type.ERROR == oResponse.getType()) {
+        } else if (AuthorizationResponse.Type.ERROR == oResponse.getType()) {
             throw new SpotifyLinkError();
         } else {
             // Cancelled login or any other response without a token

@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 
 import com.antfluence.fortfestival.R;
 import com.dordanex.model.LocatedEvent;
@@ -108,31 +108,31 @@ public class ExperienceScheduler {
 		else if (reminderSetting.equals("always")) {
 			scheduleEventReminder(event);
 		} else if (reminderSetting.equals("ask")) {
-			d_2.a_2 builder = new d_2.a_2(activity);
-			builder.a(R.string.remind_event_dialog)
-					.a(R.string.yes, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage(R.string.remind_event_dialog)
+					.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							scheduleEventReminder(event);
 						}
 					})
-					.b(R.string.no, new DialogInterface.OnClickListener() {
+					.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-			Dialog dialog = builder.b();
+			Dialog dialog = builder.create();
 			dialog.show();
 		} else {
-			d_2.a_2 builder = new d_2.a_2(activity);
-			builder.a(R.string.reminders_tutorial)
-					.a(R.string.settings_reminders_always, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage(R.string.reminders_tutorial)
+					.setPositiveButton(R.string.settings_reminders_always, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("always");
 							scheduleEventReminder(event);
 							dialog.dismiss();
 						}
 					})
-					.b(R.string.settings_reminders_ask, new DialogInterface.OnClickListener() {
+					.setNegativeButton(R.string.settings_reminders_ask, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("ask");
 							dialog.dismiss();
@@ -141,14 +141,14 @@ public class ExperienceScheduler {
 							promptEventReminder(event, activity);
 						}
 					})
-					.c(R.string.settings_reminders_never, new DialogInterface.OnClickListener() {
+					.setNeutralButton(R.string.settings_reminders_never, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("never");
 							dialog.dismiss();
 						}
 					})
-					.a(false);
-			Dialog dialog = builder.b();
+					.setCancelable(false);
+			Dialog dialog = builder.create();
 			dialog.show();
 		}
 	}
@@ -188,45 +188,45 @@ public class ExperienceScheduler {
 		else if (reminderSetting.equals("always")) {
 			scheduleShowReminder(show, place, festivalId, festivalName, festivalTicketPrice);
 		} else if (reminderSetting.equals("ask")) {
-			d_2.a_2 builder = new d_2.a_2(activity);
-			builder.a(R.string.remind_show_dialog)
-					.a(R.string.yes, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage(R.string.remind_show_dialog)
+					.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							scheduleShowReminder(show, place, festivalId, festivalName, festivalTicketPrice);
 						}
 					})
-					.b(R.string.no, new DialogInterface.OnClickListener() {
+					.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-			Dialog dialog = builder.b();
+			Dialog dialog = builder.create();
 			dialog.show();
 		} else {
-			d_2.a_2 builder = new d_2.a_2(activity);
-			builder.a(R.string.reminders_tutorial)
-					.a(R.string.settings_reminders_always, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage(R.string.reminders_tutorial)
+					.setPositiveButton(R.string.settings_reminders_always, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("always");
 							scheduleShowReminder(show, place, festivalId, festivalName, festivalTicketPrice);
 							dialog.dismiss();
 						}
 					})
-					.b(R.string.settings_reminders_ask, new DialogInterface.OnClickListener() {
+					.setNegativeButton(R.string.settings_reminders_ask, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("ask");
 							dialog.dismiss();
 							promptShowReminder(show, place, festivalId, festivalName, festivalTicketPrice, activity);
 						}
 					})
-					.c(R.string.settings_reminders_never, new DialogInterface.OnClickListener() {
+					.setNeutralButton(R.string.settings_reminders_never, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("never");
 							dialog.dismiss();
 						}
 					})
-					.a(false);
-			Dialog dialog = builder.b();
+					.setCancelable(false);
+			Dialog dialog = builder.create();
 			dialog.show();
 		}
 	}
@@ -258,48 +258,48 @@ public class ExperienceScheduler {
 		else if (reminderSetting.equals("always")) {
 			scheduleFestivalReminder(festival);
 		} else if (reminderSetting.equals("ask")) {
-			d_2.a_2 builder = new d_2.a_2(activity);
-			builder.a(R.string.remind_festival_dialog)
-					.a(R.string.yes, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage(R.string.remind_festival_dialog)
+					.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							scheduleFestivalReminder(festival);
 						}
 					})
-					.b(R.string.no, new DialogInterface.OnClickListener() {
+					.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
 			if (!activity.isFinishing()) {
-				Dialog dialog = builder.b();
+				Dialog dialog = builder.create();
 				dialog.show();
 			}
 		} else {
-			d_2.a_2 builder = new d_2.a_2(activity);
-			builder.a(R.string.reminders_tutorial)
-					.a(R.string.settings_reminders_always, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage(R.string.reminders_tutorial)
+					.setPositiveButton(R.string.settings_reminders_always, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("always");
 							scheduleFestivalReminder(festival);
 							dialog.dismiss();
 						}
 					})
-					.b(R.string.settings_reminders_ask, new DialogInterface.OnClickListener() {
+					.setNegativeButton(R.string.settings_reminders_ask, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("ask");
 							dialog.dismiss();
 							promptFestivalReminder(festival, activity);
 						}
 					})
-					.c(R.string.settings_reminders_never, new DialogInterface.OnClickListener() {
+					.setNeutralButton(R.string.settings_reminders_never, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							settings.setReminderSetting("never");
 							dialog.dismiss();
 						}
 					})
-					.a(false);
+					.setCancelable(false);
 			if (!activity.isFinishing()) {
-				Dialog dialog = builder.b();
+				Dialog dialog = builder.create();
 				dialog.show();
 			}
 		}

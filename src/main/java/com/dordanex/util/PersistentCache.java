@@ -105,7 +105,8 @@ public class PersistentCache {
         Object cached = memoryCache.get(key);
         if (cached != null) return cached;
         if (diskCache == null) {
-            if (!openDiskCache()) return false;
+            // Nothing can be read: answers "not cached", as a missing key does.
+            if (!openDiskCache()) return null;
         }
         Object value = null;
         try {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.RadioButton;
 
-import com.dordanex.AppStyles;
+import com.antfluence.fortfestival.R;
 
 public class ImageRadioButton extends RadioButton {
     Drawable icon;
@@ -17,7 +17,7 @@ public class ImageRadioButton extends RadioButton {
         super(context, attrs);
         // Only the first attribute of this styleable is read, as the icon; a null icon adds
         // nothing to the drawing.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyles.Styleable.CompoundButton, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CompoundButton, 0, 0);
         icon = a.getDrawable(0);
         // The transparent button drawable removes the default radio mark so only the icon shows.
         setButtonDrawable(android.R.color.transparent);

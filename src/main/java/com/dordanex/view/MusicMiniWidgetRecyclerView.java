@@ -23,8 +23,8 @@ public class MusicMiniWidgetRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void h(View child) {
-        super.h(child);
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import com.antfluence.fortfestival.R;
 import com.dordanex.model.social.SocialUser;
 import com.dordanex.ui.adapters.social.SocialUserAdapter;
-import com.dordanex.ui.decorations.ListDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.dordanex.ui.helpers.LoadingViewHelper;
 import com.dordanex.view.CustomRecyclerView;
 
@@ -58,7 +58,7 @@ public abstract class UsersListActivity extends NetworkAwareActivity {
         layoutManager = new LinearLayoutManager(this);
         vRecyclerView.setLayoutManager(layoutManager);
 
-        vRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1));
+        vRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         // Hidden until showUsers swaps the progress bar for the list.
         vRecyclerView.setVisibility(View.GONE);
 

@@ -195,6 +195,11 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
 
                 ImageLoader.loadImage(FestivalDetailActivity.this, festival2.getHeaderImageUrl(), vHeaderImage);
                 ImageLoader.loadImage(FestivalDetailActivity.this, festival2.getLogoImageUrl(), vLogoImage);
+                // The recommendation that opened this screen, as EventDetailActivity shows it.
+                if (null != recommendationText && !recommendationText.isEmpty()) {
+                    vRecommendationText.setText(recommendationText);
+                    vRecommendationWrapper.setVisibility(View.VISIBLE);
+                }
 
                 updateAttendance();
                 // Each call builds a new pager adapter and adds another page change listener.

@@ -213,16 +213,16 @@ public class PromoterDetailActivity extends NetworkAwareActivity implements Foll
 
     @OnClick(R.id.section_description_wrapper)
     protected void toggleDescription() {
-        if (descriptionExpanded) {
+        if (!descriptionExpanded) {
             vDescriptionCollapseImage.setImageResource(R.drawable.ic_dropdown_opened);
             vDescriptionShort.setVisibility(View.GONE);
             vDescription.setVisibility(View.VISIBLE);
-            descriptionExpanded = false;
+            descriptionExpanded = true;
         } else {
             vDescriptionCollapseImage.setImageResource(R.drawable.ic_dropdown_closed);
             vDescriptionShort.setVisibility(View.VISIBLE);
             vDescription.setVisibility(View.GONE);
-            descriptionExpanded = true;
+            descriptionExpanded = false;
         }
     }
 

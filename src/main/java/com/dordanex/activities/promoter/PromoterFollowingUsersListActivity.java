@@ -42,11 +42,11 @@ public class PromoterFollowingUsersListActivity extends UsersListActivity {
     @Override
     protected void loadUsersPage(int pageNumber) {
         // Requests up to 1000 users per page, authorised with the session's access token.
-        DordanexApplication.getAppComponent().restApi().getPromoterUsers(
+        DordanexApplication.getAppComponent().getPrivateService().getPromoterUsers(
                 promoterId,
                 pageNumber,
                 1000,
-                DordanexApplication.getAppComponent().sessionManager().getAccessToken(),
+                DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {

@@ -182,7 +182,7 @@ public class PurchaseTicketActivity extends NetworkAwareActivity implements Paym
      * and closes this one.
      */
     protected void goToPurchaseSuccess() {
-        List<EventTicket> eventTickets = new ArrayList<>();
+        ArrayList<EventTicket> eventTickets = new ArrayList<>();
         // Each ticket copies the ticket type's name, description, instructions and conditions, so
         // they can be shown without the ticket type.
         for (Ticket txTicket : this.sale.getTickets()) {

@@ -155,7 +155,7 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
                 formatter.formatDate(DateUtils.previousDayIfEarly(startDate), this.getString(isPostMidnight ? R.string.dates_format_time_in_day_night : R.string.dates_format_time_in_day)),
                 formatter.formatDate(event.getEventEndDate(), this.getString(R.string.dates_format_time))
         );
-        vEventTimes.setText(formatter.format(times));
+        vEventTimes.setText(formatter.normalizeText(times));
     }
 
     protected void showTicketInfo() {
@@ -214,10 +214,10 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
     public void onMapReady(GoogleMap map) {
         // The marker uses the event's coordinates, not the venue's, at zoom 15.
         final LatLng venueLocation = new LatLng(event.getLatitude(), event.getLongitude());
-        map.addMarker(new MarkerOptions().position(venueLocation).a(event.getVenueName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green)));
-        map.a(CameraUpdateFactory.newLatLngZoom(venueLocation, 15.0F));
-        map.a().a(false);
-        map.a().b(false);
+        map.addMarker(new MarkerOptions().position(venueLocation).title(event.getVenueName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green)));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(venueLocation, 15.0F));
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
     }
 
     @OnClick(R.id.event_info_wrapper)

@@ -80,8 +80,8 @@ public class UserTicketsActivity extends NetworkAwareActivity {
             for(EventTicket t : tickets) {
                 // Several tickets for one event trigger a single load, e.g. tickets for events 5,
                 // 5, 7 give ids [5, 7].
-                if(!eventIds.contains(t.getIdEvent())) {
-                    eventIds.add(t.getIdEvent());
+                if(!eventIds.contains(t.getEventId())) {
+                    eventIds.add(t.getEventId());
                 }
             }
         }
@@ -96,8 +96,8 @@ public class UserTicketsActivity extends NetworkAwareActivity {
         }
         if(festivalTickets != null && !festivalTickets.isEmpty()) {
             for(FestivalTicket f : festivalTickets) {
-                if(!festivalIds.contains(f.getIdFestival())) {
-                    festivalIds.add(f.getIdFestival());
+                if(!festivalIds.contains(f.getFestivalId())) {
+                    festivalIds.add(f.getFestivalId());
                 }
             }
         }

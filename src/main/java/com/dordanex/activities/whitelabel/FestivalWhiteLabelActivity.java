@@ -25,12 +25,15 @@ import com.antfluence.fortfestival.R;
 import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.activities.festival.PlannerActivity;
 import com.dordanex.model.geofence2.CampaignCounter;
-import com.dordanex.ui.adapters.FestivalDetailPagerAdapter;
+import com.dordanex.ui.adapters.tabs.FestivalDetailPagerAdapter;
 import com.dordanex.ui.helpers.ImageLoader;
 import com.dordanex.util.ExtrasUtils;
-import com.d.i;
-import com.d.j;
-import com.d.l;
+import com.transitionseverywhere.ArcMotion;
+import com.transitionseverywhere.ChangeBounds;
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
+import com.transitionseverywhere.extra.Scale;
 
 import java.util.ArrayList;
 
@@ -72,16 +75,16 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
 
         setSupportActionBar(vAppBar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setTitle(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // The toggle ties the drawer to the app bar. The two strings are the accessibility
         // descriptions for the open and closed states.
         drawerToggle = new ActionBarDrawerToggle(this, vDrawerLayout, vAppBar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        vDrawerLayout.a(drawerToggle);
-        drawerToggle.a(true);
-        drawerToggle.a();
+        vDrawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerToggle.syncState();
 
         // Drawer entries reuse the options-menu dispatch, so every drawer action is handled in
         // onOptionsItemSelected.
@@ -96,6 +99,14 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
         // tabs and header.
         initViews();
         new LoadFestivalTask().execute(null, null, null);
+    }
+
+    /**
+     * Reads the festival id (in single-festival mode the fixed AppConstants id) before
+     * LoadFestivalTask runs, as the parent's setupViews does through readIntentExtras.
+     */
+    protected void initViews() {
+        readIntentExtras();
     }
 
     @Override
@@ -129,8 +140,8 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
         vViewPager.setOffscreenPageLimit(3);
         vTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         vTabLayout.setupWithViewPager(vViewPager);
-        pagerAdapter2.e();
-        vViewPager.a(new ViewPager.OnPageChangeListener() {
+        pagerAdapter2.refreshTabTitles();
+        vViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {}
 
@@ -258,7 +269,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
             } catch (NullPointerException e) {
                 ErrorReporter.logException(e);
             }
-            vDrawerLayout.b();
+            vDrawerLayout.closeDrawers();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -266,8 +277,8 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
 
     @Override
     public void onBackPressed() {
-        if (vDrawerLayout.g(GravityCompat.START)) {
-            vDrawerLayout.b();
+        if (vDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            vDrawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -276,31 +287,31 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
     // Animates the attend button from the top right corner to the bottom left corner.
     @Override
     public void onSelectionReset() {
-        l transition = new l()
-            .b(new com.d.a.a_2(0.1f))
-            .b(new com.d.c_2().a(new com.d.a_2()))
-            .c(500L).c(new i.b_2() {
+        TransitionSet transition = new TransitionSet()
+            .addTransition(new Scale(0.1f))
+            .addTransition(new ChangeBounds().setPathMotion(new ArcMotion()))
+            .setDuration(500L).addListener(new Transition.TransitionListener() {
                 @Override
-                public void a(i transition) {
+                public void onTransitionStart(Transition transition) {
                 }
 
                 @Override
-                public void b(i transition) {
+                public void onTransitionEnd(Transition transition) {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) vAnimatedAttendButton.getLayoutParams();
                     params.gravity = Gravity.LEFT | Gravity.BOTTOM;
                     vAnimatedAttendButton.setLayoutParams(params);
                 }
 
                 @Override
-                public void c(i transition) {
+                public void onTransitionCancel(Transition transition) {
                 }
 
                 @Override
-                public void d(i transition) {
+                public void onTransitionPause(Transition transition) {
                 }
 
                 @Override
-                public void e(i transition) {
+                public void onTransitionResume(Transition transition) {
                 }
             });
 
@@ -311,7 +322,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
         vAnimatedAttendButton.setVisibility(View.VISIBLE);
         vAnimatedAttendButton.setLayoutParams(params);
 
-        j.a(vAttendSceneGroup, transition);
+        TransitionManager.beginDelayedTransition(vAttendSceneGroup, transition);
 
         vAnimatedAttendButton.setVisibility(View.INVISIBLE);
     }

@@ -46,7 +46,7 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
 
     public void showTicketingFragment() {
         ticketingFragment = new FestivalTicketingFragment();
-        ticketingFragment.setFestival(festival, this);
+        ticketingFragment.setFestivalData(festival, this);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, ticketingFragment).commitAllowingStateLoss();
     }
 
@@ -54,7 +54,7 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
         final String key = "festival-" + festivalId;
         // A cached festival is shown at once. The network load still runs afterwards and replaces
         // it, so the fragment can be created twice.
-        Festival festival = (Festival) DordanexApplication.getDataManager().getRestModel(key);
+        Festival festival = (Festival) DordanexApplication.getDataManager().get(key);
 
         if (null != festival) {
             this.festival = festival;
@@ -66,7 +66,7 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
             public void onFestivalLoaded(Festival loadedFestival) {
                 // The fresh result overwrites the cache under the same key. An id of 42 gives
                 // "festival-42".
-                DordanexApplication.getDataManager().putRestModel(key, loadedFestival);
+                DordanexApplication.getDataManager().put(key, loadedFestival);
                 FestivalWhiteLabelTicketingActivity.this.festival = loadedFestival;
                 showTicketingFragment();
             }
@@ -93,7 +93,7 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode 10222 makes the fragment show step 1. The requestCode is not checked.
         if (10222 == resultCode) {
-            ticketingFragment.showStep(1);
+            ticketingFragment.selectPage(1);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -64,7 +64,7 @@ public class NotificationsWhiteLabelActivity extends NetworkAwareActivity {
     checkNotificationsEnabled();
 
     loadNotifications();
-    EventTracker.onNotificationsScreenOpened();
+    EventTracker.trackViewActivityScreen();
   }
 
 
@@ -120,7 +120,7 @@ public class NotificationsWhiteLabelActivity extends NetworkAwareActivity {
 
 
   /**
-   * Clears the list, then the loader refills it in the background. The adapter is created only
+   * Clears the list, then the loader refills it once read in the background. The adapter is created only
    * after this first load completes.
    */
   public void loadNotifications() {
@@ -162,8 +162,8 @@ public class NotificationsWhiteLabelActivity extends NetworkAwareActivity {
 
 
   /**
-   * Fills the activity's list off the UI thread, then notifies the adapter and callback on the UI
-   * thread.
+   * Reads the list off the UI thread, then fills the activity's list and notifies the adapter and
+   * callback on the UI thread.
    */
   protected static class NotificationsLoader extends
   AsyncTask<Object, Boolean, Object> {
@@ -181,18 +181,19 @@ public class NotificationsWhiteLabelActivity extends NetworkAwareActivity {
     @Override
     protected Object doInBackground(Object... params) {
       CampaignDatabase database = DordanexApplication.getCacheManager();
-      // Clearing first makes each run a full rebuild, so repeated resumes never duplicate entries.
-      activity.notifications.clear();
-      activity.notifications.addAll(database.getDisplayedEventRecommendations());
-      activity.notifications.addAll(database.getDisplayedFestivalRecommendations());
-      activity.notifications.addAll(database.getDisplayedEventExperiences());
-      activity.notifications.addAll(database.getDisplayedFestivalExperiences());
-      activity.notifications.addAll(database.getNewPromoterCommunications());
-      activity.notifications.addAll(database.getNewMemberCardCommunications());
-      activity.notifications.addAll(database.getNewVenueCommunications());
-      activity.notifications.addAll(database.getNewFestivalCommunications());
+      // Built apart and copied into the adapter's list on the UI thread in onPostExecute, so each
+      // run is a full rebuild and repeated resumes never duplicate entries.
+      ArrayList<Campaign> notifications = new ArrayList<>();
+      notifications.addAll(database.getDisplayedEventRecommendations());
+      notifications.addAll(database.getDisplayedFestivalRecommendations());
+      notifications.addAll(database.getDisplayedEventExperiences());
+      notifications.addAll(database.getDisplayedFestivalExperiences());
+      notifications.addAll(database.getNewPromoterCommunications());
+      notifications.addAll(database.getNewMemberCardCommunications());
+      notifications.addAll(database.getNewVenueCommunications());
+      notifications.addAll(database.getNewFestivalCommunications());
       // and now order is in oposite direction
-      Collections.sort(activity.notifications, new Comparator() {
+      Collections.sort(notifications, new Comparator() {
         public int compare(Object o1, Object o2)
         {
           return compareByDisplayedTime((Campaign) o1, (Campaign) o2);
@@ -204,13 +205,15 @@ public class NotificationsWhiteLabelActivity extends NetworkAwareActivity {
           return other.getDisplayedTime() - one.getDisplayedTime();
         }
       });
-      return null;
+      return notifications;
     }
 
 
     @Override
     protected void onPostExecute(Object data) {
       super.onPostExecute(data);
+      activity.notifications.clear();
+      activity.notifications.addAll((ArrayList<Campaign>) data);
       // The adapter is null during the first load until the callback creates it.
       if (null != activity.adapter) {
         activity.adapter.notifyDataSetChanged();

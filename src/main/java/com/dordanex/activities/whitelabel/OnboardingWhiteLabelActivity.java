@@ -55,7 +55,7 @@ public class OnboardingWhiteLabelActivity extends NetworkAwareActivity implement
   protected void addSteps() {
     // The location step is added only when permission is not yet granted, so there are two or
     // three steps.
-    if (!DordanexApplication.getEventManager().isLocationPermissionGranted()) {
+    if (!DordanexApplication.getEventManager().hasLocationPermission()) {
       LocationPermissionFragment locationStep = new LocationPermissionFragment();
       locationStep.setOnCompleteListener(this);
       steps.add(locationStep);
@@ -83,8 +83,8 @@ public class OnboardingWhiteLabelActivity extends NetworkAwareActivity implement
 
   protected void completeOnboarding() {
     final User user = DordanexApplication.getCurrentUser();
-    DordanexApplication.getAppComponent().getUserService().updateUserProfile(
-            new UserProfileRequest(DordanexApplication.getAppComponent().getSessionManager().getAuthToken(), user),
+    DordanexApplication.getAppComponent().getPrivateService().updateUserProfile(
+            new UserProfileRequest(DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), user),
     new ApiCallback() {
 
       @Override
@@ -97,7 +97,7 @@ public class OnboardingWhiteLabelActivity extends NetworkAwareActivity implement
                 new MixpanelTracker.PropertyBuilder().add("musics", user.getMusicGenres()).
                         add("age", user.getAge()).add("gender", user.getGender()));
         DordanexApplication.getSessionTracker()
-                .logEvent(SessionTracker.currentTimeSeconds(),
+                .logEvent2(SessionTracker.currentTimeSeconds(),
                         "set_user_preferences", new SessionTracker.UserInfo().put("musics", user.getMusicGenres()).put("age", user.getAge()).put("gender", user.getGender()));
         DordanexApplication.saveUserData(getApplicationContext(), user);
         Intent intent = new Intent(OnboardingWhiteLabelActivity.this, FestivalWhiteLabelActivity.class);

@@ -101,7 +101,7 @@ public class UserProfileWhiteLabelActivity extends NetworkAwareActivity {
             ErrorReporter.logException(e);
         }
 
-        vViewPager.a(new ViewPager.OnPageChangeListener() {
+        vViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -68,7 +68,7 @@ public class SessionTracker {
         // failure, memory and storage disagree and sessionId is unchanged.
         sessionCreatedByUser = createdByUser;
 
-        DordanexApplication.getAppComponent().getAnalyticsApi().startSession(currentTimeSeconds(), buildSessionData(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getAnalyticsService().startSession(currentTimeSeconds(), buildSessionData(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 onSessionStarted((SessionResponse) o, response);
@@ -200,7 +200,7 @@ public class SessionTracker {
         }
 
         // sessionId is null if no session has been started or restored.
-        DordanexApplication.getAppComponent().getAnalyticsApi().logEvent(timestamp, sessionId, eventName, eventData, new ApiCallback() {
+        DordanexApplication.getAppComponent().getAnalyticsService().logEvent(timestamp, sessionId, eventName, eventData, new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 onEventLogged((SessionResponse) o, response);
@@ -208,16 +208,16 @@ public class SessionTracker {
 
             public void onEventLogged(SessionResponse sessionResponse, Response response) {
                 // A cached event that was sent successfully is removed from the cache
-                if (DordanexApplication.getCacheManager().containsEvent(eventName, timestamp)) {
-                    DordanexApplication.getCacheManager().removeEvent(eventName, timestamp);
+                if (DordanexApplication.getCacheManager().hasFailedEvent(eventName, timestamp)) {
+                    DordanexApplication.getCacheManager().deleteFailedEvent(eventName, timestamp);
                 }
             }
 
             @Override
             public void handleError(ErrorResponse errorResponse) {
                 // Only events not cached yet are cached and reported
-                if (!DordanexApplication.getCacheManager().containsEvent(eventName, timestamp)) {
-                    DordanexApplication.getCacheManager().addEvent(timestamp, eventName, eventData);
+                if (!DordanexApplication.getCacheManager().hasFailedEvent(eventName, timestamp)) {
+                    DordanexApplication.getCacheManager().saveFailedEvent(timestamp, eventName, eventData);
                     ErrorReporter.logException(new Exception("[Analytics - trackEvent() failure] Event name: " + eventName + " " +
                             "Status: " + errorResponse.getStatus() + ". Error code: " + errorResponse.getCode() + ". Message: " + errorResponse.getMessage()));
                 }

@@ -26,8 +26,8 @@ import segmented_control.widget.custom.android.com.segmentedcontrol.item_row_col
 import segmented_control.widget.custom.android.com.segmentedcontrol.listeners.OnSegmentClickListener;
 
 /**
- * Schedule tab: a segment control (when, where, agenda) drives a view pager with swiping disabled, so the segments
- * are the only way to change page.
+ * Schedule tab: a three-segment control (when, where, agenda) drives a view pager with swiping
+ * disabled, so the segments are the only way to change page.
  */
 public class FestivalScheduleFragment extends FestivalBaseFragment
         implements OnSegmentClickListener<String> {

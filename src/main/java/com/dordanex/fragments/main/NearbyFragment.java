@@ -103,7 +103,7 @@ public class NearbyFragment extends TrackedFragment {
         }
 
         vDayViewPager.setAdapter(pagerAdapter);
-        vDayViewPager.a(pagerAdapter);
+        vDayViewPager.addOnPageChangeListener(pagerAdapter);
         vDayTabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         vDayTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         vDayTabLayout.setupWithViewPager(vDayViewPager);

@@ -75,8 +75,8 @@ public class OAuthSession {
             persist();
         }
         // Runs on every save, including saves made by a token refresh.
-        DordanexApplication.getAnalyticsTracker().identify(String.valueOf(resp.getUserId()));
-        DordanexApplication.getMixpanelTracker().identify(String.valueOf(resp.getUserId()));
+        DordanexApplication.getAnalyticsTracker().setUserId(String.valueOf(resp.getUserId()));
+        DordanexApplication.getMixpanelTracker().identifyUser(String.valueOf(resp.getUserId()));
     }
 
     /**
@@ -105,7 +105,7 @@ public class OAuthSession {
         }
 
         try {
-            LoginResponse resp = DordanexApplication.getAppComponent().getDataManager().refreshOauthToken(AppConstants.APP_ID, "your_oauth_client_id", this.refreshToken);
+            LoginResponse resp = DordanexApplication.getAppComponent().getPublicService().refreshOauthToken(AppConstants.APP_ID, "your_oauth_client_id", this.refreshToken);
             saveSession(resp, loginType, loggedIn);
         } catch (RuntimeException ex) {
             ErrorReporter.logException(ex);

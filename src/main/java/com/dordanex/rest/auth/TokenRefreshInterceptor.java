@@ -37,7 +37,7 @@ public class TokenRefreshInterceptor implements Interceptor {
     }
 
     protected Request rebuildWithRefreshedToken(Request original) {
-        OAuthSession session = DordanexApplication.getAppComponent().getOAuthSession();
+        OAuthSession session = DordanexApplication.getAppComponent().getAuthStore();
         try {
             session.refreshAccessToken();
         } catch (SessionExpiredException ex) {

@@ -37,9 +37,9 @@ public abstract class RequestWrapper {
      */
     protected String readBody(Request request) throws RequestException {
         try {
-            d.c_2 buffer = new d.c_2();
+            okio.Buffer buffer = new okio.Buffer();
             request.body().writeTo(buffer);
-            return buffer.q();
+            return buffer.readUtf8();
         } catch (IOException ex) {
             ErrorReporter.logException(ex);
             throw new RequestException();

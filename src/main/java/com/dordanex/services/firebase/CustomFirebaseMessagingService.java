@@ -1,9 +1,12 @@
 package com.dordanex.services.firebase;
 
+import android.content.Intent;
+
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.util.CampaignNotifier;
 import com.reporting.errors.ErrorReporter;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -36,6 +39,15 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         if (!pushHandled) {
             trackGcmPushReception(rm);
         }
+    }
+
+    /**
+     * firebase-messaging 20 reports a refreshed token here rather than with INSTANCE_ID_EVENT, so
+     * it is handed on to CustomFirebaseInstanceIDService.
+     */
+    @Override
+    public void onNewToken(String token) {
+        startService(new Intent(this, CustomFirebaseInstanceIDService.class).setAction(FirebaseInstanceIdService.ACTION_INSTANCE_ID_EVENT));
     }
 
     /**

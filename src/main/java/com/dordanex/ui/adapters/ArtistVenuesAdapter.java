@@ -68,6 +68,7 @@ public class ArtistVenuesAdapter extends BaseAdapter {
             holder = (GridItemViewHolder) view.getTag();
         }
 
+        holder.venue = venue;
         holder.vVenueName.setText(venue.getVenueName());
         // The placeholder is shown until the logo loads or when it cannot be loaded.
         ImageLoader.loadImageWithPlaceholder(context, venue.getVenueLogoImageUrl(), holder.vVenueLogo, R.drawable.venue_logo_placeholder);

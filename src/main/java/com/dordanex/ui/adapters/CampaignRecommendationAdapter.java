@@ -93,7 +93,7 @@ public class CampaignRecommendationAdapter
             MemberCardCommunication mcc = (MemberCardCommunication) item;
             // Each item chooses image or text on its own, so one source can appear in both layouts
             // within the same list.
-            viewType = mcc.isDisplayImage() ? VIEW_TYPE_MEMBER_CARD_IMAGE_CAMPAIGN : VIEW_TYPE_MEMBER_CARD_TEXT_CAMPAIGN;
+            viewType = mcc.isDisplayable() ? VIEW_TYPE_MEMBER_CARD_IMAGE_CAMPAIGN : VIEW_TYPE_MEMBER_CARD_TEXT_CAMPAIGN;
         } else if (item instanceof PromoterCommunication) {
             PromoterCommunication pc = (PromoterCommunication) item;
             viewType = pc.isDisplayImage() ? VIEW_TYPE_PROMOTER_IMAGE_CAMPAIGN : VIEW_TYPE_PROMOTER_TEXT_CAMPAIGN;
@@ -428,7 +428,7 @@ public class CampaignRecommendationAdapter
                 campaign.getVenueName2())));
         holder.loadTitleImage(campaign.getVenueLogoImagePath());
         holder.setNotReadIndicator(campaign.hasBeenOpened());
-        holder.setNotificationText(campaign.getNotificationText());
+        holder.setNotificationText(campaign.getNotificationContent());
         holder.loadContentImage(campaign.getImageOrHeaderPath());
         holder.setOnContentClickListener(new View.OnClickListener() {
             @Override

@@ -110,7 +110,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.setVenue(item);
         holder.loadVenueLogo(item.getVenueLogoImageUrl());
         holder.setVenueName(item.getVenueName());
-        holder.setMusics(item.getMusics());
+        holder.addMusicTags(item.getMusics());
         holder.showSocialUsersPreview(item.getFollowersCount(), item.getFollowingUsers());
     }
 

@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.antfluence.fortfestival.R;
+import com.dordanex.model.Artist;
 import com.dordanex.model.DeepLink;
 import com.dordanex.model.Highlight;
 import com.dordanex.model.festivals.Festival;
+import com.dordanex.model.festivals.Show;
 import com.dordanex.ui.viewHolder.highlight.HighlightArtistViewHolder;
 import com.dordanex.ui.viewHolder.highlight.HighlightShowViewHolder;
 import com.dordanex.ui.viewHolder.highlight.HighlightViewHolder;
@@ -39,7 +41,7 @@ public class HighlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DeepLink deepLink = new DeepLink(highlight.getDeepLink());
 
         if (deepLink.getPrimaryId().equals("artist")){
-            bindHighlight((HighlightArtistViewHolder)holder, highlight);
+            bindArtistHighlight((HighlightArtistViewHolder)holder, highlight);
         } else if (deepLink.getPrimaryId().equals("show")) {
             bindShowHighlight((HighlightShowViewHolder)holder, highlight);
         } else {
@@ -65,7 +67,7 @@ public class HighlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (2 == viewType){
-            return new HighlightViewHolder(inflateView(parent, R.layout.highlight_artist_grid_item), context);
+            return new HighlightArtistViewHolder(inflateView(parent, R.layout.highlight_artist_grid_item), context);
         } else if (3 == viewType){
             return new HighlightShowViewHolder(inflateView(parent, R.layout.highlight_show_grid_item), context);
         } else if (4 == viewType) {
@@ -83,6 +85,23 @@ public class HighlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     protected void bindHighlight(HighlightViewHolder holder, Highlight highlight){
         holder.bind(highlight);
+    }
+
+    /**
+     * The artist is looked up by the deep link's id among the artists of the festival's line-up.
+     */
+    protected void bindArtistHighlight(HighlightArtistViewHolder holder, Highlight highlight){
+        DeepLink deepLink = new DeepLink(highlight.getDeepLink());
+        Artist highlightArtist = null;
+        for (Show show : festival.getLineUp()) {
+            if (show.getArtists() == null) continue;
+            for (Artist artist : show.getArtists()) {
+                if (artist.getIdArtist() == deepLink.getIntId()) {
+                    highlightArtist = artist;
+                }
+            }
+        }
+        holder.bind(highlight, highlightArtist);
     }
 
     protected void bindShowHighlight(HighlightShowViewHolder holder, Highlight highlight){

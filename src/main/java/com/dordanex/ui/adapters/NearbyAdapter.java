@@ -132,7 +132,7 @@ public class NearbyAdapter extends com.afollestad.sectionedrecyclerview.Sectione
 
     protected void bindEvent(EventViewHolder holder, LocatedEvent event) {
         LocationTracker locationTracker = DordanexApplication.getEventManager();
-        holder.setEvent(event);
+        holder.bindEvent(event);
         holder.loadEventImageWithFragment(event.getHeaderImageUrl(), fragment);
         holder.setEventName(event.getName());
         holder.setVenueInfoWithDistance(event.getVenueName(), event.getDistance(locationTracker.getLastLocation()));

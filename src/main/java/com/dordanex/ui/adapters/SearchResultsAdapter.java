@@ -232,7 +232,7 @@ public class SearchResultsAdapter extends com.afollestad.sectionedrecyclerview.S
     }
 
     protected void bindVenue(VenueSearchViewHolder holder, Venue venue) {
-        Location location = DordanexApplication.getEventManager().getUserLocation();
+        Location location = DordanexApplication.getEventManager().getLastLocation();
         holder.setVenue(venue);
         holder.loadLogo(venue.getVenueLogoImageUrl());
         holder.setName(venue.getVenueName());
@@ -250,7 +250,7 @@ public class SearchResultsAdapter extends com.afollestad.sectionedrecyclerview.S
     }
 
     protected void bindArtist(ArtistBasicViewHolder holder, Artist artist) {
-        holder.setArtist(artist);
+        holder.setFollowingArtist(artist);
         holder.setArtistName(artist.getName());
         holder.loadArtistImage(artist.getImageUrl());
     }
@@ -262,7 +262,7 @@ public class SearchResultsAdapter extends com.afollestad.sectionedrecyclerview.S
     }
 
     protected void bindEvent(EventSearchViewHolder holder, LocatedEvent event) {
-        Location location = DordanexApplication.getEventManager().getUserLocation();
+        Location location = DordanexApplication.getEventManager().getLastLocation();
         holder.setEvent(event);
         holder.setName(event.getName());
         holder.loadLogo(event.getHeaderImageUrl());

@@ -15,6 +15,8 @@ import com.reporting.errors.ErrorReporter;
 
 import java.util.Date;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 /**
  * Helper class to wrap glide's default imageloading strategy.
  * Contains several static convenience methods for loading images into image views
@@ -44,7 +46,7 @@ public class ImageLoader {
         if (null == request) return;
 
         // Make any necessary modifications for our usage.
-        request.a();
+        request.crossFade();
         // Must run before into, which starts the request.
         prepareRequest(request);
         // Continue, and load the imageview.
@@ -61,9 +63,10 @@ public class ImageLoader {
         if (null == request) return;
 
         // Make any necessary modifications for our usage.
-        request.a();
-        request.a(new Transformation[]{ new c.a.a.a.a_2(context, 50)});
+        request.crossFade();
+        // prepareRequest replaces any transformation set before it, so the blur is set after it.
         prepareRequest(request);
+        request.bitmapTransform(new Transformation[]{ new BlurTransformation(context, Glide.get(context).getBitmapPool(), 50)});
         // Continue, and load the imageview.
         request.into(imageView);
     }
@@ -78,7 +81,7 @@ public class ImageLoader {
         if (null == request) return;
 
         // Make any necessary modifications for our usage.
-        request.b();
+        request.dontAnimate();
         prepareRequest(request);
         // Continue, and load the imageview.
         request.into(imageView);
@@ -94,8 +97,8 @@ public class ImageLoader {
         if (null == request) return;
 
         // Make any necessary modifications for our usage.
-        request.a();
-        request.a(placeholderResource);
+        request.crossFade();
+        request.placeholder(placeholderResource);
         prepareRequest(request);
         // Continue, and load the imageview.
         request.into(imageView);
@@ -111,7 +114,7 @@ public class ImageLoader {
         if (null == request) return;
 
         // Make any necessary modifications for our usage.
-        request.a();
+        request.crossFade();
         prepareRequest(request);
         // Continue, and load the imageview.
         request.into(imageView);
@@ -127,8 +130,8 @@ public class ImageLoader {
         if (null == request) return;
 
         // Make any necessary modifications for our usage.
-        request.a();
-        request.a(placeholderResource);
+        request.crossFade();
+        request.placeholder(placeholderResource);
         prepareRequest(request);
         // Continue, and load the imageview.
         request.into(imageView);
@@ -184,6 +187,6 @@ public class ImageLoader {
     protected static void prepareRequest(DrawableRequestBuilder request) {
         // Every public loader calls this just before into, so an option added here applies to all
         // of them.
-        request.d();
+        request.dontTransform();
     }
 }

@@ -93,10 +93,10 @@ public class NotificationHelper {
                 // unchanged.
                 String content = Html.fromHtml(htmlContent).toString();
                 NotificationCompat.Builder builder = buildNotificationBuilder(context, intent)
-                        .a((CharSequence) title)
-                        .b((CharSequence) content)
-                        .a(channelId);
-                builder.setStyle(new NotificationCompat.BigTextStyle().b(content).a(title));
+                        .setContentTitle((CharSequence) title)
+                        .setContentText((CharSequence) content)
+                        .setChannelId(channelId);
+                builder.setStyle(new NotificationCompat.BigTextStyle().bigText(content).setBigContentTitle(title));
                 dispatchNotification(context, showTag, uniqueId, builder);
             }
         };
@@ -111,23 +111,23 @@ public class NotificationHelper {
             @Override
             public void run() {
                 NotificationCompat.Builder builder = buildNotificationBuilder(context, intent)
-                        .a((CharSequence) title)
-                        .b((CharSequence) htmlContent)
-                        .a(channelId);
+                        .setContentTitle((CharSequence) title)
+                        .setContentText((CharSequence) htmlContent)
+                        .setChannelId(channelId);
                 try {
                     // Blocks until the image is loaded. On failure the error is reported and the
                     // notification is still posted without large icon or picture. Only
                     // InterruptedException and ExecutionException are caught.
                     Bitmap bitmap = (Bitmap) Glide.with(context)
                             .load(imageUrl)
-                            .j()
-                            .a(R.drawable.no_header_placeholder)
-                            .c(-1,-1)
+                            .asBitmap()
+                            .placeholder(R.drawable.no_header_placeholder)
+                            .into(-1,-1)
                             .get();
                     NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle()
-                            .a(bitmap)
-                            .a(title)
-                            .b(htmlContent);
+                            .bigPicture(bitmap)
+                            .setBigContentTitle(title)
+                            .setSummaryText(htmlContent);
                     builder.setLargeIcon(bitmap);
                     builder.setStyle(style);
                 } catch (InterruptedException e) {
@@ -150,13 +150,13 @@ public class NotificationHelper {
     }
 
     protected static NotificationCompat.Builder buildNotificationBuilder(Context context, PendingIntent intent) {
-        // This channel id matches the channel created in ensureNotificationChannel.
+        // Each post then sets its own channel id, which ensureNotificationChannel creates.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.antfluence.fortfestival.channel")
-                .a(R.mipmap.ic_notifications_bar)
-                .c(context.getResources().getColor(R.color.palette_secondary_500))
-                .a(intent)
-                .a(true)
-                .b(0)
+                .setSmallIcon(R.mipmap.ic_notifications_bar)
+                .setColor(context.getResources().getColor(R.color.palette_secondary_500))
+                .setContentIntent(intent)
+                .setAutoCancel(true)
+                .setPriority(0)
                 .setVibrate(VIBRATION_PATTERN)
                 .setLights(Color.argb(1, 74, 184, 171), 500, 500);
         return builder;
@@ -167,8 +167,8 @@ public class NotificationHelper {
         // On Android 8.0 and later a notification for a channel that does not exist is not shown,
         // so the channel is ensured before notify. Creating an existing channel again does not
         // reset it.
-        ensureNotificationChannel(context, notificationManager);
-        Notification androidNotification = builder.b();
+        Notification androidNotification = builder.build();
+        ensureNotificationChannel(context, notificationManager, androidNotification);
         // Dismisses the notification when the user taps it.
         androidNotification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Repeat index -1 plays the pattern once. VibrationHelper skips it during a call when
@@ -178,10 +178,10 @@ public class NotificationHelper {
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    protected static void ensureNotificationChannel(Context context, NotificationManager notificationManager) {
+    protected static void ensureNotificationChannel(Context context, NotificationManager notificationManager, Notification notification) {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("com.antfluence.fortfestival.channel", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(notification.getChannelId(), context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
     }

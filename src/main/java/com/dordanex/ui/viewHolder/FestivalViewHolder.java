@@ -214,7 +214,7 @@ public class FestivalViewHolder extends RecyclerView.ViewHolder
         refreshFollowState();
 
         if (context != null && context instanceof Activity) {
-            DordanexApplication.getMapManager().addFollowedFestival(festival, (Activity) context);
+            DordanexApplication.getMapManager().promptFestivalReminder(festival, (Activity) context);
         }
     }
 
@@ -230,7 +230,7 @@ public class FestivalViewHolder extends RecyclerView.ViewHolder
     public void onFestivalUnfollowed() {
       vFollowButton.setClickable(true);
       refreshFollowState();
-      DordanexApplication.getMapManager().removeFollowedFestival(festival);
+      DordanexApplication.getMapManager().cancelFestivalReminder(festival);
     }
 
     @Override

@@ -67,9 +67,9 @@ public class MemberCardViewHolder extends RecyclerView.ViewHolder
 
         // Both text views get the card's text color resource so they contrast with that card's
         // image.
-        vIdMembership.setTextColor(ContextCompat.b(this.context, this.memberCard.getCardTextColorResId()));
+        vIdMembership.setTextColor(ContextCompat.getColor(this.context, this.memberCard.getCardTextColorResId()));
 
-        vMemberName.setTextColor(ContextCompat.b(this.context, this.memberCard.getCardTextColorResId()));
+        vMemberName.setTextColor(ContextCompat.getColor(this.context, this.memberCard.getCardTextColorResId()));
     }
 
     /**

@@ -74,7 +74,7 @@ public class FestivalPurchasedTicketsListFragment extends FestivalBaseFragment {
         vLoading.setVisibility(View.GONE);
         // A new adapter is built on each call instead of notifying the old one. The two middle
         // lists are always passed empty.
-        vRecyclerView.setAdapter(new UserTicketsAdapter(getContext(), items, new ArrayList<FestivalAgendaAdapter.AgendaItem>(), new ArrayList<FestivalAgendaAdapter.AgendaItem>(), purchasedTickets));
+        vRecyclerView.setAdapter(new UserTicketsAdapter(getContext(), items, new ArrayList<>(), new ArrayList<>(), purchasedTickets));
     }
 
     /**

@@ -138,7 +138,7 @@ public class AgendaFragment extends ProfileBaseFragment implements EventLoader.E
 		adapter.notifyDataSetChanged();
 	}
 
-	@Override public void onEventLoadFailed() {
+	@Override public void onEventFailed() {
 		ErrorReporter.logException(new Exception("Cannot load attending event info."));
 	}
 

@@ -149,7 +149,7 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 		hideProgressIfDone();
 	}
 
-	@Override public void onArtistLoadFailed() {
+	@Override public void onArtistFailed() {
 		pendingCount--;
 		hideProgressIfDone();
 		ErrorReporter.logException(new Exception("Cannot load artist info on LoveFragment."));

@@ -22,7 +22,7 @@ import com.reporting.errors.ErrorReporter;
 public class ScheduleTabsAdapter extends FragmentPagerAdapter {
 
     protected final static int[] tabTitles = {
-            R.string.festival_when, R.string.festival_where
+            R.string.festival_when, R.string.festival_where, R.string.festival_agenda
     };
 
     protected ViewPager pager;

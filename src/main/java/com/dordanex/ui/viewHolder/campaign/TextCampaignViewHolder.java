@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.antfluence.fortfestival.R;
-import com.dordanex.util.LinkMovementFactory;
+import android.text.method.LinkMovementMethod;
 
 public class TextCampaignViewHolder extends CampaignViewHolder {
 
@@ -27,6 +27,6 @@ public class TextCampaignViewHolder extends CampaignViewHolder {
      */
     public void setContentText(String text) {
         vContentText.setText(Html.fromHtml(text.replace("\n", "<br/>")));
-        vContentText.setMovementMethod(LinkMovementFactory.getInstance());
+        vContentText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

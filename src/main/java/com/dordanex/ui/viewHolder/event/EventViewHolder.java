@@ -137,7 +137,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder implements FollowAt
         ImageLoader.loadImage(context, imageUrl, vEventImage);
     }
 
-    public void loadEventImageWithFragment(String imageUrl, android.support.v4.app.g host)
+    public void loadEventImageWithFragment(String imageUrl, android.support.v4.app.Fragment host)
     {
         ImageLoader.loadFragmentImage(host, imageUrl, vEventImage);
     }

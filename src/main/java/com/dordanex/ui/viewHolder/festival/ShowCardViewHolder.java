@@ -85,7 +85,7 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
         // Facebook attendance is recorded only for shows with a start date, and only when the
         // context is an Activity, because the call takes one.
         if (show.getStartDate() != null && context != null && context instanceof Activity) {
-            DordanexApplication.getAttendanceManager().setFacebookAttendance(show, null, festivalId, festivalName, stageName, (Activity) context);
+            DordanexApplication.getMapManager().promptShowReminder(show, null, festivalId, festivalName, stageName, (Activity) context);
         }
         vWillAttendButton.setActive(true);
         vWillAttendButton.setClickable(true);
@@ -105,7 +105,7 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
         DordanexApplication.getCurrentUser().removeAttendingShow(show);
         // Deletion takes no Activity, so only the start date is checked here.
         if (show.getStartDate() != null) {
-            DordanexApplication.getAttendanceManager().deleteFacebookAttendance(show, null, festivalId, festivalName, stageName);
+            DordanexApplication.getMapManager().cancelShowReminder(show, null, festivalId, festivalName, stageName);
         }
         vWillAttendButton.setActive(false);
         vWillAttendButton.setClickable(true);

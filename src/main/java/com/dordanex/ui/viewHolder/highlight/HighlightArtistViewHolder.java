@@ -1,5 +1,8 @@
 package com.dordanex.ui.viewHolder.highlight;
 
+import android.content.Context;
+import android.view.View;
+
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -7,6 +10,7 @@ import com.antfluence.fortfestival.R;
 import com.dordanex.DordanexApplication;
 import com.dordanex.attendance.FollowAttendActions;
 import com.dordanex.model.Artist;
+import com.dordanex.model.Highlight;
 import com.dordanex.view.FollowFloatingActionButton;
 
 /**
@@ -22,6 +26,19 @@ public class HighlightArtistViewHolder extends HighlightViewHolder implements Fo
 
     protected HighlightArtistViewHolder() {
         super(null, null);
+    }
+
+    public HighlightArtistViewHolder(View cell, Context context) {
+        super(cell, context);
+    }
+
+    /**
+     * Sets the artist before refreshing, since updateFollowState reads it.
+     */
+    public void bind(Highlight highlight, Artist artist) {
+        super.bind(highlight);
+        this.artist = artist;
+        updateFollowState();
     }
 
     /**

@@ -61,7 +61,7 @@ public class HighlightShowViewHolder extends HighlightViewHolder implements Foll
         // A map entry needs a start date and an Activity; without them only the user's attendance
         // list changes.
         if (show.getStartDate() != null && context != null && context instanceof Activity) {
-            DordanexApplication.getMapManager().addShow(show, null,
+            DordanexApplication.getMapManager().promptShowReminder(show, null,
                     festival.getIdFestival(),
                     festival.getName(), "", (Activity) context);
         }
@@ -80,7 +80,7 @@ public class HighlightShowViewHolder extends HighlightViewHolder implements Foll
         DordanexApplication.getCurrentUser().removeAttendingShow(show);
         // Mirrors the add branch, but removing the entry needs no Activity.
         if (show.getStartDate() != null) {
-            DordanexApplication.getMapManager().removeShow(show, null,
+            DordanexApplication.getMapManager().cancelShowReminder(show, null,
                     festival.getIdFestival(),
                     festival.getName(), "");
         }

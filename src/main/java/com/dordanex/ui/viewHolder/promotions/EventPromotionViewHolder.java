@@ -96,7 +96,7 @@ public class EventPromotionViewHolder extends CustomViewHolder {
 
 
         vPurchaseButton.setActivated(!purchaseOk);
-        vPurchaseButton.setClickable(!purchaseOk);
+        vPurchaseButton.setClickable(purchaseOk);
 
         TextFormatter priceFormatter = new TextFormatter();
         // The button text is always the free-ticket string, whatever the promotion.

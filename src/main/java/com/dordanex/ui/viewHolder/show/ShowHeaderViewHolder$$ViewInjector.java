@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.firebase.R;
+import com.antfluence.fortfestival.R;
 
 public class ShowHeaderViewHolder$$ViewInjector<T extends com.dordanex.ui.viewHolder.show.ShowHeaderViewHolder> implements ButterKnife.Injector<T> {
   /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.google.firebase.R;
+import com.antfluence.fortfestival.R;
 
 /**
  * Row holder for a section header that shows only a title.

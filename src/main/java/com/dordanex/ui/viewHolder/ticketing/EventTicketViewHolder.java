@@ -139,7 +139,7 @@ public class EventTicketViewHolder extends CustomViewHolder {
 
         // Disabling button if ticket is sold out or user is not allowed to buy it
         vPurchaseButton.setActivated(!isTicketSellable || !isTicketAvailable);
-        vPurchaseButton.setClickable(!isTicketSellable || !isTicketAvailable);
+        vPurchaseButton.setClickable(isTicketSellable && isTicketAvailable);
 
         // Update ticket price on the button
         TextFormatter textFormatter = new TextFormatter();

@@ -85,7 +85,7 @@ public class FestivalTicketViewHolder extends CustomViewHolder {
 
         // Disabling button if ticket is sold out
         vPurchaseButton.setActivated(!isTicketSellable);
-        vPurchaseButton.setClickable(!isTicketSellable);
+        vPurchaseButton.setClickable(isTicketSellable);
 
         // Update ticket price on the button
         TextFormatter textFormatter = new TextFormatter();

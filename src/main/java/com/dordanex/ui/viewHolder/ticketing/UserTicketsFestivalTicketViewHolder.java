@@ -51,7 +51,7 @@ public class UserTicketsFestivalTicketViewHolder extends RecyclerView.ViewHolder
         if (!this.festivalTickets.isEmpty()) {
             // The title takes the count and the first ticket's title, e.g. three tickets give the
             // format arguments (3, title).
-            setTicketTitle(festivalTickets.size(), festivalTickets.get(0).getTitle());
+            setTicketTitle(festivalTickets.size(), festivalTickets.get(0).getTicketTypeName());
             setTicketDescription(festivalTickets.get(0).getDescription());
         }
 

@@ -50,7 +50,7 @@ public class UserTicketsTicketViewHolder extends RecyclerView.ViewHolder impleme
         if (!this.tickets.isEmpty()) {
             // The title takes the count and the first ticket's title, e.g. four tickets give (4,
             // title).
-            setTicketTitle(this.tickets.size(), this.tickets.get(0).getTitle());
+            setTicketTitle(this.tickets.size(), this.tickets.get(0).getTicketTypeName());
             setTicketDescription(this.tickets.get(0).getDescription());
         }
 

@@ -1,0 +1,7 @@
+package com.dordanex.spotify.exceptions;
+
+/**
+ * The Spotify login answered with an error.
+ */
+public class SpotifyLinkError extends Exception {
+}
