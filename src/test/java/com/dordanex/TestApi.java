@@ -6,23 +6,23 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-import standin.api.ApiServer;
+import standin.api.TestServer;
 
 /**
  * The API stand-in that the tests run in-process, and the waiting that its answers need.
  */
 public final class TestApi {
 
-    private static ApiServer server;
+    private static TestServer server;
 
     private TestApi() {
     }
 
     /** Starts the stand-in once and points the app's setting at it (before AppConstants loads). */
-    public static synchronized ApiServer server() {
+    public static synchronized TestServer server() {
         if (server == null) {
             try {
-                server = ApiServer.start(0);
+                server = TestServer.start(new TestServer(), 0);
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
