@@ -31,7 +31,7 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("ana@example.com");
         ((EditText) login.findViewById(R.id.password)).setText("secret123");
-        login.findViewById(R.id.login_button).performClick();
+        TestApi.click(login.findViewById(R.id.login_button));
         TestApi.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertNotNull(DordanexApplication.getAppComponent().getAuthStore().getAccessToken());

@@ -32,7 +32,7 @@ public class StartTest {
     public void launcherShowsLandingAndLoginReachesHome() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DordanexApplication);
         Activity landing = Robolectric.buildActivity(DeepLinkedLandingActivity.class).setup().get();
-        landing.findViewById(R.id.dordanex_login_button).performClick();
+        TestApi.click(landing.findViewById(R.id.dordanex_login_button));
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
