@@ -904,11 +904,11 @@ public class ApiServer {
         return o;
     }
 
-    /** The open campaigns that pass the test, as geofence experiences. */
+    /** The open campaigns that pass the test, as geofence experiences (pushed kinds, with a campaign_type, are none). */
     protected JsonArray experiences(Predicate<JsonObject> test) {
         JsonArray a = new JsonArray();
         for (JsonObject c : campaigns.values()) {
-            if (test.test(c) && campaignOpen(c)) {
+            if (!c.has("campaign_type") && test.test(c) && campaignOpen(c)) {
                 a.add(experience(c.get("id_campaign").getAsInt()));
             }
         }
@@ -927,6 +927,16 @@ public class ApiServer {
     protected boolean campaignLive(JsonObject c) {
         Date start = date(c, "start_date");
         return campaignOpen(c) && (start == null || !new Date().before(start));
+    }
+
+    /** The fence of a kind ("venues" / "festivals") with this id_geofence. */
+    protected JsonObject geofence(String kind, int geofenceId) throws ApiError {
+        for (JsonElement e : geofences.getAsJsonArray(kind)) {
+            if (intOf(e.getAsJsonObject(), "id_geofence") == geofenceId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(404, "Geofence " + geofenceId + " not found");
     }
 
     /** The beacon list of a venue or festival (EventBeacons / FestivalBeacons without their extras). */
@@ -1026,8 +1036,7 @@ public class ApiServer {
             return a;
         });
         on("GET", "/venues/geofences/{}", false, (r, p) -> {
-            int venueId = id(p[0]);
-            find(venues, venueId, "Venue");
+            int venueId = intOf(geofence("venues", id(p[0])), "id_venue");
             JsonObject o = beaconList("venues", "id_venue", venueId);
             List<JsonObject> next = eventsWhere(e -> intOf(e, "id_venue") == venueId, false, false);
             o.add("next_events", array(next));
@@ -1035,7 +1044,7 @@ public class ApiServer {
             return o;
         });
         on("GET", "/festivals/geofences/{}", false, (r, p) -> {
-            int festivalId = id(p[0]);
+            int festivalId = intOf(geofence("festivals", id(p[0])), "id_festival");
             JsonObject f = find(festivals, festivalId, "Festival");
             JsonObject o = beaconList("festivals", "id_festival", festivalId);
             o.add("festival", object("start_date", f.get("start_date"), "end_date", f.get("end_date")));
@@ -1409,7 +1418,7 @@ public class ApiServer {
         User u = new User();
         u.id = nextId++;
         u.profile = object("mail", email, "name", name, "surname", surname, "picture", "", "birthdate", null,
-                "gender", null, "id_music_styles", new JsonArray(), "is_public_profile", 1, "accepts_recommendations", 1);
+                "gender", "not_provided", "id_music_styles", new JsonArray(), "is_public_profile", 1, "accepts_recommendations", 1);
         users.put(u.id, u);
         return u;
     }

@@ -30,7 +30,7 @@ public final class AppConstants {
 
     public static final Boolean SHARE_DISABLED = true;
 
-    public static final Boolean REFRESH_DISABLED = true;
+    public static final Boolean REFRESH_DISABLED = false;
 
     /** The app's API server; the system property dordanex.api.url points it elsewhere (the local stand-in). */
     public static final String API_URL = System.getProperty("dordanex.api.url", "http://127.0.0.1:8080");

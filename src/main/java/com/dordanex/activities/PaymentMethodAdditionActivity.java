@@ -202,6 +202,7 @@ public class PaymentMethodAdditionActivity extends NetworkAwareActivity {
 
         Intent intent = new Intent(this, PurchaseSuccessActivity.class);
         intent.putExtra("com.dordanex.id_event", eventId);
+        intent.putExtra("com.dordanex.event_name", getIntent().getStringExtra("com.dordanex.event_name"));
         intent.putExtra("com.dordanex.purchasable_item", Parcels.wrap(this.ticketType));
         intent.putExtra("com.dordanex.quantity", quantity);
         intent.putExtra("com.dordanex.sale_amount", sale.getTotalAmount());

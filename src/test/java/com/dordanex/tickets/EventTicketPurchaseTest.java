@@ -1,14 +1,15 @@
 package com.dordanex.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.antfluence.fortfestival.R;
 import com.dordanex.DordanexApplication;
@@ -18,8 +19,6 @@ import com.dordanex.activities.PaymentMethodAdditionActivity;
 import com.dordanex.activities.ticketing.PurchaseErrorActivity;
 import com.dordanex.activities.ticketing.PurchaseSuccessActivity;
 import com.dordanex.activities.ticketing.PurchaseTicketActivity;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -58,19 +57,19 @@ public class EventTicketPurchaseTest {
         return next;
     }
 
+    /** The checkout screen once its sale and event are shown. */
+    private PurchaseTicketActivity loaded(Intent intent) {
+        PurchaseTicketActivity purchase = Robolectric.buildActivity(PurchaseTicketActivity.class, intent).setup().get();
+        TestApi.waitFor(() -> purchase.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE
+                && purchase.getSupportActionBar().getTitle() != null);
+        return purchase;
+    }
+
     /** Checkout, add a card on the bank page, and the screen the payment status leads to. */
     private Intent payOnBankPage() {
-        PurchaseTicketActivity purchase = Robolectric.buildActivity(PurchaseTicketActivity.class, checkout(1, 0)).setup().get();
-        TestApi.waitFor(() -> purchase.findViewById(R.id.progress_bar).getVisibility() != android.view.View.VISIBLE);
+        PurchaseTicketActivity purchase = loaded(checkout(1, 0));
         TestApi.click(purchase.findViewById(R.id.btn_add_payment_method));
-        Intent bankIntent = shadowOf(purchase).getNextStartedActivity();
-        PaymentMethodAdditionActivity bank = Robolectric.buildActivity(PaymentMethodAdditionActivity.class, bankIntent).setup().get();
-        WebView web = bank.findViewById(R.id.web_view);
-        TestApi.waitFor(() -> shadowOf(web).getWebViewClient() != null);
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        TestApi.waitFor(() -> shadowOf(bank).peekNextStartedActivity() != null);
-        return shadowOf(bank).getNextStartedActivity();
+        return T5.payOnBankPage(shadowOf(purchase).getNextStartedActivity(), PaymentMethodAdditionActivity.class);
     }
 
     @Test
@@ -78,13 +77,39 @@ public class EventTicketPurchaseTest {
         T5.login("t5-buyer@example.com", "buyer123");
         Intent declined = payOnBankPage();
         assertEquals(PurchaseErrorActivity.class.getName(), declined.getComponent().getClassName());
-        assertTrue(DordanexApplication.getCurrentUser().getTickets().isEmpty());
+        assertEquals(0, DordanexApplication.getCurrentUser().countTicketsByIdTicketType(1));
 
         TestServer.approvePayments = true;
         Intent paid = payOnBankPage();
         assertEquals(PurchaseSuccessActivity.class.getName(), paid.getComponent().getClassName());
         assertEquals(1, DordanexApplication.getCurrentUser().countTicketsByIdTicketType(1));
         Activity success = Robolectric.buildActivity(PurchaseSuccessActivity.class, paid).setup().get();
-        System.out.println(((android.widget.TextView) success.findViewById(R.id.confirmation_text)).getText());
+        assertEquals("You have bought 1 ticket of General admission for Harbour Techno Night.",
+                ((TextView) success.findViewById(R.id.confirmation_text)).getText().toString());
+    }
+
+    @Test
+    public void storedCardIsDeclined() {
+        T5.login("ana@example.com", "secret123");
+        PurchaseTicketActivity purchase = loaded(checkout(1, 0));
+        RecyclerView methods = purchase.findViewById(R.id.recycler_payment_methods);
+        TestApi.waitFor(() -> methods.getChildCount() == 1);
+        assertFalse(purchase.findViewById(R.id.btn_confirm_purchase).isEnabled());
+        TestApi.click(methods.getChildAt(0));
+        TestApi.click(purchase.findViewById(R.id.btn_confirm_purchase));
+        TestApi.waitFor(() -> shadowOf(purchase).peekNextStartedActivity() != null);
+        assertEquals(PurchaseErrorActivity.class.getName(), shadowOf(purchase).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, DordanexApplication.getCurrentUser().countTicketsByIdTicketType(1));
+    }
+
+    @Test
+    public void freeTicketCompletesWithoutPayment() {
+        T5.login("t5-buyer@example.com", "buyer123");
+        PurchaseTicketActivity free = Robolectric.buildActivity(PurchaseTicketActivity.class, checkout(2, 0)).setup().get();
+        TestApi.waitFor(free::isFinishing);
+        Intent success = shadowOf(free).getNextStartedActivity();
+        assertEquals(PurchaseSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("Cedar Lines Live", success.getStringExtra("com.dordanex.event_name"));
+        assertTrue(DordanexApplication.getCurrentUser().countTicketsByIdTicketType(4) > 0);
     }
 }

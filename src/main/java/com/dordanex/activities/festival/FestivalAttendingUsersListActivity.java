@@ -66,7 +66,6 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity
                                 if ((localFestival != null) && localFestival.getAttendingUsers().size() > users.size())
                                 {
                                     users = localFestival.getAttendingUsers();
-                                    saveAttendingUsers(localFestival, users);
                                 }
 
                                 // The total only ever grows. A shorter page never lowers the title
@@ -74,6 +73,10 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity
                                 if (users.size() > totalUsersCount)
                                 {
                                     totalUsersCount = users.size();
+                                }
+                                if (localFestival != null)
+                                {
+                                    saveAttendingUsers(localFestival, users);
                                 }
 
                                 showUsers(users);

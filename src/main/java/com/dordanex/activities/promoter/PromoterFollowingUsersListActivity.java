@@ -69,7 +69,6 @@ public class PromoterFollowingUsersListActivity extends UsersListActivity {
                                     (promoter.getFollowingUsers().size() > promoterFollowees.size())) {
 
                                 promoterFollowees = promoter.getFollowingUsers();
-                                updatePromoterFollowing(promoter, promoterFollowees);
                             }
                         }
 
@@ -77,6 +76,9 @@ public class PromoterFollowingUsersListActivity extends UsersListActivity {
                         // example, a total of 12 with 15 users received becomes 15.
                         if (promoterFollowees.size() > totalUsersCount) {
                             totalUsersCount = promoterFollowees.size();
+                        }
+                        if (DordanexApplication.hasPromoter(promoterId)) {
+                            updatePromoterFollowing(DordanexApplication.getPromoter(promoterId), promoterFollowees);
                         }
 
                         showUsers(promoterFollowees);

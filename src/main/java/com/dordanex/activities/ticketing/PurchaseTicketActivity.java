@@ -249,6 +249,7 @@ public class PurchaseTicketActivity extends NetworkAwareActivity implements Paym
     protected void goToAddPaymentMethod() {
         Intent intent = new Intent(this, PaymentMethodAdditionActivity.class);
         intent.putExtra("com.dordanex.id_event", this.eventId);
+        intent.putExtra("com.dordanex.event_name", this.event.getName());
         intent.putExtra("com.dordanex.sale", Parcels.wrap(this.sale));
         intent.putExtra("com.dordanex.purchasing_ticket", Parcels.wrap(this.ticketType));
         intent.putExtra("com.dordanex.quantity", this.quantity);

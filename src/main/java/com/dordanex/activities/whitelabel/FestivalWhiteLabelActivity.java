@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.antfluence.fortfestival.R;
+import com.dordanex.DordanexApplication;
 import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.activities.festival.PlannerActivity;
 import com.dordanex.model.geofence2.CampaignCounter;
@@ -56,6 +57,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DordanexApplication.getEventRepository().handlePendingAction();
     }
 
     @Override

@@ -1,0 +1,46 @@
+package com.dordanex.account;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+
+import com.antfluence.fortfestival.R;
+import com.dordanex.DordanexApplication;
+import com.dordanex.TestApi;
+import com.dordanex.activities.LandingActivity;
+import com.dordanex.activities.whitelabel.UserProfileWhiteLabelActivity;
+import com.facebook.FacebookSdk;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5: logout from the profile options. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    @BeforeClass
+    public static void api() {
+        TestApi.server();
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndReturnsToLanding() {
+        FacebookSdk.setExecutor(r -> { }); // no Facebook hosts here
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication()); // as FacebookInitProvider does
+        Accounts.login("ana@example.com", "secret123");
+        UserProfileWhiteLabelActivity profile = Robolectric.buildActivity(UserProfileWhiteLabelActivity.class).setup().get();
+        ViewPager pager = profile.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        TestApi.click(pager.findViewById(R.id.button_logout));
+
+        Accounts.assertOpens(LandingActivity.class, shadowOf(profile).getNextStartedActivity());
+        assertNull(DordanexApplication.getAppComponent().getAuthStore().getAccessToken());
+        assertNull(DordanexApplication.getCurrentUser());
+        assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("user_data", 0).getString("logged_user", null));
+    }
+}

@@ -1,0 +1,75 @@
+package com.dordanex.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import com.antfluence.fortfestival.R;
+import com.dordanex.DordanexApplication;
+import com.dordanex.TestApi;
+import com.dordanex.activities.EventDetailActivity;
+import com.dordanex.activities.VenueDetailActivity;
+import com.dordanex.activities.VenueEventsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J16: the venue screen opened from a venue link, its events, follow and directions. */
+@RunWith(RobolectricTestRunner.class)
+public class VenueDetailTest {
+
+    @BeforeClass
+    public static void api() {
+        TestApi.server();
+    }
+
+    private VenueDetailActivity openVenue() {
+        VenueDetailActivity venue = Session.openLink(VenueDetailActivity.class, "antfluence://venue/1");
+        TestApi.waitFor(() -> ((LinearLayout) venue.findViewById(R.id.upcoming_events)).getChildCount() == 2);
+        return venue;
+    }
+
+    @Test
+    public void venueLinkShowsTheVenueAndFollowIsStored() {
+        Session.login("t3-venue-follow@example.com");
+        VenueDetailActivity venue = openVenue();
+        assertTrue(Session.text(venue, R.id.location_address).startsWith("Moll de la Fusta 3, 08039"));
+
+        TestApi.click(venue.findViewById(R.id.venue_follow_button));
+        TestApi.waitFor(() -> DordanexApplication.getCurrentUser().isFollowingVenue(1));
+        assertTrue(Session.serverUser().isFollowingVenue(1));
+        assertEquals("Following", Session.text(venue, R.id.venue_follow_button));
+        TestApi.click(venue.findViewById(R.id.venue_follow_button));
+        TestApi.waitFor(() -> !DordanexApplication.getCurrentUser().isFollowingVenue(1));
+        assertFalse(Session.serverUser().isFollowingVenue(1));
+        assertEquals("Follow", Session.text(venue, R.id.venue_follow_button));
+    }
+
+    @Test
+    public void eventsListDirectionsAndAnEventOfTheVenue() {
+        Session.login("t3-venue-events@example.com");
+        VenueDetailActivity venue = openVenue();
+
+        TestApi.click(venue.findViewById(R.id.get_directions));
+        Intent directions = shadowOf(venue).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("google.navigation:q=Moll de la Fusta 3, 08039, Portvale", directions.getData().toString());
+
+        TestApi.click(venue.findViewById(R.id.button_see_events));
+        VenueEventsActivity events = Session.next(venue, VenueEventsActivity.class);
+        RecyclerView list = events.findViewById(R.id.venue_events_list);
+        TestApi.waitFor(() -> list.getChildCount() == 2);
+
+        LinearLayout upcoming = venue.findViewById(R.id.upcoming_events);
+        TestApi.click(upcoming.getChildAt(0).findViewById(R.id.card_view));
+        EventDetailActivity event = Session.next(venue, EventDetailActivity.class);
+        TestApi.waitFor(() -> Session.text(event, R.id.event_name).equals("Harbour Techno Night"));
+    }
+}
