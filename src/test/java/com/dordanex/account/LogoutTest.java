@@ -32,7 +32,7 @@ public class LogoutTest {
     public void logoutClearsTheSessionAndReturnsToLanding() {
         FacebookSdk.setExecutor(r -> { }); // no Facebook hosts here
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication()); // as FacebookInitProvider does
-        Accounts.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         UserProfileWhiteLabelActivity profile = Robolectric.buildActivity(UserProfileWhiteLabelActivity.class).setup().get();
         ViewPager pager = profile.findViewById(R.id.view_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);

@@ -49,7 +49,7 @@ public class OnboardingTest {
         TestApi.waitFor(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
 
         Accounts.assertOpens(FestivalWhiteLabelActivity.class, shadowOf(onboarding).getNextStartedActivity());
-        JsonObject stored = Accounts.storedUser();
+        JsonObject stored = TestApi.me();
         assertEquals("female", stored.get("gender").getAsString());
         assertEquals(DordanexApplication.getCurrentUser().getMusicGenres().get(0).intValue(),
                 stored.getAsJsonArray("id_music_styles").get(0).getAsInt());
@@ -68,6 +68,6 @@ public class OnboardingTest {
         TestApi.waitFor(() -> shadowOf(prefs).peekNextStartedActivity() != null);
         Accounts.assertOpens(FestivalWhiteLabelActivity.class, shadowOf(prefs).getNextStartedActivity());
         assertEquals(DordanexApplication.getCurrentUser().getMusicGenres().toString(),
-                Accounts.storedUser().getAsJsonArray("id_music_styles").toString());
+                TestApi.me().getAsJsonArray("id_music_styles").toString());
     }
 }

@@ -38,16 +38,16 @@ public class OtherUsersTest {
 
     @Test
     public void publicProfileShowsTheUserAndPrivateOneTheError() {
-        Accounts.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         RemoteProfileActivity ben = remoteProfile(2);
         TestApi.waitFor(() -> ((TextView) ben.findViewById(R.id.user_name)).getText().toString().contains("Ben"));
         RemoteProfileActivity carla = remoteProfile(3);
-        TestApi.waitFor(() -> Accounts.shows(carla, carla.getString(R.string.remote_profile_load_error)));
+        TestApi.waitFor(() -> TestApi.find(carla.getWindow().getDecorView(), carla.getString(R.string.remote_profile_load_error)) != null);
     }
 
     @Test
     public void festivalAttendeesListRefreshesTheCachedFestival() {
-        Accounts.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         Festival[] cached = new Festival[1];
         new FestivalLoader().loadFestival(1, new FestivalLoader.FestivalLoadListener() {
             public void onFestivalLoaded(Festival festival) { cached[0] = festival; }

@@ -59,8 +59,8 @@ public class ProfileEditTest {
         profile.onBackPressed(); // back saves, then closes
         TestApi.waitFor(profile::isFinishing);
         assertEquals(2, shadowOf(profile).getResultCode());
-        assertEquals("Renamed", Accounts.storedUser().get("name").getAsString());
-        assertTrue(Accounts.storedUser().get("picture").getAsString().contains("/img/upload-"));
+        assertEquals("Renamed", TestApi.me().get("name").getAsString());
+        assertTrue(TestApi.me().get("picture").getAsString().contains("/img/upload-"));
     }
 
     @Test
@@ -74,6 +74,6 @@ public class ProfileEditTest {
         TestApi.click(styles.findViewById(R.id.submit_button));
         TestApi.waitFor(styles::isFinishing);
         assertEquals(2, shadowOf(styles).getResultCode());
-        assertEquals(1, Accounts.storedUser().getAsJsonArray("id_music_styles").size());
+        assertEquals(1, TestApi.me().getAsJsonArray("id_music_styles").size());
     }
 }

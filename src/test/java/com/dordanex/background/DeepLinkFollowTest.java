@@ -58,14 +58,13 @@ public class DeepLinkFollowTest {
         assertEquals(2, DordanexApplication.getArtistHelper().getPromoterId());
         assertEquals(2, pendingAction().getInt("com.dordanex.deeplink_action.action", -1));
 
-        Intent home = ProfileRefreshTest.signUpAndLogIn("t7-deeplink@example.com");
+        TestApi.signUp("t7-deeplink@example.com", "secret000");
+        Intent home = TestApi.login("t7-deeplink@example.com", "secret000");
         assertEquals(FestivalWhiteLabelActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(FestivalWhiteLabelActivity.class, home).setup();
         TestApi.waitFor(() -> pendingAction().getInt("com.dordanex.deeplink_action.action", -1) == -1);
         assertTrue(DordanexApplication.getCurrentUser().isFollowingPromoter(2));
-        String token = DordanexApplication.getAppComponent().getAuthStore().getAccessToken();
-        JSONObject me = new JSONObject(ProfileRefreshTest.http("GET", "/me?access_token=" + token, null, null));
-        assertTrue(me.getJSONArray("followed_promoters").toString().contains("\"id_promoter\":2"));
+        assertTrue(TestApi.me().getAsJsonArray("followed_promoters").toString().contains("\"id_promoter\":2"));
     }
 
     @Test

@@ -33,8 +33,9 @@ public class ArtistDetailTest {
     }
 
     @Test
-    public void lineUpPreviewThenArtistScreenWithFollowAndPreview() {
-        Session.login("t3-artist@example.com");
+    public void lineUpPreviewThenArtistScreenWithFollowAndPreview() throws Exception {
+        TestApi.signUp("t3-artist@example.com", "secret-t3");
+        TestApi.login("t3-artist@example.com", "secret-t3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PREVIEW), new ShadowMediaPlayer.MediaInfo(30000, 0));
         EventDetailActivity event = Session.openEvent(1);
         RecyclerView lineUp = event.findViewById(R.id.artists_list);

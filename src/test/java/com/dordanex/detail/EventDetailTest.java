@@ -32,8 +32,9 @@ public class EventDetailTest {
     }
 
     @Test
-    public void eventScreenShowsTheEventAndAttendIsStored() {
-        Session.login("t3-event-attend@example.com");
+    public void eventScreenShowsTheEventAndAttendIsStored() throws Exception {
+        TestApi.signUp("t3-event-attend@example.com", "secret-t3");
+        TestApi.login("t3-event-attend@example.com", "secret-t3");
         EventDetailActivity detail = Session.openEvent(1);
         assertEquals("Harbour Techno Night", Session.text(detail, R.id.event_name));
         assertEquals("Harbour Club", Session.text(detail, R.id.venue_name));
@@ -51,8 +52,9 @@ public class EventDetailTest {
     }
 
     @Test
-    public void guestListTicketsShareAndPromoterFollow() {
-        Session.login("t3-event-guest@example.com");
+    public void guestListTicketsShareAndPromoterFollow() throws Exception {
+        TestApi.signUp("t3-event-guest@example.com", "secret-t3");
+        TestApi.login("t3-event-guest@example.com", "secret-t3");
         EventDetailActivity detail = Session.openEvent(1);
 
         TestApi.click(detail.findViewById(R.id.btn_guest_list));

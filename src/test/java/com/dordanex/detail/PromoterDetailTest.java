@@ -46,8 +46,9 @@ public class PromoterDetailTest {
     }
 
     @Test
-    public void promoterScreenFollowAndUnfollowAreStored() {
-        Session.login("t3-promoter-follow@example.com");
+    public void promoterScreenFollowAndUnfollowAreStored() throws Exception {
+        TestApi.signUp("t3-promoter-follow@example.com", "secret-t3");
+        TestApi.login("t3-promoter-follow@example.com", "secret-t3");
         PromoterDetailActivity promoter = openPromoter();
         assertEquals("NIGHT TIDE EVENTS", promoter.getSupportActionBar().getTitle().toString());
 
@@ -60,8 +61,9 @@ public class PromoterDetailTest {
     }
 
     @Test
-    public void descriptionOpensOnFirstTapAndEventListsShowTheirEvents() {
-        Session.login("t3-promoter-events@example.com");
+    public void descriptionOpensOnFirstTapAndEventListsShowTheirEvents() throws Exception {
+        TestApi.signUp("t3-promoter-events@example.com", "secret-t3");
+        TestApi.login("t3-promoter-events@example.com", "secret-t3");
         PromoterDetailActivity promoter = openPromoter();
         TestApi.click(promoter.findViewById(R.id.section_description_wrapper));
         assertEquals(View.VISIBLE, promoter.findViewById(R.id.description).getVisibility());
@@ -81,8 +83,9 @@ public class PromoterDetailTest {
     }
 
     @Test
-    public void followActionsReportEachOutcomeToItsOwnCallback() {
-        Session.login("t3-promoter-callbacks@example.com");
+    public void followActionsReportEachOutcomeToItsOwnCallback() throws Exception {
+        TestApi.signUp("t3-promoter-callbacks@example.com", "secret-t3");
+        TestApi.login("t3-promoter-callbacks@example.com", "secret-t3");
         List<String> heard = new ArrayList<>();
         FollowAttendActions.PromoterFollowCallback callback = new FollowAttendActions.PromoterFollowCallback() {
             public void onPromoterFollowed() { heard.add("followed"); }

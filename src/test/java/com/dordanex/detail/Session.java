@@ -8,53 +8,22 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.antfluence.fortfestival.R;
-import com.dordanex.AppConstants;
-import com.dordanex.DordanexApplication;
 import com.dordanex.TestApi;
 import com.dordanex.activities.EventDetailActivity;
 import com.dordanex.attendance.FollowAttendActions;
 import com.dordanex.model.User;
-import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ErrorResponse;
-import com.dordanex.rest.model.LoginResponse;
 import com.dordanex.util.DeepLinkRouter;
 
 import org.robolectric.Robolectric;
-
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit.client.Response;
-
-/**
- * What LoginActivity does after a good login, for a user of this package's own (signed up once,
- * then logged in again in each test's sandbox), and the user's state as the stand-in reads it.
- */
+/** The user's state as the stand-in reads it, and the screens that links and taps open. */
 final class Session {
 
     private Session() {
-    }
-
-    /** Signs the user up (or, when known already, logs in) and makes the profile current. */
-    static User login(String email) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        DordanexApplication.getAppComponent().getPublicService().registerEmailUser(AppConstants.APP_ID, "test", email,
-                "secret-t3", "Tess", "Three", "", "", "ES", "", callback(answer));
-        TestApi.waitFor(() -> answer.get() != null);
-        if (answer.get() instanceof ErrorResponse) {
-            answer.set(null);
-            DordanexApplication.getAppComponent().getPublicService().loginEmailUser(AppConstants.APP_ID, "test", email,
-                    "secret-t3", "", "", "ES", callback(answer));
-            TestApi.waitFor(() -> answer.get() != null);
-        }
-        LoginResponse login = (LoginResponse) answer.get();
-        DordanexApplication.getAppComponent().getAuthStore().saveSession(login, 2, true);
-        User user = serverUser();
-        user.setUserType(2);
-        user.setUserId(login.getUserId());
-        DordanexApplication.login(RuntimeEnvironment.getApplication(), user);
-        return user;
     }
 
     /** The current user's profile as the stand-in holds it now. */
@@ -99,19 +68,5 @@ final class Session {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static ApiCallback<LoginResponse> callback(AtomicReference<Object> answer) {
-        return new ApiCallback<LoginResponse>() {
-            @Override
-            public void success(LoginResponse o, Response response) {
-                answer.set(o);
-            }
-
-            @Override
-            public void handleError(ErrorResponse error) {
-                answer.set(error);
-            }
-        };
     }
 }

@@ -38,8 +38,9 @@ public class ShowDetailTest {
     }
 
     @Test
-    public void attendAShowStoresItAndArmsItsReminder() {
-        Session.login("t3-show@example.com");
+    public void attendAShowStoresItAndArmsItsReminder() throws Exception {
+        TestApi.signUp("t3-show@example.com", "secret-t3");
+        TestApi.login("t3-show@example.com", "secret-t3");
         // The stage card's intent (FestivalStageViewHolder), then the first show of that stage
         Intent stageIntent = new Intent(RuntimeEnvironment.getApplication(), FestivalStageShowsListActivity.class)
                 .putExtra("com.dordanex.id_festival", 1)

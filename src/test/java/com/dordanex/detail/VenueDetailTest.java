@@ -37,8 +37,9 @@ public class VenueDetailTest {
     }
 
     @Test
-    public void venueLinkShowsTheVenueAndFollowIsStored() {
-        Session.login("t3-venue-follow@example.com");
+    public void venueLinkShowsTheVenueAndFollowIsStored() throws Exception {
+        TestApi.signUp("t3-venue-follow@example.com", "secret-t3");
+        TestApi.login("t3-venue-follow@example.com", "secret-t3");
         VenueDetailActivity venue = openVenue();
         assertTrue(Session.text(venue, R.id.location_address).startsWith("Moll de la Fusta 3, 08039"));
 
@@ -53,8 +54,9 @@ public class VenueDetailTest {
     }
 
     @Test
-    public void eventsListDirectionsAndAnEventOfTheVenue() {
-        Session.login("t3-venue-events@example.com");
+    public void eventsListDirectionsAndAnEventOfTheVenue() throws Exception {
+        TestApi.signUp("t3-venue-events@example.com", "secret-t3");
+        TestApi.login("t3-venue-events@example.com", "secret-t3");
         VenueDetailActivity venue = openVenue();
 
         TestApi.click(venue.findViewById(R.id.get_directions));

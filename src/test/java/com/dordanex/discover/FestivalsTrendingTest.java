@@ -31,7 +31,7 @@ public class FestivalsTrendingTest {
 
     @Test
     public void festivalsAndTrendingTabsListTheirItems() {
-        Session.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         MainActivity main = Session.main(new Intent());
         View festivals = list(main, FestivalsFragment.class);
         TestApi.waitFor(() -> Session.scrolled(festivals).contains("Portvale Summer Sound"));

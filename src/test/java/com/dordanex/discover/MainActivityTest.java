@@ -35,7 +35,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsShowTheUnreadBadgeAndSearchOpensFinder() {
-        Session.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         NotificationsTest.storeCampaigns();
         MainActivity main = Session.main(new Intent());
         TabLayout tabs = main.findViewById(R.id.tab_layout);
@@ -51,7 +51,7 @@ public class MainActivityTest {
 
     @Test
     public void forwardedExtrasOpenTheirScreens() {
-        Session.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         // PurchaseSuccessActivity's "my tickets" button.
         MainActivity main = Session.main(new Intent().putExtra("com.dordanex.view_my_tickets", true));
         assertEquals(4, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
@@ -68,7 +68,7 @@ public class MainActivityTest {
 
     @Test
     public void pendingDeepLinkFollowRunsWhenTheHostStarts() {
-        Session.login("dan@example.com", "newbie123");
+        TestApi.login("dan@example.com", "newbie123");
         DordanexApplication.getEventRepository().setDeepLink(DeepLinkActionHandler.DEEP_LINK_ACTION_PROMOTER_FOLLOW, 2);
         Session.main(new Intent());
         TestApi.waitFor(() -> DordanexApplication.getCurrentUser().isFollowingPromoter(2));

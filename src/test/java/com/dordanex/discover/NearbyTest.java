@@ -33,7 +33,7 @@ public class NearbyTest {
 
     @Test
     public void dayPageListsNearbyEventsAndReloadsAfterTheUserMoves() {
-        Session.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         MainActivity main = Session.main(new Intent());
         ViewPager days = main.findViewById(R.id.day_pager);
         DayPagerAdapter adapter = (DayPagerAdapter) days.getAdapter();

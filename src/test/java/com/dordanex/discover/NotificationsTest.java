@@ -69,7 +69,7 @@ public class NotificationsTest {
 
     @Test
     public void inboxListsStoredCampaignsAndATapOpensTheirScreens() {
-        Session.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         storeCampaigns();
         MainActivity main = Session.main(new Intent().putExtra("com.dordanex.view_activity_tab", true));
         ViewGroup list = null;

@@ -29,7 +29,7 @@ public class ProfileTest {
 
     @Test
     public void profileTabShowsTheUserAndWhatSheFollows() {
-        Session.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         MainActivity main = Session.main(new Intent());
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(4).select();

@@ -34,7 +34,7 @@ public class SearchTest {
 
     @Test
     public void typingSearchesAndListsTheResults() {
-        Session.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         MainActivity main = Session.main(new Intent());
         TestApi.click(main.findViewById(R.id.search_button));
         FinderActivity finder = Robolectric.buildActivity(FinderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -47,7 +47,7 @@ public class SearchTest {
 
     @Test
     public void shortAndUnmatchedPhrasesShowTheirMessage() {
-        Session.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         FinderActivity finder = Robolectric.buildActivity(FinderActivity.class).setup().get();
         TextView message = finder.findViewById(R.id.onscreen_message);
 

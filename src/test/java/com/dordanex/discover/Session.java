@@ -7,12 +7,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.antfluence.fortfestival.R;
-import com.dordanex.TestApi;
-import com.dordanex.activities.LoginActivity;
 import com.dordanex.activities.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -21,18 +17,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Logs a seed user in through the app's own login screen, starts the tab host, reads the screen. */
+/** Starts the tab host and reads the screen. */
 final class Session {
 
     private Session() {
-    }
-
-    static void login(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.email)).setText(email);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        TestApi.click(login.findViewById(R.id.login_button));
-        TestApi.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
     static MainActivity main(Intent intent) {
@@ -81,25 +69,6 @@ final class Session {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The first shown view under root whose text is the given one. */
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -1,6 +1,6 @@
 package com.dordanex.festival;
 
-import static com.dordanex.festival.WhiteLabelHomeTest.find;
+import static com.dordanex.TestApi.find;
 import static com.dordanex.festival.WhiteLabelHomeTest.inRowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +73,7 @@ public class FestivalDetailTest {
 
     @Test
     public void detailShowsItsTabsAndBuysFromTheTicketsTab() {
-        FestivalUsers.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         FestivalDetailActivity detail = detail();
         TabLayout tabs = detail.findViewById(R.id.festival_tabs);
         assertEquals(5, tabs.getTabCount());
@@ -90,25 +90,19 @@ public class FestivalDetailTest {
 
     @Test
     public void followingTheFestivalIsRecordedAndArmsItsReminder() throws Exception {
-        String token = FestivalUsers.freshUser("t4-follow@example.com");
-        FestivalUsers.login("t4-follow@example.com", "secret000");
+        FestivalUsers.freshUser("t4-follow@example.com");
+        TestApi.login("t4-follow@example.com", "secret000");
         new NotificationSettings(RuntimeEnvironment.getApplication()).setReminderSetting("always");
         FestivalDetailActivity detail = detail();
         TestApi.click(detail.findViewById(R.id.festival_attend_button));
-        TestApi.waitFor(() -> {
-            try {
-                return FestivalUsers.followsFestival(token);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestApi.waitFor(FestivalUsers::followsFestival);
         AlarmManager alarms = (AlarmManager) detail.getSystemService(Context.ALARM_SERVICE);
         TestApi.waitFor(() -> !shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     @Test
     public void scheduleShowsStagesAndTheAgenda() {
-        FestivalUsers.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         FestivalDetailActivity detail = detail();
         ((TabLayout) detail.findViewById(R.id.festival_tabs)).getTabAt(1).select();
         TestApi.click(waitForText(detail, "Where"));
@@ -127,7 +121,7 @@ public class FestivalDetailTest {
 
     @Test
     public void eventExternalTicketsOpenInTheInAppWebPage() {
-        FestivalUsers.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class);
         intent.putExtra("deeplink_event_id", 1);
         EventDetailActivity event = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();

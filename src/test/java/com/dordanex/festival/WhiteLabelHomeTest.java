@@ -1,5 +1,6 @@
 package com.dordanex.festival;
 
+import static com.dordanex.TestApi.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -47,26 +47,9 @@ public class WhiteLabelHomeTest {
 
     private static FestivalWhiteLabelActivity home(String email, String password) {
         FestivalWhiteLabelActivity home = Robolectric.buildActivity(FestivalWhiteLabelActivity.class,
-                FestivalUsers.login(email, password)).setup().get();
+                TestApi.login(email, password)).setup().get();
         TestApi.waitFor(() -> home.getFestival() != null && find(home.getWindow().getDecorView(), "Nora Pulse live") != null);
         return home;
-    }
-
-    /** The visible view showing the text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The view with the given id in the list row that holds the given view. */
@@ -141,7 +124,7 @@ public class WhiteLabelHomeTest {
 
     @Test
     public void pendingFollowFromADeepLinkRunsWhenTheHomeOpens() throws Exception {
-        String token = FestivalUsers.freshUser("t4-deeplink@example.com");
+        FestivalUsers.freshUser("t4-deeplink@example.com");
         JSONObject link = new JSONObject().put("+clicked_branch_link", true).put("+is_first_session", false)
                 .put("installation_source", "{\"source\":\"festival\",\"id_festival\":1}");
         new BranchSessionManager(RuntimeEnvironment.getApplication()) {
@@ -154,13 +137,7 @@ public class WhiteLabelHomeTest {
             }
         };
         home("t4-deeplink@example.com", "secret000");
-        TestApi.waitFor(() -> {
-            try {
-                return FestivalUsers.followsFestival(token);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestApi.waitFor(FestivalUsers::followsFestival);
         assertTrue(DordanexApplication.getCurrentUser().isFollowingFestival(1));
     }
 }

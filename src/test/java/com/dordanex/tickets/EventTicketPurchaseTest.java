@@ -36,7 +36,7 @@ public class EventTicketPurchaseTest {
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        T5.signUp("t5-buyer@example.com", "buyer123");
+        TestApi.signUp("t5-buyer@example.com", "buyer123");
     }
 
     @After
@@ -74,7 +74,7 @@ public class EventTicketPurchaseTest {
 
     @Test
     public void unpaidCardEndsDeclinedWithoutTicketAndApprovedGivesTheTickets() {
-        T5.login("t5-buyer@example.com", "buyer123");
+        TestApi.login("t5-buyer@example.com", "buyer123");
         Intent declined = payOnBankPage();
         assertEquals(PurchaseErrorActivity.class.getName(), declined.getComponent().getClassName());
         assertEquals(0, DordanexApplication.getCurrentUser().countTicketsByIdTicketType(1));
@@ -90,7 +90,7 @@ public class EventTicketPurchaseTest {
 
     @Test
     public void storedCardIsDeclined() {
-        T5.login("ana@example.com", "secret123");
+        TestApi.login("ana@example.com", "secret123");
         PurchaseTicketActivity purchase = loaded(checkout(1, 0));
         RecyclerView methods = purchase.findViewById(R.id.recycler_payment_methods);
         TestApi.waitFor(() -> methods.getChildCount() == 1);
@@ -104,7 +104,7 @@ public class EventTicketPurchaseTest {
 
     @Test
     public void freeTicketCompletesWithoutPayment() {
-        T5.login("t5-buyer@example.com", "buyer123");
+        TestApi.login("t5-buyer@example.com", "buyer123");
         PurchaseTicketActivity free = Robolectric.buildActivity(PurchaseTicketActivity.class, checkout(2, 0)).setup().get();
         TestApi.waitFor(free::isFinishing);
         Intent success = shadowOf(free).getNextStartedActivity();

@@ -33,7 +33,7 @@ public class FestivalTicketPurchaseTest {
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        T5.signUp("t5-festival@example.com", "festival123");
+        TestApi.signUp("t5-festival@example.com", "festival123");
     }
 
     @After
@@ -70,7 +70,7 @@ public class FestivalTicketPurchaseTest {
 
     @Test
     public void unpaidCardIsDeclinedAndApprovedGivesTheFestivalTicket() {
-        T5.login("t5-festival@example.com", "festival123");
+        TestApi.login("t5-festival@example.com", "festival123");
         assertEquals(PurchaseErrorActivity.class.getName(), buyOnBankPage().getComponent().getClassName());
         assertEquals(0, DordanexApplication.getCurrentUser().countFestivalTicketsByIdTicketType(101));
 

@@ -37,7 +37,7 @@ public class MemberCardTest {
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        T5.signUp("t5-member@example.com", "member123");
+        TestApi.signUp("t5-member@example.com", "member123");
     }
 
     /** The deep link (as the link handler stores it), the landing screen, its button: the screen obtaining leads to. */
@@ -60,14 +60,14 @@ public class MemberCardTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.dordanex.MemberCardDetailActivity", Context.MODE_PRIVATE)
                 .edit().putBoolean("show_recommendations_dialog", true).putBoolean("recommendations_dialog_shown", false).commit();
         MemberCardDetailActivity card = Robolectric.buildActivity(MemberCardDetailActivity.class, detail).setup().get();
-        assertEquals("Tess Tickets", ((TextView) card.findViewById(R.id.member_card_member_name)).getText().toString());
+        assertEquals("Test User", ((TextView) card.findViewById(R.id.member_card_member_name)).getText().toString());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TestApi.click(dialog.getButton(button));
     }
 
     private static int serverAccepts() {
         try {
-            return T5.me().get("accepts_recommendations").getAsInt();
+            return TestApi.me().get("accepts_recommendations").getAsInt();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -75,16 +75,16 @@ public class MemberCardTest {
 
     @Test
     public void deepLinkedCardIsObtainedShownAndListed() throws Exception {
-        T5.login("t5-member@example.com", "member123");
+        TestApi.login("t5-member@example.com", "member123");
         if (!DordanexApplication.getCurrentUser().hasMemberCard(1)) {
             Intent failure = followLink("not-a-link");
             assertEquals(MemberCardObtainFailureActivity.class.getName(), failure.getComponent().getClassName());
-            assertEquals(0, T5.me().getAsJsonArray("member_cards").size());
+            assertEquals(0, TestApi.me().getAsJsonArray("member_cards").size());
         }
 
         Intent main = followLink("harbour-friends-2024");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(1, T5.me().getAsJsonArray("member_cards").size());
+        assertEquals(1, TestApi.me().getAsJsonArray("member_cards").size());
         Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(MemberCardDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -45,7 +45,7 @@ public class MyTicketsTest {
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        T5.signUp("t5-holder@example.com", "holder123");
+        TestApi.signUp("t5-holder@example.com", "holder123");
     }
 
     @After
@@ -80,19 +80,19 @@ public class MyTicketsTest {
     @Test
     public void ticketsListAndDetailsShowEachTicketsQrCode() throws Exception {
         // Two free tickets of event 2 and a paid 3-day pass, bought at the stand-in.
-        T5.login("t5-holder@example.com", "holder123");
-        if (T5.me().getAsJsonArray("tickets").size() == 0) {
-            T5.call("POST", "/ticketing/sales", "id_event=2&purchased_tickets[0][id_ticket_type]=4&purchased_tickets[0][quantity]=2");
-            int sale = T5.call("POST", "/festival-ticketing/sales",
+        TestApi.login("t5-holder@example.com", "holder123");
+        if (TestApi.me().getAsJsonArray("tickets").size() == 0) {
+            TestApi.call("POST", "/ticketing/sales", "id_event=2&purchased_tickets[0][id_ticket_type]=4&purchased_tickets[0][quantity]=2");
+            int sale = TestApi.call("POST", "/festival-ticketing/sales",
                     "id_festival=1&purchased_tickets[0][id_ticket_type]=101&purchased_tickets[0][quantity]=1")
                     .getAsJsonObject().get("id_sale").getAsInt();
-            int authorization = T5.call("POST", "/ticketing/payment-methods", "id_sale=" + sale)
+            int authorization = TestApi.call("POST", "/ticketing/payment-methods", "id_sale=" + sale)
                     .getAsJsonObject().get("id_authorization").getAsInt();
             TestServer.approvePayments = true;
-            T5.call("GET", "/ticketing/payment-methods/" + authorization, null);
-            T5.login("t5-holder@example.com", "holder123");
+            TestApi.call("GET", "/ticketing/payment-methods/" + authorization, null);
+            TestApi.login("t5-holder@example.com", "holder123");
         }
-        JsonObject me = T5.me();
+        JsonObject me = TestApi.me();
 
         UserTicketsActivity list = Robolectric.buildActivity(UserTicketsActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.user_tickets_list);

@@ -36,7 +36,7 @@ public class PromotionTest {
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        T5.signUp("t5-promo@example.com", "promo123");
+        TestApi.signUp("t5-promo@example.com", "promo123");
     }
 
     private static EventDetailActivity eventScreen(int eventId, int list) {
@@ -49,9 +49,9 @@ public class PromotionTest {
 
     @Test
     public void memberObtainsThePromotionAndSeesItsCode() throws Exception {
-        T5.login("t5-promo@example.com", "promo123");
-        T5.call("PUT", "/member-card/1/users", "id_deep_link=harbour-friends-2024");
-        T5.login("t5-promo@example.com", "promo123");
+        TestApi.login("t5-promo@example.com", "promo123");
+        TestApi.call("PUT", "/member-card/1/users", "id_deep_link=harbour-friends-2024");
+        TestApi.login("t5-promo@example.com", "promo123");
 
         if (!DordanexApplication.getCurrentUser().hasPromotion(2)) {
             EventDetailActivity event = eventScreen(2, R.id.promotions_list);
@@ -61,7 +61,7 @@ public class PromotionTest {
             TestApi.waitFor(() -> shadowOf(event).peekNextStartedActivity() != null);
             assertEquals(PurchaseSuccessActivity.class.getName(), shadowOf(event).getNextStartedActivity().getComponent().getClassName());
         }
-        String code = T5.me().getAsJsonArray("promotions").get(0).getAsJsonObject().get("text_code").getAsString();
+        String code = TestApi.me().getAsJsonArray("promotions").get(0).getAsJsonObject().get("text_code").getAsString();
 
         EventDetailActivity again = eventScreen(2, R.id.promotions_list);
         View view = ((RecyclerView) again.findViewById(R.id.promotions_list)).getChildAt(0).findViewById(R.id.view_ticket_button);
@@ -75,7 +75,7 @@ public class PromotionTest {
 
     @Test
     public void reusedRowOfASoldOutTicketTypeTakesNoTap() {
-        T5.login("t5-promo@example.com", "promo123");
+        TestApi.login("t5-promo@example.com", "promo123");
         EventDetailActivity event = eventScreen(1, R.id.tickets_general_list);
         RecyclerView list = event.findViewById(R.id.tickets_general_list);
         EventTicketViewHolder row = (EventTicketViewHolder) list.getChildViewHolder(list.getChildAt(0));
