@@ -501,7 +501,7 @@ public class ApiServer {
     /** A small PNG of one colour, chosen by the image's path. */
     static byte[] png(String path) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.5f, 0.85f);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.5f, 0.6f);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
                 img.setRGB(x, y, rgb);
@@ -1175,7 +1175,6 @@ public class ApiServer {
                 throw new ApiError(403, "The guest list of this event is closed");
             }
             r.user.guestLists.put(eventId, false);
-            r.user.events.add(eventId);
             r.user.eventGuests.put(eventId, r.intParam("guests", 0));
             return null;
         });
@@ -1192,8 +1191,6 @@ public class ApiServer {
             if (r.user.guestLists.remove(eventId) == null) {
                 throw new ApiError(404, "Not on the guest list of event " + eventId);
             }
-            // Joining the guest list counts as attending (the app says so), and leaving it as not
-            r.user.events.remove(eventId);
             return null;
         });
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,12 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.antfluence.fortfestival.R;
+import com.dordanex.activities.LandingActivity;
 import com.dordanex.activities.LoginActivity;
+import com.dordanex.activities.whitelabel.FestivalWhiteLabelActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,13 +95,35 @@ public final class TestApi {
 
     /** Logs in through LoginActivity as a user does; returns the intent of the screen it started. */
     public static Intent login(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return login(null, email, password);
+    }
+
+    /** Logs in on the LoginActivity that this intent (null: none) starts. */
+    public static Intent login(Intent start, String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText(email);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         click(login.findViewById(R.id.login_button));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertNotNull("no user after login", DordanexApplication.getCurrentUser());
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /**
+     * Taps a notification as ana, logged in and past onboarding: landing forwards the tap to the
+     * home; the screen that the home opens.
+     */
+    public static Intent tap(Notification notification) {
+        login("ana@example.com", "secret123");
+        DordanexApplication.isOnboardingDisplayed(RuntimeEnvironment.getApplication());
+        Activity landing = Robolectric.buildActivity(LandingActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        waitFor(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        return homeOpens(shadowOf(landing).getNextStartedActivity());
+    }
+
+    /** The screen that the white-label home opens when this intent starts it. */
+    public static Intent homeOpens(Intent home) {
+        return shadowOf(Robolectric.buildActivity(FestivalWhiteLabelActivity.class, home).setup().get()).getNextStartedActivity();
     }
 
     /** Signs up email at the stand-in (once: a second time it answers that the user exists). */

@@ -1,5 +1,6 @@
 package com.dordanex.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -116,8 +117,8 @@ public class MainActivity extends NetworkAwareActivity {
     }
 
     /**
-     * Opens what the forwarded extras ask for: my tickets, a member card, the activity tab, a
-     * campaign, a reminder's event, show or festival, or a deep-linked venue or event.
+     * Opens what the forwarded extras ask for: my tickets or the activity tab, then the other
+     * screens through openRequestedScreens.
      */
     protected void handleExtras(Intent intent) {
         if (null == tabsAdapter) {
@@ -129,76 +130,85 @@ public class MainActivity extends NetworkAwareActivity {
             startActivity(new Intent(this, UserTicketsActivity.class));
         }
 
-        Parcelable memberCard = intent.getParcelableExtra("com.dordanex.user_member_card");
-        if (null != memberCard) {
-            Intent cardIntent = new Intent(this, MemberCardDetailActivity.class);
-            cardIntent.putExtra("com.dordanex.user_member_card", memberCard);
-            startActivity(cardIntent);
-        }
-
         if (intent.getBooleanExtra("com.dordanex.view_activity_tab", false)) {
             tabsAdapter.selectNotifications();
+        }
+
+        openRequestedScreens(this, intent);
+    }
+
+    /**
+     * Opens the screens that the forwarded extras ask for, apart from MainActivity's tabs: a member
+     * card, a campaign, a reminder's event, show or festival, or a deep-linked venue or event. The
+     * white-label home calls it too.
+     */
+    public static void openRequestedScreens(Activity activity, Intent intent) {
+        Parcelable memberCard = intent.getParcelableExtra("com.dordanex.user_member_card");
+        if (null != memberCard) {
+            Intent cardIntent = new Intent(activity, MemberCardDetailActivity.class);
+            cardIntent.putExtra("com.dordanex.user_member_card", memberCard);
+            activity.startActivity(cardIntent);
         }
 
         EventRecommendation eventRecommendation = Parcels.unwrap(intent.getParcelableExtra("show-event-recommendation"));
         FestivalRecommendation festivalRecommendation = Parcels.unwrap(intent.getParcelableExtra("show-festival-recommendation"));
         if (null != eventRecommendation) {
-            Intent eventIntent = new Intent(this, EventDetailActivity.class);
+            Intent eventIntent = new Intent(activity, EventDetailActivity.class);
             eventIntent.putExtra("deeplink_event_id", eventRecommendation.getIdEvent());
             eventIntent.putExtra("recommendation_text", eventRecommendation.getContentText());
-            startActivity(eventIntent);
+            activity.startActivity(eventIntent);
         } else if (null != festivalRecommendation) {
-            Intent festivalIntent = new Intent(this, FestivalDetailActivity.class);
+            Intent festivalIntent = new Intent(activity, FestivalDetailActivity.class);
             festivalIntent.putExtra("com.dordanex.id_festival", festivalRecommendation.getIdFestival());
             festivalIntent.putExtra("com.dordanex.recommendation_text", festivalRecommendation.getContentText());
-            startActivity(festivalIntent);
+            activity.startActivity(festivalIntent);
         } else if (null != intent.getParcelableExtra("show-event-experience")) {
-            showExperience((Parcelable) intent.getParcelableExtra("show-event-experience"));
+            showExperience(activity, (Parcelable) intent.getParcelableExtra("show-event-experience"));
         } else if (null != intent.getParcelableExtra("show-festival-experience")) {
-            showExperience((Parcelable) intent.getParcelableExtra("show-festival-experience"));
+            showExperience(activity, (Parcelable) intent.getParcelableExtra("show-festival-experience"));
         }
 
         if (intent.getBooleanExtra("show-event-detail", false) && null != intent.getParcelableExtra("event-to-show")) {
-            Intent eventIntent = new Intent(this, EventDetailActivity.class);
+            Intent eventIntent = new Intent(activity, EventDetailActivity.class);
             eventIntent.putExtra("event", (Parcelable) intent.getParcelableExtra("event-to-show"));
-            startActivity(eventIntent);
+            activity.startActivity(eventIntent);
         }
 
         Bundle showBundle = intent.getBundleExtra("show_wrapper_bundle");
         if (intent.getBooleanExtra("show_show_detail", false) && null != showBundle) {
-            Intent showIntent = new Intent(this, ShowDetailActivity.class);
+            Intent showIntent = new Intent(activity, ShowDetailActivity.class);
             showIntent.putExtra("show", (Parcelable) showBundle.getParcelable("show_to_show"));
             showIntent.putExtra("place", (Parcelable) showBundle.getParcelable("place_to_show"));
             showIntent.putExtra("festival_id", showBundle.getInt("festival_id"));
             showIntent.putExtra("festival_name", showBundle.getString("festival_name"));
-            startActivity(showIntent);
+            activity.startActivity(showIntent);
         }
 
         if (intent.getBooleanExtra("show_festival_detail", false) && null != intent.getParcelableExtra("festival_to_show")) {
-            Intent festivalIntent = new Intent(this, FestivalDetailActivity.class);
+            Intent festivalIntent = new Intent(activity, FestivalDetailActivity.class);
             festivalIntent.putExtra("festival_outdated", (Parcelable) intent.getParcelableExtra("festival_to_show"));
-            startActivity(festivalIntent);
+            activity.startActivity(festivalIntent);
         }
 
         int venueDeeplink = intent.getIntExtra("venue-deeplink", -1);
         if (-1 != venueDeeplink) {
-            Intent venueIntent = new Intent(this, VenueDetailActivity.class);
+            Intent venueIntent = new Intent(activity, VenueDetailActivity.class);
             venueIntent.putExtra("deeplink_venue_id", venueDeeplink);
-            startActivity(venueIntent);
+            activity.startActivity(venueIntent);
         }
 
         int eventDeeplink = intent.getIntExtra("event-deeplink", -1);
         if (-1 != eventDeeplink) {
-            Intent eventIntent = new Intent(this, EventDetailActivity.class);
+            Intent eventIntent = new Intent(activity, EventDetailActivity.class);
             eventIntent.putExtra("deeplink_event_id", eventDeeplink);
-            startActivity(eventIntent);
+            activity.startActivity(eventIntent);
         }
     }
 
-    protected void showExperience(Parcelable experience) {
-        Intent experienceIntent = new Intent(this, HtmlExperienceActivity.class);
+    protected static void showExperience(Activity activity, Parcelable experience) {
+        Intent experienceIntent = new Intent(activity, HtmlExperienceActivity.class);
         experienceIntent.putExtra("experience", experience);
-        startActivity(experienceIntent);
+        activity.startActivity(experienceIntent);
     }
 
     public void addTabReselectListener(TabReselectListener listener) {

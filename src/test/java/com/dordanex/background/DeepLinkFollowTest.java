@@ -15,6 +15,7 @@ import com.dordanex.DordanexApplication;
 import com.dordanex.TestApi;
 import com.dordanex.activities.DeepLinkedLandingActivity;
 import com.dordanex.activities.LoginActivity;
+import com.dordanex.activities.VenueDetailActivity;
 import com.dordanex.activities.memberCard.MemberCardLandingActivity;
 import com.dordanex.activities.whitelabel.FestivalWhiteLabelActivity;
 import com.dordanex.deeplink.BranchSessionManager;
@@ -86,13 +87,16 @@ public class DeepLinkFollowTest {
     }
 
     @Test
-    public void appVenueLinkIsCarriedToTheLoginScreen() {
+    public void appVenueLinkIsCarriedThroughLoginToTheVenue() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("antfluence://open/venue/1"));
         DeepLinkedLandingActivity landing = Robolectric.buildActivity(DeepLinkedLandingActivity.class, link).setup().get();
         TestApi.click(landing.findViewById(R.id.dordanex_login_button));
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("venue-deeplink", -1));
+        TestApi.signUp("t7-venue-link@example.com", "secret000");
+        Intent venue = TestApi.homeOpens(TestApi.login(next, "t7-venue-link@example.com", "secret000"));
+        assertEquals(VenueDetailActivity.class.getName(), venue.getComponent().getClassName());
 
         Robolectric.buildActivity(DeepLinkedLandingActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("antfluence://open/festival/1"))).setup();
         assertEquals(1, DordanexApplication.getNotificationHelper().getFestivalId());

@@ -19,6 +19,7 @@ import android.view.View;
 import com.antfluence.fortfestival.R;
 import com.dordanex.DordanexApplication;
 import com.dordanex.TestApi;
+import com.dordanex.activities.HtmlExperienceActivity;
 import com.dordanex.activities.whitelabel.NotificationsWhiteLabelActivity;
 import com.dordanex.db.CampaignDatabase;
 import com.dordanex.services.campaigns.BootService;
@@ -152,6 +153,7 @@ public class PushCampaignTest {
         app.sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DordanexApplication.getCacheManager().getNewPromoterCommunications().stream().anyMatch(c -> c.getIdCampaign() == 77));
+        TestApi.waitFor(() -> !notifications().isEmpty());
         assertEquals(1, notifications().size());
         assertEquals("Harbour Sounds", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(alarmFor(CampaignAlarmBroadcastReceiver.class) != null);
@@ -164,7 +166,7 @@ public class PushCampaignTest {
     }
 
     @Test
-    public void armedExperienceAlarmNotifiesAnActiveExperienceOnce() throws Exception {
+    public void armedExperienceAlarmNotifiesAnActiveExperienceOnceAndItsTapOpensIt() throws Exception {
         String experience = "{\"id_campaign\":" + LIVE_EXPERIENCE + ",\"notification_content\":\"Free shot at the bar\",\"content\":\"<p>Show this</p>\","
                 + "\"start_date\":\"" + date(-1) + "\",\"end_date\":\"" + date(1) + "\",\"is_consumable\":0,\"trigger_action\":\"enter\","
                 + "\"id_event\":1,\"event_name\":\"Harbour Techno Night\",\"event_start_date\":\"" + date(-1) + "\",\"event_end_date\":\""
@@ -180,5 +182,6 @@ public class PushCampaignTest {
         runWork(ExperienceNotificationService.class, alarm);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, notifications().size());
+        assertEquals(HtmlExperienceActivity.class.getName(), TestApi.tap(notifications().get(0)).getComponent().getClassName());
     }
 }

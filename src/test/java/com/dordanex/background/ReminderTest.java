@@ -15,6 +15,7 @@ import android.content.Intent;
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.TestApi;
+import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.model.festivals.Festival;
 import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ErrorResponse;
@@ -36,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit.client.Response;
 
-/** J32: a festival reminder armed by ExperienceScheduler fires a notification and is re-armed at boot. */
+/** J32: a festival reminder armed by ExperienceScheduler fires a notification that opens the festival, and is re-armed at boot. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
@@ -95,6 +96,7 @@ public class ReminderTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(festival.getName(), shown.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
+        assertEquals(FestivalDetailActivity.class.getName(), TestApi.tap(shown).getComponent().getClassName());
 
         alarms.cancel(alarm.operation);
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());

@@ -2,6 +2,7 @@ package com.dordanex.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class EventDetailTest {
         TestApi.signUp("t3-event-guest@example.com", "secret-t3");
         TestApi.login("t3-event-guest@example.com", "secret-t3");
         EventDetailActivity detail = Session.openEvent(1);
+        assertNotNull(TestApi.find(detail.findViewById(R.id.section_ticketing), "Tickets"));
 
         TestApi.click(detail.findViewById(R.id.btn_guest_list));
         GuestListActivity guestList = Session.next(detail, GuestListActivity.class);
@@ -63,6 +65,7 @@ public class EventDetailTest {
         TestApi.click(guestList.findViewById(R.id.guest_list_button));
         TestApi.waitFor(() -> DordanexApplication.getCurrentUser().isSignedUpToGuestList(1));
         assertTrue(Session.serverUser().isSignedUpToGuestList(1));
+        assertFalse(Session.serverUser().isAttendingEvent(1));
         assertEquals("Leave the guest list", Session.text(guestList, R.id.guest_list_button));
         TestApi.click(guestList.findViewById(R.id.guest_list_button));
         TestApi.waitFor(() -> !DordanexApplication.getCurrentUser().isSignedUpToGuestList(1));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.antfluence.fortfestival.R;
@@ -42,6 +43,8 @@ public class VenueDetailTest {
         TestApi.login("t3-venue-follow@example.com", "secret-t3");
         VenueDetailActivity venue = openVenue();
         assertTrue(Session.text(venue, R.id.location_address).startsWith("Moll de la Fusta 3, 08039"));
+        assertEquals("No", Session.text(venue, R.id.parking));
+        assertEquals(View.GONE, venue.findViewById(R.id.empty_list_text).getVisibility());
 
         TestApi.click(venue.findViewById(R.id.venue_follow_button));
         TestApi.waitFor(() -> DordanexApplication.getCurrentUser().isFollowingVenue(1));

@@ -95,6 +95,7 @@ public class EventTicketPurchaseTest {
         RecyclerView methods = purchase.findViewById(R.id.recycler_payment_methods);
         TestApi.waitFor(() -> methods.getChildCount() == 1);
         assertFalse(purchase.findViewById(R.id.btn_confirm_purchase).isEnabled());
+        assertEquals("Confirm purchase", ((TextView) purchase.findViewById(R.id.btn_confirm_purchase)).getText().toString());
         TestApi.click(methods.getChildAt(0));
         TestApi.click(purchase.findViewById(R.id.btn_confirm_purchase));
         TestApi.waitFor(() -> shadowOf(purchase).peekNextStartedActivity() != null);

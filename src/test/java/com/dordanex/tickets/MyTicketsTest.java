@@ -1,6 +1,7 @@
 package com.dordanex.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,7 @@ public class MyTicketsTest {
     /** The QR image of every ticket page of a detail screen, read back with ZXing. */
     private static List<String> readQrCodes(View screen) throws Exception {
         ViewPager pager = screen.findViewById(R.id.qr_view_pager);
+        assertTrue(pager.getHeight() > 0);
         List<String> codes = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);

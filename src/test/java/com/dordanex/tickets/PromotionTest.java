@@ -71,6 +71,7 @@ public class PromotionTest {
         AcquiredPromotionDetailActivity detail = Robolectric.buildActivity(AcquiredPromotionDetailActivity.class, detailIntent).setup().get();
         TestApi.waitFor(() -> detail.findViewById(R.id.ticket_text_code) != null);
         assertEquals(code, ((TextView) detail.findViewById(R.id.ticket_text_code)).getText().toString());
+        assertEquals("View general conditions", ((TextView) detail.findViewById(R.id.see_tickets_conditions)).getText().toString());
     }
 
     @Test

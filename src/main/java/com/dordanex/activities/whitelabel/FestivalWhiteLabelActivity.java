@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.antfluence.fortfestival.R;
 import com.dordanex.DordanexApplication;
+import com.dordanex.activities.MainActivity;
 import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.activities.festival.PlannerActivity;
 import com.dordanex.model.geofence2.CampaignCounter;
@@ -58,6 +59,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DordanexApplication.getEventRepository().handlePendingAction();
+        MainActivity.openRequestedScreens(this, getIntent());
     }
 
     @Override
