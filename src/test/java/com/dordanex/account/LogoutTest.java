@@ -35,6 +35,8 @@ public class LogoutTest {
         TestApi.login("ana@example.com", "secret123");
         UserProfileWhiteLabelActivity profile = Robolectric.buildActivity(UserProfileWhiteLabelActivity.class).setup().get();
         ViewPager pager = profile.findViewById(R.id.view_pager);
+        // The agenda loads its events on other threads; the user taps logout once it shows.
+        TestApi.waitFor(() -> TestApi.find(pager, "Harbour Techno Night") != null);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         TestApi.click(pager.findViewById(R.id.button_logout));
 
