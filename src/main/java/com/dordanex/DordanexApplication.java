@@ -177,7 +177,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         LoginManager.getInstance().logOut();
 
         Intent intent = new Intent(context, LandingActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
