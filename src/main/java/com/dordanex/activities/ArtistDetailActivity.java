@@ -384,10 +384,10 @@ public class ArtistDetailActivity extends ReleasingActivity implements
     }
 
     /**
-     * Scales by xdpi over 160. Example: xdpi 320 turns 5 dp into 10 px.
+     * Scales by densityDpi over 160. Example: densityDpi 320 turns 5 dp into 10 px.
      */
     public int dpToPx(int dp) {
-        float density = getResources().getDisplayMetrics().xdpi;
+        float density = getResources().getDisplayMetrics().densityDpi;
         return Math.round((float) dp * (density / (float)DisplayMetrics.DENSITY_DEFAULT));
     }
 
@@ -466,6 +466,7 @@ public class ArtistDetailActivity extends ReleasingActivity implements
         if (45646 == requestCode && data != null) {
             artist.setFollowersCount(data.getIntExtra("artist_followers_count",
                     artist.getFollowersCount()));
+            bindFollowButton();
         }
     }
 
