@@ -87,7 +87,7 @@ public class ArtistFollowingUsersListActivity extends UsersListActivity {
 
                     @Override
                     public void handleError(ErrorResponse errorResponse) {
-                        // TODO: handle possible errors
+                        showLoadError();
                     }
         });
     }

@@ -68,7 +68,9 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
                     }
 
                     @Override
-                    public void handleError(ErrorResponse error) { }
+                    public void handleError(ErrorResponse error) {
+                        showLoadError();
+                    }
                 });
     }
 

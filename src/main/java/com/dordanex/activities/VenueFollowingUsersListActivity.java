@@ -57,6 +57,7 @@ public class VenueFollowingUsersListActivity extends UsersListActivity {
                       // Errors are ignored, so the list keeps whatever it already shows.
                       @Override
                       public void handleError(ErrorResponse error) {
+                        showLoadError();
                       }
                     });
   }

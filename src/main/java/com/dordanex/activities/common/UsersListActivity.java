@@ -16,6 +16,7 @@ import com.dordanex.model.social.SocialUser;
 import com.dordanex.ui.adapters.social.SocialUserAdapter;
 import android.support.v7.widget.DividerItemDecoration;
 import com.dordanex.ui.helpers.LoadingViewHelper;
+import com.dordanex.ui.helpers.NotificationHelper;
 import com.dordanex.view.CustomRecyclerView;
 
 import java.util.ArrayList;
@@ -96,6 +97,14 @@ public abstract class UsersListActivity extends NetworkAwareActivity {
         adapter = new SocialUserAdapter(this, users);
         vRecyclerView.setAdapter(adapter);
         LoadingViewHelper.showContent(vProgressBar, vRecyclerView);
+    }
+
+    /**
+     * Hides the progress bar and tells the user that the list could not be loaded.
+     */
+    public void showLoadError() {
+        vProgressBar.setVisibility(View.GONE);
+        NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
     }
 
     @Override

@@ -87,6 +87,7 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity
                             @Override
                             public void handleError(ErrorResponse errorResponse)
                             {
+                                showLoadError();
                             }
                         });
     }

@@ -55,7 +55,7 @@ public class PromoterFollowingUsersListActivity extends UsersListActivity {
 
                     @Override
                     public void handleError(ErrorResponse errorResponse) {
-
+                        showLoadError();
                     }
 
                     public void handleUsers(ArrayList<SocialUser> promoterFollowees, Response response) {
