@@ -46,7 +46,13 @@ public class DeepLinkedLandingActivity extends LandingActivity implements Branch
                 String type = urlParts[1];
                 // Integer.valueOf throws NumberFormatException when the second segment is not
                 // numeric.
-                int id = Integer.valueOf(urlParts[2]);
+                int id;
+                try {
+                    id = Integer.valueOf(urlParts[2]);
+                } catch (NumberFormatException e) {
+                    // A non-numeric id leaves the link unhandled, like an unknown type.
+                    return;
+                }
 
                 if ("venue".equals(type)) {
                     venueDeeplink = id;
