@@ -84,7 +84,7 @@ public class EventAttendingUsersListActivity extends UsersListActivity {
 
                     @Override
                     public void handleError(ErrorResponse errorResponse) {
-                        // TODO: handle possible errors
+                        showLoadError();
                     }
         });
     }
