@@ -63,6 +63,8 @@ public class FinderActivity extends NetworkAwareActivity implements SearchLoader
 
     protected SearchLoader searchRequester = new SearchLoader();
 
+    private SearchLoader.SearchCallback latestSearchCallback;
+
     protected RecyclerView.LayoutManager layoutManager;
 
     @Override
@@ -193,8 +195,27 @@ public class FinderActivity extends NetworkAwareActivity implements SearchLoader
             vRecyclerView.setVisibility(View.GONE);
             vNoInternetLayout.setVisibility(View.GONE);
 
-            searchRequester.search(phrase, this);
+            SearchLoader.SearchCallback callback = new SearchLoader.SearchCallback() {
+                @Override
+                public void onSearchResults(ArrayList<LocatedEvent> events, ArrayList<Venue> venues, ArrayList<Promoter> promoters, ArrayList<Artist> artists, ArrayList<Festival> festivals) {
+                    if (this == latestSearchCallback) {
+                        FinderActivity.this.onSearchResults(events, venues, promoters, artists, festivals);
+                    }
+                }
+
+                @Override
+                public void onSearchFailed() {
+                    if (this == latestSearchCallback) {
+                        FinderActivity.this.onSearchFailed();
+                    }
+                }
+            };
+            latestSearchCallback = callback;
+
+            searchRequester.search(phrase, callback);
         } else {
+            latestSearchCallback = null;
+
             showMessage(R.string.search_min_characters);
         }
     }
