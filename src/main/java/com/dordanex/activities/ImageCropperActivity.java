@@ -33,10 +33,24 @@ public class ImageCropperActivity extends NetworkAwareActivity {
 
     protected static final int CROPPED_SIZE = 600;
 
+    private static final String STATE_PENDING_IMAGE_URI = "pending_image_uri";
+
+    private Uri pendingImageUri;
+
+    private CropTask cropTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_cropper);
+
+        if (null != savedInstanceState) {
+            pendingImageUri = savedInstanceState.getParcelable(STATE_PENDING_IMAGE_URI);
+            if (null != pendingImageUri) {
+                cropTask = new CropTask();
+                cropTask.execute(pendingImageUri);
+            }
+        }
 
         if (showSelectorOnStart) {
             showSelectorOnStart = false;
@@ -47,13 +61,29 @@ public class ImageCropperActivity extends NetworkAwareActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_PENDING_IMAGE_URI, pendingImageUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != cropTask) {
+            cropTask.cancel(false);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (PICK_IMAGE_REQUEST != requestCode) {
             return;
         }
         if (RESULT_OK == resultCode && null != data && null != data.getData()) {
-            new CropTask().execute(data.getData());
+            pendingImageUri = data.getData();
+            cropTask = new CropTask();
+            cropTask.execute(pendingImageUri);
         } else {
             setResult(RESULT_CANCELED);
             finish();
