@@ -1,6 +1,7 @@
 package com.dordanex.activities;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,6 +51,13 @@ public class MusicStylesEditActivity extends NetworkAwareActivity implements Mus
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         user = new User(DordanexApplication.getCurrentUser());
+        // A restored grid keeps the genres it showed; the working copy takes them and is linked back.
+        Fragment genres = getSupportFragmentManager().findFragmentById(R.id.music_styles_frame);
+        if (null != savedInstanceState && null != genres) {
+            user.getMusicGenres().clear();
+            user.getMusicGenres().addAll(genres.getArguments().getIntegerArrayList("music_styles"));
+            genres.getArguments().putIntegerArrayList("music_styles", user.getMusicGenres());
+        }
 
         vSubmitButton.setOnClickListener(new View.OnClickListener() {
             @Override
