@@ -168,7 +168,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
                 // read this field.
                 VenueDetailActivity.this.venue = venue;
                 // A NullPointerException while binding is reported instead of ending the screen.
-                // The progress bar then stays visible if bindHeader did not finish.
+                // The progress bar is then hidden and an error message is shown.
                 try
                 {
                     MapFragment map = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
@@ -179,6 +179,8 @@ public class VenueDetailActivity extends VenueActionMenuActivity
                 catch ( NullPointerException e )
                 {
                     ErrorReporter.logException(e);
+                    vProgressBar.setVisibility(View.GONE);
+                    NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
                 }
             }
 
@@ -477,10 +479,10 @@ public class VenueDetailActivity extends VenueActionMenuActivity
         }
 
         // grab index of current day. We will highlight it on the schedule sections.
-        int weekDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        int weekDay = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
 
-        // weekDay is Calendar.DAY_OF_WEEK minus 1, i.e. 0 for Sunday up to 6 for Saturday;
-        // Wednesday gives 3. Each entry fills its own day row, and a day with no entry keeps the
+        // weekDay is Monday-based, i.e. 0 for Monday up to 6 for Sunday;
+        // Wednesday gives 2. Each entry fills its own day row, and a day with no entry keeps the
         // layout text.
         for ( VenueSchedule schedule : venue.getSchedule() )
         {
