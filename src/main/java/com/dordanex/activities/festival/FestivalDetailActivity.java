@@ -166,8 +166,14 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
 
             @Override
             public void onFestivalFailed(ErrorResponse errorResponse) {
-                // On error, any cached copy stays on screen and the progress bar is not hidden.
+                // On error, any cached copy stays on screen and the progress bar is hidden.
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        vProgressBar.setVisibility(View.GONE);
+                    }
+                });
             }
 
         }, true);
@@ -307,6 +313,9 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     @Optional
     @OnClick(R.id.social_users_preview)
     protected void viewFollowingUsers() {
+        if (null == festival2) {
+            return;
+        }
         Intent intent = new Intent(this, FestivalAttendingUsersListActivity.class);
         intent.putExtra("id_festival", festival2.getIdFestival());
         intent.putExtra("total_users_count", festival2.getWillAttendCount());
@@ -316,6 +325,9 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     @Optional
     @OnClick(R.id.festival_attend_button)
     protected void followFestival() {
+        if (null == festival2) {
+            return;
+        }
         // Blocks repeat taps until one of the four follow callbacks makes the button clickable
         // again.
         vFollowFab.setClickable(false);
@@ -377,6 +389,9 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     }
 
     protected void shareFestival() {
+        if (null == festival2) {
+            return;
+        }
         startActivity(buildShareIntent());
         EventTracker.trackShareFestival(festival2.getIdFestival(), festival2.getName());
     }

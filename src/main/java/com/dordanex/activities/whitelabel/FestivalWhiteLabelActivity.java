@@ -168,7 +168,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
         // The planner gets the festival id as an extra. The key string is what both screens must
         // agree on.
         Intent plannerActivityIntent = new Intent(FestivalWhiteLabelActivity.this, PlannerActivity.class);
-        plannerActivityIntent.putExtra("com.dordanex.id_festival", festival2.getIdFestival());
+        plannerActivityIntent.putExtra("com.dordanex.id_festival", festivalId);
         startActivity(plannerActivityIntent);
     }
 
