@@ -21,6 +21,7 @@ import com.dordanex.model.festivals.Festival;
 import com.dordanex.model.festivals.Show;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.ui.adapters.FestivalShowsAdapter;
+import com.dordanex.ui.helpers.NotificationHelper;
 import com.dordanex.view.CustomRecyclerView;
 
 import java.util.ArrayList;
@@ -125,6 +126,14 @@ public class FestivalStageShowsListActivity
             @Override
             public void onFestivalFailed(ErrorResponse errorResponse) {
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));
+
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        vProgressBar.setVisibility(View.GONE);
+                        NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
+                    }
+                });
             }
 
         }, false);
@@ -219,7 +228,7 @@ public class FestivalStageShowsListActivity
         }
         @Override
         protected Object doInBackground(Object... params) {
-            // Shows the spinner through a progress update; only a successful load hides it again.
+            // Shows the spinner through a progress update; the load callbacks hide it again.
             publishProgress(true);
             loadFestival(festivalId);
             return null;
