@@ -129,11 +129,10 @@ public class PlannerActivity extends NetworkAwareActivity implements TabLayout.O
     public void onScrollChanged2(ObservableHorizontalScrollView scrollView, int x, int y, int oldx, int oldy) {
         if(scrollView == vHorizontalContentScroll) {
             vHorizontalHeaderScroll.scrollTo(x, y);
+            checkDayBoundary(x, oldx);
         } else if(scrollView == vHorizontalHeaderScroll) {
             vHorizontalContentScroll.scrollTo(x, y);
         }
-
-        checkDayBoundary(x, oldx);
     }
 
     // selects the tab of the day whose boundary the scroll position has just crossed
@@ -195,6 +194,8 @@ public class PlannerActivity extends NetworkAwareActivity implements TabLayout.O
             @Override
             public void onFestivalFailed(ErrorResponse error) {
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));
+                vProgressBar.setVisibility(View.GONE);
+                vEmptyAgenda.setVisibility(View.VISIBLE);
             }
         }, false);
     }
