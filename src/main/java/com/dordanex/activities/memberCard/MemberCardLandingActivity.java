@@ -23,6 +23,7 @@ import com.dordanex.model.memberCard.PublicMemberCard;
 import com.dordanex.rest.auth.OAuthSession;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.ui.helpers.ImageLoader;
+import com.dordanex.ui.helpers.NotificationHelper;
 import com.reporting.errors.ErrorReporter;
 
 /**
@@ -116,11 +117,16 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
     }
 
     /**
-     * cardLoaded stays false on failure, so hideProgressIfReady never hides the progress.
+     * On failure the card load still counts as finished, so hideProgressIfReady can hide the progress.
      */
     @Override
     public void onMemberCardFailed() {
         ErrorReporter.logException(new Exception("Error loading member card info."));
+        cardLoaded = true;
+        hideProgressIfReady();
+        if (publicCard == null) {
+            NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
+        }
     }
 
     protected class LoginCallback implements FollowAttendActions.UserProfileCallback {
