@@ -23,6 +23,8 @@ import retrofit.client.Response;
  */
 public class MemberCardObtainActivity extends MemberCardActivity {
 
+    private boolean obtainStarted = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,8 +34,11 @@ public class MemberCardObtainActivity extends MemberCardActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to this screen starts a new attempt.
-        new ObtainTask().execute();
+        // Runs on the first resume only, so returning to this screen does not start a new attempt.
+        if (!obtainStarted) {
+            obtainStarted = true;
+            new ObtainTask().execute();
+        }
     }
 
     protected class ObtainTask extends AsyncTask<Void, Boolean, Void> {
