@@ -163,21 +163,24 @@ public class PromoterDetailActivity extends NetworkAwareActivity implements Foll
     @OnClick(R.id.button_upcoming_events)
     protected void seeUpcomingEvents() {
         Intent intent = new Intent(this, PromoterUpcomingEventsActivity.class);
-        // Passes the loaded promoter's own id under the same extra key that readPromoterId
-        // expects.
-        intent.putExtra("com.dordanex.id_promoter", promoter.getIdPromoter());
+        // Passes the promoter's id under the same extra key that readPromoterId expects, so the
+        // button works before the promoter has loaded.
+        intent.putExtra("com.dordanex.id_promoter", promoterId);
         startActivity(intent);
     }
 
     @OnClick(R.id.button_past_events)
     protected void seePastEvents() {
         Intent intent = new Intent(this, PromoterPastEventsActivity.class);
-        intent.putExtra("com.dordanex.id_promoter", promoter.getIdPromoter());
+        intent.putExtra("com.dordanex.id_promoter", promoterId);
         startActivity(intent);
     }
 
     @OnClick(R.id.promoter_follow_button)
     protected void followPromoter() {
+        if (promoter == null) {
+            return;
+        }
         // The toggle reports back through the callback methods below. The immediate rebind shows
         // whatever state the current user holds right after the call.
         FollowAttendActions actions = new FollowAttendActions();
@@ -238,6 +241,9 @@ public class PromoterDetailActivity extends NetworkAwareActivity implements Foll
 
     @OnClick(R.id.social_users_preview)
     protected void viewFollowingUsers() {
+        if (promoter == null) {
+            return;
+        }
         Intent intent = new Intent(this, PromoterFollowingUsersListActivity.class);
         // The id comes from the field, not from promoter. The count on the next line still needs
         // the promoter to be loaded.
