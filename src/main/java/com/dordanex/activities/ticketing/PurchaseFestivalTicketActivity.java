@@ -126,7 +126,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
         Intent confirmationIntent = new Intent(this, PurchaseFestivalSuccessActivity.class);
         confirmationIntent.putExtra("com.dordanex.id_festival", festivalId);
         // festival is only set once loadEvent's callback has run.
-        confirmationIntent.putExtra("festival_name", festival.getName());
+        confirmationIntent.putExtra("festival_name", festival != null ? festival.getName() : null);
         confirmationIntent.putExtra("com.dordanex.purchasable_item", Parcels.wrap(ticketType));
         confirmationIntent.putExtra("com.dordanex.quantity", quantity);
         confirmationIntent.putExtra("com.dordanex.sale_amount", sale.getTotalAmount());
@@ -171,7 +171,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
     protected void goToAddPaymentMethod() {
         Intent newPmIntent = new Intent(PurchaseFestivalTicketActivity.this, PaymentMethodAdditionFestivalActivity.class);
         newPmIntent.putExtra("com.dordanex.id_festival", festivalId);
-        newPmIntent.putExtra("festival_name", festival.getName());
+        newPmIntent.putExtra("festival_name", festival != null ? festival.getName() : null);
         newPmIntent.putExtra("com.dordanex.sale", Parcels.wrap(sale));
         newPmIntent.putExtra("com.dordanex.id_festival_ticket_type", Parcels.wrap(ticketType));
         newPmIntent.putExtra("com.dordanex.quantity", quantity);
