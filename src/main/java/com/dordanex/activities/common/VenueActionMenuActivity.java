@@ -36,6 +36,9 @@ public abstract class VenueActionMenuActivity extends VenueActivity implements F
      * share venue
      */
     @OnClick(R.id.share_venue) @Optional protected void shareVenue() {
+        if (venue == null) {
+            return;
+        }
         // Only bound when the layout contains share_venue.
         new ArtistShareHelper().shareVenue(this, venue.getVenueId(), venue.getVenueName());
 
@@ -47,6 +50,9 @@ public abstract class VenueActionMenuActivity extends VenueActivity implements F
      */
     @OnClick(R.id.get_directions)
     public void getDirections() {
+        if (venue == null) {
+            return;
+        }
         // Address parts are joined with ", ". For example, street "Main St 1", zip "12345" and
         // city "Springfield" give "google.navigation:q=Main St 1, 12345, Springfield".
         Intent navigation = new Intent(
@@ -90,6 +96,9 @@ public abstract class VenueActionMenuActivity extends VenueActivity implements F
      * follow venue
      */
     @OnClick(R.id.venue_follow_button) protected void followVenue() {
+        if (venue == null) {
+            return;
+        }
         // Blocks repeat taps until a callback re-enables the button.
         vButtonFollow.setClickable(false);
 

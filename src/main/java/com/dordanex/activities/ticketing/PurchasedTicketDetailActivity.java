@@ -222,6 +222,9 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
 
     @OnClick(R.id.event_info_wrapper)
     public void startEventDetailActivity() {
+        if (event == null) {
+            return;
+        }
         Intent eventIntent = new Intent(this, EventDetailActivity.class);
         // The event goes to the detail screen as a Parcels-wrapped extra under "event".
         eventIntent.putExtra("event", Parcels.wrap(LocatedEvent.class, event));
@@ -230,6 +233,9 @@ public class PurchasedTicketDetailActivity extends VenueActionMenuActivity imple
 
     @OnClick(R.id.venue_card_main_section)
     public void startVenueDetailActivity() {
+        if (event == null) {
+            return;
+        }
         Intent venueIntent = new Intent(this, VenueDetailActivity.class);
         // The venue is taken from the loaded event and passed under "venue".
         venueIntent.putExtra("venue", Parcels.wrap(Venue.class, event.getVenue()));
