@@ -291,7 +291,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
     // Animates the attend button from the top right corner to the bottom left corner.
     @Override
     public void onSelectionReset() {
-        TransitionSet transition = new TransitionSet()
+        final TransitionSet transition = new TransitionSet()
             .addTransition(new Scale(0.1f))
             .addTransition(new ChangeBounds().setPathMotion(new ArcMotion()))
             .setDuration(500L).addListener(new Transition.TransitionListener() {
@@ -321,13 +321,22 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
 
         // Before the transition starts, the button is placed top right and made visible, so the
         // animation begins from that corner.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) vAnimatedAttendButton.getLayoutParams();
+        final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) vAnimatedAttendButton.getLayoutParams();
         params.gravity = Gravity.RIGHT | Gravity.TOP;
         vAnimatedAttendButton.setVisibility(View.VISIBLE);
         vAnimatedAttendButton.setLayoutParams(params);
 
-        TransitionManager.beginDelayedTransition(vAttendSceneGroup, transition);
+        // Posted so that the top right layout runs first and the transition starts from that corner.
+        vAnimatedAttendButton.post(new Runnable() {
+            @Override
+            public void run() {
+                TransitionManager.beginDelayedTransition(vAttendSceneGroup, transition);
 
-        vAnimatedAttendButton.setVisibility(View.INVISIBLE);
+                params.gravity = Gravity.LEFT | Gravity.BOTTOM;
+                vAnimatedAttendButton.setLayoutParams(params);
+
+                vAnimatedAttendButton.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 }
