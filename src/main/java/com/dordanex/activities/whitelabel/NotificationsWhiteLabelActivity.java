@@ -89,9 +89,9 @@ public class NotificationsWhiteLabelActivity extends NetworkAwareActivity {
           .setPositiveButton(R.string.discard_confirm_accept, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
               Intent intent = new Intent();
-              // The checks are strictly greater. API 27 and up opens the channel settings page, 22
-              // to 26 use the older extras, and 21 and below open the app details page.
-              if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+              // API 26 and up opens the channel settings page, 22 to 25 use the older extras, and 21
+              // and below open the app details page.
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName())
