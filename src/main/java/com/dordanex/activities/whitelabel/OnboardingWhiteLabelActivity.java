@@ -2,6 +2,7 @@ package com.dordanex.activities.whitelabel;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -108,10 +109,10 @@ public class OnboardingWhiteLabelActivity extends NetworkAwareActivity implement
         finish();
       }
 
-      // On error nothing happens, and the user stays on the last step.
+      // On error a message is shown, and the user stays on the last step.
       @Override
       public void handleError(ErrorResponse errorResponse) {
-        //Nothing to do
+        Toast.makeText(OnboardingWhiteLabelActivity.this, R.string.profile_save_error, Toast.LENGTH_LONG).show();
       }
     });
   }
