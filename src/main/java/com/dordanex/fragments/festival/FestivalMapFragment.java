@@ -94,9 +94,9 @@ public class FestivalMapFragment extends FestivalBaseFragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         vMap.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
