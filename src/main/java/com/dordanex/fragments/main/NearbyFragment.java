@@ -81,7 +81,7 @@ public class NearbyFragment extends TrackedFragment {
 
             // Passes the hint on to the day page on screen. getFragment may return null when the
             // adapter holds no fragment for that page.
-            if (this.isResumed()) {
+            if (this.isResumed() && pagerAdapter != null) {
                 Fragment dayFragment = pagerAdapter.getFragment(vDayViewPager.getCurrentItem());
                 if (dayFragment != null) {
                     dayFragment.setUserVisibleHint(isVisibleToUser);
