@@ -211,9 +211,13 @@ public class DayFragment extends TrackedFragment implements MainActivity.Refresh
 					}
 
 					@Override public void handleError(ErrorResponse errorResponse) {
-						// On failure only the progress bar is hidden; the emptied adapter stays.
+						// On failure the progress bar is hidden and the no-internet layers are shown; the emptied adapter stays.
 						ErrorReporter.logException(new Exception("Error loading nearby events"));
 						vProgressBar.setVisibility(View.GONE);
+						vNoInternetLayoutBackground.setVisibility(View.VISIBLE);
+						vNoInternetLayout.setVisibility(View.VISIBLE);
+						vNoInternetLayoutBackground.bringToFront();
+						vNoInternetLayout.bringToFront();
 					}
 				}
 		);
