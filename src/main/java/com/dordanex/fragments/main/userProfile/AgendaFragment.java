@@ -40,6 +40,7 @@ public class AgendaFragment extends ProfileBaseFragment implements EventLoader.E
 	protected FestivalAgendaAdapter adapter;
 	protected ArrayList<FestivalAgendaAdapter.AgendaItem> agendaItems = new ArrayList<>();
 	protected RecyclerView.LayoutManager layoutManager;
+	private int loadGeneration;
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_day_without_padding, container, false);
@@ -92,6 +93,7 @@ public class AgendaFragment extends ProfileBaseFragment implements EventLoader.E
 		else {
 			// Clearing first keeps repeated loads from duplicating rows.
 			agendaItems.clear();
+			loadGeneration++;
 			agendaItems.addAll(user.getFutureAttendingShows());
 
 			// The set makes an event that is both attended and guest-listed load only once.
@@ -122,7 +124,18 @@ public class AgendaFragment extends ProfileBaseFragment implements EventLoader.E
 		}
 		else {
 			EventLoader loader = new EventLoader();
-			loader.loadEvent(eventId, this);
+			final int generation = loadGeneration;
+			loader.loadEvent(eventId, new EventLoader.EventLoadListener() {
+				@Override public void onEventLoaded(LocatedEvent event) {
+					if (generation == loadGeneration) {
+						AgendaFragment.this.onEventLoaded(event);
+					}
+				}
+
+				@Override public void onEventFailed() {
+					AgendaFragment.this.onEventFailed();
+				}
+			});
 		}
 	}
 
