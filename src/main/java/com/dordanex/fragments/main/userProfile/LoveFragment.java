@@ -43,6 +43,7 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 	protected FollowingAdapter adapter;
 	protected RecyclerView.LayoutManager layoutManager;
 	protected int pendingCount = 0;
+	private int loadGeneration = 0;
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_day_without_padding, container, false);
@@ -62,6 +63,8 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 		super.onResume();
 		// Clearing before each load keeps repeated resumes from duplicating rows.
 		items.clear();
+		loadGeneration++;
+		pendingCount = 0;
 		loadFollowed();
 	}
 
@@ -69,6 +72,8 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isResumed() && isVisibleToUser) {
 			items.clear();
+			loadGeneration++;
+			pendingCount = 0;
 			loadFollowed();
 		}
 	}
@@ -96,7 +101,20 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 		else {
 			pendingCount++;
 			VenueLoader loader = new VenueLoader();
-			loader.loadVenueInformation(venueId, this);
+			final int generation = loadGeneration;
+			loader.loadVenueInformation(venueId, new VenueLoader.VenueInfoCallback() {
+				@Override public void onVenueLoaded(Venue venue) {
+					if (generation == loadGeneration) {
+						LoveFragment.this.onVenueLoaded(venue);
+					}
+				}
+
+				@Override public void onVenueFailed() {
+					if (generation == loadGeneration) {
+						LoveFragment.this.onVenueFailed();
+					}
+				}
+			});
 		}
 	}
 
@@ -104,7 +122,20 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 		// The result arrives in onPromoterLoaded or onPromoterFailed, which lower the count.
 		pendingCount++;
 		PromoterLoader loader = new PromoterLoader();
-		loader.loadPromoterInfo(promoterId, this);
+		final int generation = loadGeneration;
+		loader.loadPromoterInfo(promoterId, new PromoterLoader.PromoterInfoCallback() {
+			@Override public void onPromoterLoaded(Promoter promoter) {
+				if (generation == loadGeneration) {
+					LoveFragment.this.onPromoterLoaded(promoter);
+				}
+			}
+
+			@Override public void onPromoterFailed() {
+				if (generation == loadGeneration) {
+					LoveFragment.this.onPromoterFailed();
+				}
+			}
+		});
 	}
 
 	protected void refreshAdapter() {
