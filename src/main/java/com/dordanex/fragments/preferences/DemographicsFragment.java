@@ -134,8 +134,8 @@ public class DemographicsFragment extends TrackedFragment
 
   @OnClick(R.id.profile_public_profile_checker)
   public void setPublicProfileChecked() {
+    // setChecked notifies the activity through onCheckedChanged.
     vPublicProfile.setChecked(!vPublicProfile.isChecked());
-    profileListener.onProfileVisibilityChanged(vPublicProfile.isChecked());
   }
 
   protected void setGender(String gender) {
