@@ -140,6 +140,9 @@ public class MusicGenresFragment extends TrackedFragment {
 
             @Override
             public void onGenresError(int errorMessageResource) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), errorMessageResource, Toast.LENGTH_LONG).show();
                 LoadingViewHelper.showContent(vProgressBar, vMusicGenresGrid);
             }
@@ -163,6 +166,7 @@ public class MusicGenresFragment extends TrackedFragment {
             adapter.toggleSelection(adapter.positionOfId(selectedGenreId));
         }
 
+        adapter.setFilter(vFilterBox.getText().toString());
         vMusicGenresGrid.setAdapter(adapter);
         LoadingViewHelper.showContent(vProgressBar, vMusicGenresGrid);
     }

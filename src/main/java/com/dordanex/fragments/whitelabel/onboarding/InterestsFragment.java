@@ -137,6 +137,9 @@ public class InterestsFragment extends OnboardingStepFragment {
 
             @Override
             public void onGenresError(int error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The error is passed as a string resource id, through the int overload of
                 // makeText.
                 Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
