@@ -26,19 +26,18 @@ public class QrCodeFragment extends TrackedFragment {
     @InjectView(R.id.ticket_qr_code) protected ImageView vQrCode;
     @InjectView(R.id.ticket_text_code) protected TextView vTextCode;
 
-    protected Coded ticket;
-    protected int position;
-    protected int total;
-
 
     /**
-     * Must be called before the view is created. bindTicket reads these fields in onCreateView,
-     * and a null ticket throws there. The values live only in fields, not in the arguments Bundle.
+     * Must be called before the view is created. The values live in the arguments Bundle, so a
+     * fragment that the system recreates binds the same ticket.
      */
     public void setTicketDetails(Coded ticket, int position, int total) {
-        this.ticket = ticket;
-        this.position = position;
-        this.total = total;
+        Bundle args = new Bundle();
+        args.putString("code", ticket.getCode());
+        args.putString("code_text", ticket.getCodeText());
+        args.putInt("position", position);
+        args.putInt("total", total);
+        setArguments(args);
     }
 
 
@@ -55,14 +54,15 @@ public class QrCodeFragment extends TrackedFragment {
 
 
     protected void bindTicket() {
+        Bundle args = getArguments();
         // The ticket code is rendered as a 200 by 200 bitmap.
-        final Bitmap qrCodeBitmap = QRCode.from(ticket.getCode()).withSize(200, 200).bitmap();
+        final Bitmap qrCodeBitmap = QRCode.from(args.getString("code")).withSize(200, 200).bitmap();
 
         vQrCode.setImageBitmap(qrCodeBitmap);
-        vTextCode.setText(ticket.getCodeText());
+        vTextCode.setText(args.getString("code_text"));
         // position and total fill the position_of_total string. For example, 2 and 3 for the
         // second of three tickets.
-        vPosition.setText(getString(R.string.position_of_total, position, total));
+        vPosition.setText(getString(R.string.position_of_total, args.getInt("position"), args.getInt("total")));
     }
 
 }
