@@ -111,8 +111,8 @@ public class InterestsFragment extends OnboardingStepFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The adapter is null until genres load, so text typed before then filters
-                // nothing.
+                // The adapter is null until genres load; text typed before then is applied
+                // when the adapter is built.
                 if (null != genresAdapter) {
                     genresAdapter.setFilter(charSequence.toString());
                 }
@@ -164,6 +164,7 @@ public class InterestsFragment extends OnboardingStepFragment {
             genresAdapter.toggleSelection(genresAdapter.positionOfId(genreId));
         }
 
+        genresAdapter.setFilter(vFilterBox.getText().toString());
         vInterestsGrid.setAdapter(genresAdapter);
         LoadingViewHelper.showContent(vProgressBar, vInterestsGrid);
     }
