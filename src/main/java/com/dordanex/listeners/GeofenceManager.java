@@ -422,7 +422,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
             return;
         }
 
-        if (status.hasResolution()) {
+        if (!status.isCanceled() && !status.isInterrupted()) {
             logStatusError(status);
         } else if (status.isCanceled()) {
             ErrorReporter.logException(new Exception("Error adding geofences: Geofence add cancelled."));
