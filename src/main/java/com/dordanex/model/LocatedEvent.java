@@ -160,7 +160,7 @@ public class LocatedEvent extends Event implements FestivalAgendaAdapter.AgendaI
                 JsonElement promoterElement = jsonObject.get("promoter");
                 // Only an object value is mapped to a Promoter. A primitive value, or an absent
                 // key, leaves the promoter null.
-                if (promoterElement != null && !promoterElement.isJsonPrimitive()) {
+                if (promoterElement != null && !promoterElement.isJsonPrimitive() && !promoterElement.isJsonNull()) {
                     Promoter promoter = new Gson().fromJson(promoterElement.getAsJsonObject(), Promoter.class);
                     locatedEvent.setPromoter(promoter);
                 } else {
