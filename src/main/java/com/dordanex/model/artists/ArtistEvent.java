@@ -39,13 +39,13 @@ public class ArtistEvent extends PromotedEvent {
                 JsonElement promoter = jsonObject.get("promoter");
 
                 // only an object holds a promoter; a primitive value means none
-                if (promoter != null && !promoter.isJsonPrimitive()) {
+                if (promoter != null && promoter.isJsonObject()) {
                     event.setPromoter(new Gson().fromJson(promoter.getAsJsonObject(), Promoter.class));
                     return event;
                 }
             }
 
-            // A missing key or a primitive value leaves the promoter null.
+            // A missing key or a non-object value leaves the promoter null.
             event.setPromoter(null);
 
             return event;
