@@ -434,9 +434,9 @@ public class Event {
 			if (oJsonObject.has("promoter")) {
 				JsonElement oJsonPromoter = oJsonObject.get("promoter");
 
-				// A primitive value here, such as false or a string, leaves the event without a
-				// promoter.
-				if (null != oJsonPromoter && !oJsonPromoter.isJsonPrimitive()) {
+				// A value that is not an object, such as null, false or a string, leaves the event
+				// without a promoter.
+				if (null != oJsonPromoter && oJsonPromoter.isJsonObject()) {
 					oEvent.setPromoter(oGson.fromJson(oJsonPromoter.getAsJsonObject(), Promoter.class));
 				} else {
 					oEvent.setPromoter(null);

@@ -36,7 +36,7 @@ public class PromotedEvent extends Event {
         JsonElement oPromoters = object.get("promoter");
         // A missing or primitive promoter value, such as a string or number, leaves the promoter
         // null.
-        if (null == oPromoters || oPromoters.isJsonPrimitive()) {
+        if (null == oPromoters || !oPromoters.isJsonObject()) {
           myReturn.setPromoter(null);
         } else {
           JsonObject oTmpPromoterObj = oPromoters.getAsJsonObject();
