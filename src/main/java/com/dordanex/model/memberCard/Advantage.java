@@ -29,7 +29,7 @@ public class Advantage {
 	protected String sDescription;
 
 	/**
-	 * Any id not listed in the switch, including 4, falls through to the default icon.
+	 * Any id not listed in the switch falls through to the default icon.
 	 */
 	public int getAdvantageIconResId () {
 
@@ -39,6 +39,8 @@ public class Advantage {
 			case ADVANTAGE_ID_WARDROBE:
 				return R.drawable.advantage_icon_wardrobe;
 			case ADVANTAGE_ID_DRINKS:
+				return R.drawable.advantage_icon_drinks;
+			case ADVANTAGE_ID_LINEUP:
 				return R.drawable.advantage_icon_lineup;
 			default:
 				return R.drawable.advantage_icon_drinks;
