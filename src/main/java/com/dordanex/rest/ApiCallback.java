@@ -34,14 +34,19 @@ public abstract class ApiCallback<T> implements Callback<T> {
     public abstract void handleError(ErrorResponse errorResponse);
 
     /**
-     * Tries to parse the response body as an ErrorResponse. When that yields null, it falls back
+     * Tries to parse the response body as an ErrorResponse. When that yields null or fails, it falls back
      * to the error's own message. Either way, handleError always receives a non-null
      * ErrorResponse.
      */
     @Override
     public void failure(RetrofitError error) {
         //get error body from the error
-        ErrorResponse errorResponse = (ErrorResponse)error.getBodyAs(ErrorResponse.class);
+        ErrorResponse errorResponse = null;
+        try {
+            errorResponse = (ErrorResponse)error.getBodyAs(ErrorResponse.class);
+        } catch (RuntimeException e) {
+            //body could not be converted, fall back to the error message below
+        }
         if (errorResponse != null) {
             //pass error response for further handling
             handleError(errorResponse);
