@@ -98,7 +98,7 @@ public class OAuthSession {
      * Any RuntimeException from the token call is logged and turned into SessionExpiredException,
      * the only failure callers see.
      */
-    public void refreshAccessToken() throws SessionExpiredException {
+    public synchronized void refreshAccessToken() throws SessionExpiredException {
         if (null == refreshToken) {
             ErrorReporter.log(Log.ERROR, "Refresh token", "Trying to refresh oauth token without refresh token.");
             throw new SessionExpiredException();
