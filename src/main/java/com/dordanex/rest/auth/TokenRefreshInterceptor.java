@@ -29,6 +29,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                 } else {
                     // The replayed response is returned as it is, so a second 401 is not retried
                     // and the chain cannot loop.
+                    resp.body().close();
                     return chain.proceed(req);
                 }
             default:
