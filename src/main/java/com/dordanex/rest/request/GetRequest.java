@@ -22,7 +22,11 @@ public class GetRequest extends RequestWrapper {
         // Text before '?' is kept as baseUrl, and text after it becomes params.
         String[] url = this.request.urlString().split("[?]");
         baseUrl = url[0];
-        parseQuery(url[1]);
+        if (url.length > 1) {
+            parseQuery(url[1]);
+        } else {
+            params = new HashMap<String, String>();
+        }
     }
 
     @Override
@@ -35,8 +39,8 @@ public class GetRequest extends RequestWrapper {
         params = new HashMap<String, String>();
         String[] tokens = queryString.split("[&]");
         for (String token : tokens) {
-            String[] param = token.split("[=]");
-            params.put(param[0], param[1]);
+            String[] param = token.split("[=]", 2);
+            params.put(param[0], param.length > 1 ? param[1] : "");
         }
     }
 
