@@ -31,8 +31,11 @@ public class PostRequest extends RequestWrapper {
         String body = readBody(request);
         String[] tokens = body.split("[&]");
         for (String token : tokens) {
-            String[] param = token.split("[=]");
-            params.put(param[0], param[1]);
+            if (token.isEmpty()) {
+                continue;
+            }
+            String[] param = token.split("[=]", 2);
+            params.put(param[0], param.length > 1 ? param[1] : "");
         }
     }
 
