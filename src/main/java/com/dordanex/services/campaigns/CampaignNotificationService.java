@@ -3,6 +3,7 @@ package com.dordanex.services.campaigns;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v4.app.JobIntentService;
 
 import com.dordanex.AppConstants;
@@ -24,8 +25,10 @@ import com.dordanex.util.TextFormatter;
 import org.parceler.Parcels;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit.client.Response;
 
@@ -46,6 +49,8 @@ public class CampaignNotificationService extends JobIntentService {
     protected String weeklyPrefsKey;
     protected int weeklyExecutions;
 
+    private CountDownLatch runDone;
+
 
     /**
      * Loads campaigns from database and shows the next one as a notification, if allowed.
@@ -59,12 +64,22 @@ public class CampaignNotificationService extends JobIntentService {
         // against the week in which it started.
         weeklyPrefsKey = weeklyKey();
         weeklyExecutions = prefs.getInt(weeklyPrefsKey, 0);
+        runDone = new CountDownLatch(1);
 
         showNextRecommendation(
             recommendationStore.getNewEventRecommendations(),
             recommendationStore.getNewFestivalRecommendations(),
             intent
         );
+
+        // The callbacks arrive on the main thread, so only a worker thread may wait for them.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                runDone.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
 
@@ -378,7 +393,16 @@ public class CampaignNotificationService extends JobIntentService {
     protected String weeklyKey() {
         // The key combines the year and the week number of the current date. The counter therefore
         // starts from 0 each new week, and keys from past weeks stay in the preferences.
-        return "weekly_executions_" + new TextFormatter().formatDate(new Date(), "yyyy-w");
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date());
+        int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
+        if (calendar.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1) {
+            year++;
+        } else if (calendar.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52) {
+            year--;
+        }
+        return "weekly_executions_" + year + "-" + week;
     }
 
 
@@ -388,5 +412,8 @@ public class CampaignNotificationService extends JobIntentService {
      */
     protected void completeIntent(Intent intent) {
         CampaignAlarmBroadcastReceiver.completeWakefulIntent(intent);
+        if (runDone != null) {
+            runDone.countDown();
+        }
     }
 }
