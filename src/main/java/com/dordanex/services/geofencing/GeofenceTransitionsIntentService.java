@@ -146,6 +146,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
             NotificationHelper.showDebugNotification(this, "Enter geofence: " + geofence.getRequestId());
             handleEnterGeofence(geofence, intent);
         }
+        finishWakefulIntent(intent);
     }
 
     /**
@@ -304,6 +305,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
             }
             handleExitGeofence(geofence, intent);
         }
+        finishWakefulIntent(intent);
     }
 
     /**
