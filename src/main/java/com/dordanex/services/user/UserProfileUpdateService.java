@@ -3,6 +3,7 @@ package com.dordanex.services.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v4.app.JobIntentService;
 
 import com.dordanex.DordanexApplication;
@@ -12,6 +13,7 @@ import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.attendance.FollowAttendActions;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.CountDownLatch;
 
 public class UserProfileUpdateService extends JobIntentService implements FollowAttendActions.UserProfileCallback {
 
@@ -21,14 +23,26 @@ public class UserProfileUpdateService extends JobIntentService implements Follow
      */
     protected Intent lastIntent = null;
 
+    private volatile CountDownLatch profileLatch;
+
     @Override
     protected void onHandleWork(Intent intent) {
         lastIntent = intent;
 
         // This service is both the callback and the context. The task holds the context only
         // weakly.
+        CountDownLatch latch = new CountDownLatch(1);
+        profileLatch = latch;
         UserProfileLoadTask task = new UserProfileLoadTask(this, this);
         task.execute(null, null, null);
+        // The callbacks arrive on the main thread, so only a worker thread may wait for them.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     @Override
@@ -42,11 +56,13 @@ public class UserProfileUpdateService extends JobIntentService implements Follow
         DordanexApplication.updateUser(getApplicationContext(), user);
         // Both success and failure end with completeWakefulIntent on the stored intent.
         UserProfileUpdateBroadcastReceiver.completeWakefulIntent(lastIntent);
+        profileLatch.countDown();
     }
 
     @Override
     public void onUserProfileFailed(ErrorResponse errorRepsonse) {
         UserProfileUpdateBroadcastReceiver.completeWakefulIntent(lastIntent);
+        profileLatch.countDown();
     }
 
     protected static class UserProfileLoadTask extends AsyncTask<Object, Boolean, Object> {
