@@ -37,13 +37,13 @@ public class DayPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
     protected Activity activity;
 
     /**
-     * Static, so every instance shares these values and they outlive any one adapter. Keys in
+     * Per adapter, so each instance builds its own days from its own start date. Keys in
      * dates are day offsets from the start date.
      */
-    protected static Map<Integer, Date> dates = new ConcurrentHashMap<>();
-    protected static int selectedPage = 0;
-    protected static int loadedGroups;
-    protected static boolean preloaded = false;
+    protected Map<Integer, Date> dates = new ConcurrentHashMap<>();
+    protected int selectedPage = 0;
+    protected int loadedGroups;
+    protected boolean preloaded = false;
 
     protected Date startDate;
     /**
@@ -94,7 +94,7 @@ public class DayPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
      */
     protected void preloadPages() {
         // Only an adapter opened on page 0 with nothing preloaded adds days here. Once preloaded
-        // is true, later instances add none.
+        // is true, later calls add none.
         if (selectedPage == 0 && !preloaded) {
             loadNextGroup();
             preloadAsync();
@@ -217,7 +217,7 @@ public class DayPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
 
         // Update the displayed week
         selectDate(position);
-        // Recorded in a static, so an adapter created later preloads only when this is 0.
+        // Recorded per adapter, so a later preloadPages call preloads only when this is 0.
         selectedPage = position;
 
         viewPager.destroyDrawingCache();
