@@ -105,7 +105,7 @@ public class ObjectSlider extends Observable implements Animator.AnimatorListene
     public void toggleAnimation() {
         if (!bIsRuningDown && !bIsRuningUp) {
             //If view its open, close it
-            if (vAnimableView.getHeight() > 0) {
+            if (vAnimableView.getHeight() > this.initialValue) {
                 sliderUp();
             } else {
                 sliderDown();
