@@ -89,8 +89,7 @@ public class NotificationHelper {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // Markup is stripped to plain text here. postImageNotification passes htmlContent
-                // unchanged.
+                // Markup is stripped to plain text here, as in postImageNotification.
                 String content = Html.fromHtml(htmlContent).toString();
                 NotificationCompat.Builder builder = buildNotificationBuilder(context, intent)
                         .setContentTitle((CharSequence) title)
@@ -110,9 +109,10 @@ public class NotificationHelper {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                String content = Html.fromHtml(htmlContent).toString();
                 NotificationCompat.Builder builder = buildNotificationBuilder(context, intent)
                         .setContentTitle((CharSequence) title)
-                        .setContentText((CharSequence) htmlContent)
+                        .setContentText((CharSequence) content)
                         .setChannelId(channelId);
                 try {
                     // Blocks until the image is loaded. On failure the error is reported and the
@@ -127,7 +127,7 @@ public class NotificationHelper {
                     NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle()
                             .bigPicture(bitmap)
                             .setBigContentTitle(title)
-                            .setSummaryText(htmlContent);
+                            .setSummaryText(content);
                     builder.setLargeIcon(bitmap);
                     builder.setStyle(style);
                 } catch (InterruptedException e) {
