@@ -46,6 +46,8 @@ public class VenueBasicViewHolder extends CustomViewHolder implements FollowAtte
 
     protected Venue venue;
 
+    private Venue toggledVenue;
+
     public VenueBasicViewHolder(View itemView, Context context) {
         super(itemView, context);
         ButterKnife.inject(this, itemView);
@@ -128,17 +130,18 @@ public class VenueBasicViewHolder extends CustomViewHolder implements FollowAtte
         vProgressFollow.setVisibility(View.VISIBLE);
         vImageFollow.setVisibility(View.INVISIBLE);
         vImageUnfollow.setVisibility(View.INVISIBLE);
-        new FollowAttendActions().toggleVenueFollow(venue, this);
+        toggledVenue = venue;
+        new FollowAttendActions().toggleVenueFollow(toggledVenue, this);
     }
 
     @Override
     public void onVenueFollowed() {
         // The current user's followed set is updated here, so later refreshFollowState calls show
         // the venue as followed.
-        DordanexApplication.getCurrentUser().addFollowedVenue(venue.getVenueId());
+        DordanexApplication.getCurrentUser().addFollowedVenue(toggledVenue.getVenueId());
         // The cast requires context to be an Activity. The snackbar anchors on its content view.
         NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content),
-                context.getString(R.string.success_follow_venue, venue.getVenueName()));
+                context.getString(R.string.success_follow_venue, toggledVenue.getVenueName()));
 
         vButtonFollow.setClickable(true);
         vImageFollow.setVisibility(View.INVISIBLE);
@@ -149,7 +152,7 @@ public class VenueBasicViewHolder extends CustomViewHolder implements FollowAtte
     @Override
     public void onVenueFollowFailed() {
         NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content),
-                context.getString(R.string.error_follow_venue, venue.getVenueName()));
+                context.getString(R.string.error_follow_venue, toggledVenue.getVenueName()));
 
         vButtonFollow.setClickable(true);
         // The follow failed, so the icon goes back to the not-followed state from before the tap.
@@ -162,9 +165,9 @@ public class VenueBasicViewHolder extends CustomViewHolder implements FollowAtte
     public void onVenueUnfollowed() {
         // Removes the venue from the user's followed set, so a later refresh shows the follow
         // icon.
-        DordanexApplication.getCurrentUser().removeFollowedVenue(venue.getVenueId());
+        DordanexApplication.getCurrentUser().removeFollowedVenue(toggledVenue.getVenueId());
         NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content),
-                context.getString(R.string.success_unfollow_venue, venue.getVenueName()));
+                context.getString(R.string.success_unfollow_venue, toggledVenue.getVenueName()));
 
         vButtonFollow.setClickable(true);
         vImageFollow.setVisibility(View.VISIBLE);
@@ -175,7 +178,7 @@ public class VenueBasicViewHolder extends CustomViewHolder implements FollowAtte
     @Override
     public void onVenueUnfollowFailed() {
         NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content),
-                context.getString(R.string.error_unfollow_venue, venue.getVenueName()));
+                context.getString(R.string.error_unfollow_venue, toggledVenue.getVenueName()));
 
         vButtonFollow.setClickable(true);
         // The unfollow failed, so the venue is still followed and the active icon returns.

@@ -36,6 +36,8 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements FollowAtt
 
     protected Artist artist;
 
+    private Artist toggledArtist;
+
     public ArtistViewHolder(View itemView, Context context) {
         super(itemView, context);
         ButterKnife.inject(this, itemView);
@@ -103,7 +105,8 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements FollowAtt
         // The button stays unclickable until one of the four follow callbacks turns it back on, so
         // a second toggle cannot start while one is pending.
         lockFollowButton();
-        new FollowAttendActions().toggleArtistFollow(artist, this);
+        toggledArtist = artist;
+        new FollowAttendActions().toggleArtistFollow(toggledArtist, this);
     }
 
     protected void lockFollowButton() {
@@ -135,7 +138,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements FollowAtt
         vFollowButton.setClickable(true);
         // The local user state changes only on success. The failure callbacks just redraw the
         // button.
-        DordanexApplication.getCurrentUser().addFollowedArtist(artist);
+        DordanexApplication.getCurrentUser().addFollowedArtist(toggledArtist);
         updateFollowButton();
     }
 
@@ -148,7 +151,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements FollowAtt
     @Override
     public void onArtistUnfollowed() {
         vFollowButton.setClickable(true);
-        DordanexApplication.getCurrentUser().removeFollowedArtist(artist.getIdArtist());
+        DordanexApplication.getCurrentUser().removeFollowedArtist(toggledArtist.getIdArtist());
         updateFollowButton();
     }
 

@@ -24,6 +24,8 @@ public class HighlightArtistViewHolder extends HighlightViewHolder implements Fo
 
     protected Artist artist;
 
+    private Artist toggledArtist;
+
     protected HighlightArtistViewHolder() {
         super(null, null);
     }
@@ -51,14 +53,15 @@ public class HighlightArtistViewHolder extends HighlightViewHolder implements Fo
     @OnClick(R.id.follow_button)
     protected void followArtist() {
         FollowAttendActions followAttendActions = new FollowAttendActions();
-        followAttendActions.toggleArtistFollow(artist, this);
+        toggledArtist = artist;
+        followAttendActions.toggleArtistFollow(toggledArtist, this);
     }
 
     @Override
     public void onArtistFollowed() {
         vFollowButton.setClickable(true);
         // Update the user before refreshing, or the button keeps the old state.
-        DordanexApplication.getCurrentUser().addFollowedArtist(artist);
+        DordanexApplication.getCurrentUser().addFollowedArtist(toggledArtist);
         updateFollowState();
     }
 
@@ -71,7 +74,7 @@ public class HighlightArtistViewHolder extends HighlightViewHolder implements Fo
     @Override
     public void onArtistUnfollowed() {
         vFollowButton.setClickable(true);
-        DordanexApplication.getCurrentUser().removeFollowedArtist(artist.getIdArtist());
+        DordanexApplication.getCurrentUser().removeFollowedArtist(toggledArtist.getIdArtist());
         updateFollowState();
     }
 
