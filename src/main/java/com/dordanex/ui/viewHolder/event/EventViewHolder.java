@@ -100,6 +100,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder implements FollowAt
         if (event.isFree()) {
             vBestPriceSection.setVisibility(View.GONE);
             vDiscountTag.setVisibility(View.GONE);
+            vPriceTag.setVisibility(View.VISIBLE);
             vPriceTag.setText(R.string.free);
             return;
         }
