@@ -98,6 +98,7 @@ public class SimpleEventViewHolder extends RecyclerView.ViewHolder implements Fo
         if (event.isFree()) {
             vBestPriceSection.setVisibility(View.GONE);
             vDiscountTag.setVisibility(View.GONE);
+            vPriceTag.setVisibility(View.VISIBLE);
             vPriceTag.setText(R.string.free);
             return;
         }
@@ -190,12 +191,13 @@ public class SimpleEventViewHolder extends RecyclerView.ViewHolder implements Fo
         // The button stays unclickable until an attendance callback, or a venue-load failure,
         // restores it. The context must be an Activity for the cast below.
         vWillAttendButton.setClickable(false);
+        final Event clickedEvent = event;
         // Toggling takes a LocatedEvent, so the venue is loaded first and combined with the event.
-        new VenueLoader().loadVenueInformation(event.getIdVenue(), new VenueLoader.VenueInfoCallback() {
+        new VenueLoader().loadVenueInformation(clickedEvent.getIdVenue(), new VenueLoader.VenueInfoCallback() {
             @Override
             public void onVenueLoaded(Venue venue) {
                 new FollowAttendActions().toggleEventAttendance(
-                        new LocatedEvent(event, venue),
+                        new LocatedEvent(clickedEvent, venue),
                         SimpleEventViewHolder.this,
                         userId,
                         (Activity) context
@@ -207,7 +209,7 @@ public class SimpleEventViewHolder extends RecyclerView.ViewHolder implements Fo
                 // A failed venue load reports the failure that matches the intended action: an
                 // event already attended was being unattended. Either failure callback redraws the
                 // button and makes it clickable again.
-                if (DordanexApplication.getCurrentUser().isAttendingEvent(event.getIdEvent())) {
+                if (DordanexApplication.getCurrentUser().isAttendingEvent(clickedEvent.getIdEvent())) {
                     onEventUnattendFailed();
                 } else {
                     onEventAttendFailed();
