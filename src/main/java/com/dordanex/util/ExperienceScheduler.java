@@ -471,8 +471,9 @@ public class ExperienceScheduler {
 				// uses the action and the request code, not the JSON extra.
 				cancelAlarm(geofenceExperienceIntent(id, new EventGeofenceExperience(campaignId)));
 			}
-			// The entry leaves the in-memory map only. Nothing is written to disk here.
+			// The entry leaves the in-memory map, and the updated map is written to disk.
 			scheduledIds.remove(key);
+			saveScheduled();
 		}
 	}
 
@@ -483,6 +484,7 @@ public class ExperienceScheduler {
 				cancelAlarm(festivalGeofenceExperienceIntent(id, new FestivalGeofenceExperience(campaignId)));
 			}
 			scheduledIds.remove(key);
+			saveScheduled();
 		}
 	}
 
@@ -493,6 +495,7 @@ public class ExperienceScheduler {
 				cancelAlarm(beaconExperienceIntent(id, new EventGeofenceExperience(campaignId)));
 			}
 			scheduledIds.remove(key);
+			saveScheduled();
 		}
 	}
 
@@ -503,6 +506,7 @@ public class ExperienceScheduler {
 				cancelAlarm(festivalBeaconExperienceIntent(id, new FestivalGeofenceExperience(campaignId)));
 			}
 			scheduledIds.remove(key);
+			saveScheduled();
 		}
 	}
 
