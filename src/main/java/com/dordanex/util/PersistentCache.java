@@ -48,11 +48,17 @@ public class PersistentCache {
     protected void loadMemoryCache() {
         ArrayList<String> cachedKeys = (ArrayList<String>) get("cached_keys");
         if (cachedKeys == null) return;
-        keys = cachedKeys;
+        ArrayList<String> loadedKeys;
+        synchronized (this) {
+            // keep keys registered while the list was loading
+            for (String key : keys) if (!cachedKeys.contains(key)) cachedKeys.add(key);
+            keys = cachedKeys;
+            loadedKeys = new ArrayList<>(keys);
+        }
         // iterate a copy, get() drops keys that are no longer on disk
-        for (String key : new ArrayList<>(keys)) {
+        for (String key : loadedKeys) {
             Object cachedObject = get(key);
-            if (cachedObject != null) memoryCache.put(key, cachedObject);
+            if (cachedObject != null) memoryCache.putIfAbsent(key, cachedObject);
         }
     }
 
@@ -83,7 +89,7 @@ public class PersistentCache {
         return false;
     }
 
-    public boolean registerKey(String key) {
+    public synchronized boolean registerKey(String key) {
         // Already-known keys skip the rewrite of the key list.
         if (keys.contains(key)) return true;
         keys.add(key);
@@ -109,11 +115,14 @@ public class PersistentCache {
             if (!openDiskCache()) return null;
         }
         Object value = null;
+        DiskLruCache.Snapshot snapshot = null;
         try {
-            DiskLruCache.Snapshot snapshot = diskCache.get(key);
+            snapshot = diskCache.get(key);
             if (snapshot == null) {
                 // The key list is trimmed in memory only. It is written again on the next new key.
-                keys.remove(key); // Not on disk; remove key
+                synchronized (this) {
+                    keys.remove(key); // Not on disk; remove key
+                }
                 return null;
             }
             ObjectInputStream reader = new ObjectInputStream(snapshot.getInputStream(0));
@@ -122,6 +131,8 @@ public class PersistentCache {
             ErrorReporter.logException(e);
         } catch (ClassNotFoundException e) {
             ErrorReporter.logException(e);
+        } finally {
+            if (snapshot != null) snapshot.close();
         }
         return value;
     }
