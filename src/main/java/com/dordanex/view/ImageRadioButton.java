@@ -19,6 +19,7 @@ public class ImageRadioButton extends RadioButton {
         // nothing to the drawing.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CompoundButton, 0, 0);
         icon = a.getDrawable(0);
+        a.recycle();
         // The transparent button drawable removes the default radio mark so only the icon shows.
         setButtonDrawable(android.R.color.transparent);
     }
