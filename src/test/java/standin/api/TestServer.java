@@ -1,5 +1,7 @@
 package standin.api;
 
+import com.google.gson.JsonObject;
+
 /**
  * The API stand-in as the tests run it: payment is approved only while a test says so (billing
  * answers unpaid everywhere else).
@@ -7,6 +9,16 @@ package standin.api;
 public class TestServer extends ApiServer {
 
     public static volatile boolean approvePayments;
+
+    /** The venue as the server holds it, for a test that changes what the server sends. */
+    public JsonObject storedVenue(int id) {
+        return venues.get(id);
+    }
+
+    /** The event as the server holds it, for a test that changes what the server sends. */
+    public JsonObject storedEvent(int id) {
+        return events.get(id);
+    }
 
     @Override
     protected boolean paymentApproved(int userId, int saleId, double amount) {

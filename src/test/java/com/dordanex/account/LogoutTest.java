@@ -1,8 +1,10 @@
 package com.dordanex.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.antfluence.fortfestival.R;
@@ -40,7 +42,11 @@ public class LogoutTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         TestApi.click(pager.findViewById(R.id.button_logout));
 
-        Accounts.assertOpens(LandingActivity.class, shadowOf(profile).getNextStartedActivity());
+        Intent landing = shadowOf(profile).getNextStartedActivity();
+        Accounts.assertOpens(LandingActivity.class, landing);
+        // The landing replaces the task, so Back does not return to the signed-in screens.
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, landing.getFlags() & newTask);
         assertNull(DordanexApplication.getAppComponent().getAuthStore().getAccessToken());
         assertNull(DordanexApplication.getCurrentUser());
         assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("user_data", 0).getString("logged_user", null));

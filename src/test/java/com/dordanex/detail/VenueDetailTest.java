@@ -16,11 +16,15 @@ import com.dordanex.TestApi;
 import com.dordanex.activities.EventDetailActivity;
 import com.dordanex.activities.VenueDetailActivity;
 import com.dordanex.activities.VenueEventsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
 
 /** J16: the venue screen opened from a venue link, its events, follow and directions. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +80,37 @@ public class VenueDetailTest {
         TestApi.click(upcoming.getChildAt(0).findViewById(R.id.card_view));
         EventDetailActivity event = Session.next(venue, EventDetailActivity.class);
         TestApi.waitFor(() -> Session.text(event, R.id.event_name).equals("Harbour Techno Night"));
+    }
+
+    @Test
+    public void openTodayShowsTheHoursOfToday() throws Exception {
+        // Day 0 is Monday; each day opens at its own hour, 10:00 on Monday up to 16:00 on Sunday.
+        JsonArray week = new JsonArray();
+        for (int day = 0; day < 7; day++) {
+            JsonObject hours = new JsonObject();
+            hours.addProperty("day", day);
+            hours.addProperty("opening_time", (10 + day) + ":00:00");
+            hours.addProperty("closing_time", "23:00:00");
+            week.add(hours);
+        }
+        TestApi.server().storedVenue(2).add("venue_schedule", week);
+        TestApi.login("ana@example.com", "secret123");
+        VenueDetailActivity venue = Session.openLink(VenueDetailActivity.class, "antfluence://venue/2");
+
+        int today = LocalDate.now().getDayOfWeek().getValue() - 1;
+        TestApi.waitFor(() -> Session.text(venue, R.id.current_day_schedule).equals("Open today " + (10 + today) + ":00 - 23:00"));
+    }
+
+    @Test
+    public void anEventWithoutPromoterIsListedAndOpens() throws Exception {
+        TestApi.server().storedEvent(2).remove("_id_promoter");
+        TestApi.login("ana@example.com", "secret123");
+        VenueDetailActivity venue = Session.openLink(VenueDetailActivity.class, "antfluence://venue/2");
+        LinearLayout upcoming = venue.findViewById(R.id.upcoming_events);
+        TestApi.waitFor(() -> upcoming.getChildCount() == 1);
+
+        TestApi.click(upcoming.getChildAt(0).findViewById(R.id.card_view));
+        EventDetailActivity event = Session.next(venue, EventDetailActivity.class);
+        TestApi.waitFor(() -> Session.text(event, R.id.event_name).equals("Cedar Lines Live"));
     }
 }
