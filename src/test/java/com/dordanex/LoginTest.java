@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: e-mail login against the stand-in. */
+/** E-mail login against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher starts the application and shows the landing choices; a login reaches the target screen. */
+/** The launcher starts the application and shows the landing choices; a login reaches the target screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** J2 error paths and J3: e-mail login failures, and sign-up into onboarding. */
+/** E-mail login failures, and sign-up into onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailAccountTest {
 
@@ -90,7 +90,7 @@ public class EmailAccountTest {
 
     @Test
     public void signUpCreatesTheAccountAndOpensOnboarding() {
-        String email = "t1-signup-" + System.nanoTime() + "@example.com";
+        String email = "signup-" + System.nanoTime() + "@example.com";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.email, email);
         type(register, R.id.password, "pass1234");

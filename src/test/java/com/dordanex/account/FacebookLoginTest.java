@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J4: the Facebook hosts can't be reached, so the SDK's answers are handed in where the SDK hands
+ * The Facebook hosts can't be reached, so the SDK's answers are handed in where the SDK hands
  * them to the app (its login callback and its Graph "me" response); the rest runs against the
  * API stand-in.
  */
@@ -62,7 +62,7 @@ public class FacebookLoginTest {
         Intent sdkLogin = shadowOf(activity).getNextStartedActivity();
         assertEquals(FacebookActivity.class.getName(), sdkLogin.getComponent().getClassName());
 
-        String token = "t1-fb-token-" + System.nanoTime();
+        String token = "fb-token-" + System.nanoTime();
         AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), "fb-42",
                 Collections.singleton("email"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
                 new Date(System.currentTimeMillis() + 3600_000), new Date(), null);

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: logout from the profile options. */
+/** Logout from the profile options. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

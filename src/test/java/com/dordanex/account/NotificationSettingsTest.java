@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the notification settings screen stores each choice and shows it again. */
+/** The notification settings screen stores each choice and shows it again. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 

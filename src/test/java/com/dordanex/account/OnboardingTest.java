@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: onboarding after sign-up ends in PUT /me. */
+/** Onboarding after sign-up ends in PUT /me. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -33,7 +33,7 @@ public class OnboardingTest {
 
     @Test
     public void whiteLabelOnboardingSavesGenderAndInterests() throws Exception {
-        Intent next = Accounts.signUp("t1-onboard");
+        Intent next = Accounts.signUp("onboard");
         Accounts.assertOpens(OnboardingWhiteLabelActivity.class, next);
         OnboardingWhiteLabelActivity onboarding = Robolectric.buildActivity(OnboardingWhiteLabelActivity.class, next).setup().get();
         ViewPager pager = onboarding.findViewById(R.id.view_pager);
@@ -57,7 +57,7 @@ public class OnboardingTest {
 
     @Test
     public void preferencesNeedAGenreThenSaveIt() throws Exception {
-        Accounts.signUp("t1-prefs");
+        Accounts.signUp("prefs");
         PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         TestApi.click(prefs.findViewById(R.id.submit_button)); // demographics -> music genres
         assertTrue(!prefs.findViewById(R.id.submit_button).isClickable()); // no genre yet

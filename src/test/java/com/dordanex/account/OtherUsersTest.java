@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: another user's profile (public and private) and the attendee lists. */
+/** Another user's profile (public and private) and the attendee lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUsersTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J7: edit profile with a new photo, and the music styles. */
+/** Edit profile with a new photo, and the music styles. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -38,7 +38,7 @@ public class ProfileEditTest {
 
     @Test
     public void profileSaveUploadsThePhotoAndReturnsResult2() throws Exception {
-        Accounts.signUp("t1-profile");
+        Accounts.signUp("profile");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TestApi.click(profile.findViewById(R.id.profile_change_picture));
         Intent cropIntent = shadowOf(profile).getNextStartedActivity();
@@ -65,7 +65,7 @@ public class ProfileEditTest {
 
     @Test
     public void musicStylesSaveReturnsResult2() throws Exception {
-        Accounts.signUp("t1-styles");
+        Accounts.signUp("styles");
         MusicStylesEditActivity styles = Robolectric.buildActivity(MusicStylesEditActivity.class).setup().get();
         assertTrue(!styles.findViewById(R.id.submit_button).isEnabled());
         GridView grid = styles.findViewById(R.id.music_genres_grid);

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import retrofit.RestAdapter;
 import standin.api.TestServer;
 
-/** J34: analytics session and events at the analytics stand-in; failed events kept and replayed. */
+/** Analytics session and events at the analytics stand-in; failed events kept and replayed. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsSessionTest {
 

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J31: entering a venue beacon region arms its at-place experience; leaving the region cancels it. */
+/** Entering a venue beacon region arms its at-place experience; leaving the region cancels it. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconTest {
 

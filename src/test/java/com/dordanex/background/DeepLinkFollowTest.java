@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
-/** J36: deep links (Branch link data, the app's own VIEW links) and the follow they leave for after login. */
+/** Deep links (Branch link data, the app's own VIEW links) and the follow they leave for after login. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkFollowTest {
 
@@ -59,8 +59,8 @@ public class DeepLinkFollowTest {
         assertEquals(2, DordanexApplication.getArtistHelper().getPromoterId());
         assertEquals(2, pendingAction().getInt("com.dordanex.deeplink_action.action", -1));
 
-        TestApi.signUp("t7-deeplink@example.com", "secret000");
-        Intent home = TestApi.login("t7-deeplink@example.com", "secret000");
+        TestApi.signUp("deeplink@example.com", "secret000");
+        Intent home = TestApi.login("deeplink@example.com", "secret000");
         assertEquals(FestivalWhiteLabelActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(FestivalWhiteLabelActivity.class, home).setup();
         TestApi.waitFor(() -> pendingAction().getInt("com.dordanex.deeplink_action.action", -1) == -1);
@@ -94,8 +94,8 @@ public class DeepLinkFollowTest {
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("venue-deeplink", -1));
-        TestApi.signUp("t7-venue-link@example.com", "secret000");
-        Intent venue = TestApi.homeOpens(TestApi.login(next, "t7-venue-link@example.com", "secret000"));
+        TestApi.signUp("venue-link@example.com", "secret000");
+        Intent venue = TestApi.homeOpens(TestApi.login(next, "venue-link@example.com", "secret000"));
         assertEquals(VenueDetailActivity.class.getName(), venue.getComponent().getClassName());
 
         Robolectric.buildActivity(DeepLinkedLandingActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("antfluence://open/festival/1"))).setup();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J30: fences loaded from the stand-in and registered; Play services transitions enter, exit (+90 s alarm) and sync. */
+/** Fences loaded from the stand-in and registered; Play services transitions enter, exit (+90 s alarm) and sync. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceTest {
 

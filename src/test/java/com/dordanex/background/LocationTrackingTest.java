@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 import java.util.Collections;
 
-/** J29: a fused location result reaches LocationUpdateService, which stores the fix and re-checks the fences. */
+/** A fused location result reaches LocationUpdateService, which stores the fix and re-checks the fences. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackingTest {
 

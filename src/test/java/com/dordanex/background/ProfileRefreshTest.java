@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: the profile refreshed in the background (the receiver's broadcast runs the service: GET /me). */
+/** The profile refreshed in the background (the receiver's broadcast runs the service: GET /me). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRefreshTest {
 
@@ -26,8 +26,8 @@ public class ProfileRefreshTest {
 
     @Test
     public void profileChangedElsewhereReachesTheStoredUser() throws Exception {
-        TestApi.signUp("t7-profile@example.com", "secret000");
-        TestApi.login("t7-profile@example.com", "secret000");
+        TestApi.signUp("profile@example.com", "secret000");
+        TestApi.login("profile@example.com", "secret000");
         String name = "Renamed" + System.nanoTime() % 1000;
         TestApi.call("PUT", "/me", "{\"name\":\"" + name + "\"}");
 

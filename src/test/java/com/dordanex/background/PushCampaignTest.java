@@ -52,7 +52,7 @@ import java.util.Map;
 
 import standin.api.TestServer;
 
-/** J33: campaign pushes (FCM, Pushy), the campaign / experience / boot alarms, the inbox. */
+/** Campaign pushes (FCM, Pushy), the campaign / experience / boot alarms, the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCampaignTest {
 

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit.client.Response;
 
-/** J32: a festival reminder armed by ExperienceScheduler fires a notification that opens the festival, and is re-armed at boot. */
+/** A festival reminder armed by ExperienceScheduler fires a notification that opens the festival, and is re-armed at boot. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

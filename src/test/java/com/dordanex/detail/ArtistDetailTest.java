@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J17: an artist of an event's line-up: preview player, artist screen, follow. */
+/** An artist of an event's line-up: preview player, artist screen, follow. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistDetailTest {
 
@@ -34,8 +34,8 @@ public class ArtistDetailTest {
 
     @Test
     public void lineUpPreviewThenArtistScreenWithFollowAndPreview() throws Exception {
-        TestApi.signUp("t3-artist@example.com", "secret-t3");
-        TestApi.login("t3-artist@example.com", "secret-t3");
+        TestApi.signUp("artist@example.com", "secret-pw");
+        TestApi.login("artist@example.com", "secret-pw");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PREVIEW), new ShadowMediaPlayer.MediaInfo(30000, 0));
         EventDetailActivity event = Session.openEvent(1);
         RecyclerView lineUp = event.findViewById(R.id.artists_list);

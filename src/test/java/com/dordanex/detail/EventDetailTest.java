@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the event screen, opened from an event link: info, line-up, attend, guest list, tickets, share, promoter. */
+/** The event screen, opened from an event link: info, line-up, attend, guest list, tickets, share, promoter. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailTest {
 
@@ -34,8 +34,8 @@ public class EventDetailTest {
 
     @Test
     public void eventScreenShowsTheEventAndAttendIsStored() throws Exception {
-        TestApi.signUp("t3-event-attend@example.com", "secret-t3");
-        TestApi.login("t3-event-attend@example.com", "secret-t3");
+        TestApi.signUp("event-attend@example.com", "secret-pw");
+        TestApi.login("event-attend@example.com", "secret-pw");
         EventDetailActivity detail = Session.openEvent(1);
         assertEquals("Harbour Techno Night", Session.text(detail, R.id.event_name));
         assertEquals("Harbour Club", Session.text(detail, R.id.venue_name));
@@ -54,8 +54,8 @@ public class EventDetailTest {
 
     @Test
     public void guestListTicketsShareAndPromoterFollow() throws Exception {
-        TestApi.signUp("t3-event-guest@example.com", "secret-t3");
-        TestApi.login("t3-event-guest@example.com", "secret-t3");
+        TestApi.signUp("event-guest@example.com", "secret-pw");
+        TestApi.login("event-guest@example.com", "secret-pw");
         EventDetailActivity detail = Session.openEvent(1);
         assertNotNull(TestApi.find(detail.findViewById(R.id.section_ticketing), "Tickets"));
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the promoter of an event: its screen, description, follow, upcoming and past events. */
+/** The promoter of an event: its screen, description, follow, upcoming and past events. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoterDetailTest {
 
@@ -47,8 +47,8 @@ public class PromoterDetailTest {
 
     @Test
     public void promoterScreenFollowAndUnfollowAreStored() throws Exception {
-        TestApi.signUp("t3-promoter-follow@example.com", "secret-t3");
-        TestApi.login("t3-promoter-follow@example.com", "secret-t3");
+        TestApi.signUp("promoter-follow@example.com", "secret-pw");
+        TestApi.login("promoter-follow@example.com", "secret-pw");
         PromoterDetailActivity promoter = openPromoter();
         assertEquals("NIGHT TIDE EVENTS", promoter.getSupportActionBar().getTitle().toString());
 
@@ -62,8 +62,8 @@ public class PromoterDetailTest {
 
     @Test
     public void descriptionOpensOnFirstTapAndEventListsShowTheirEvents() throws Exception {
-        TestApi.signUp("t3-promoter-events@example.com", "secret-t3");
-        TestApi.login("t3-promoter-events@example.com", "secret-t3");
+        TestApi.signUp("promoter-events@example.com", "secret-pw");
+        TestApi.login("promoter-events@example.com", "secret-pw");
         PromoterDetailActivity promoter = openPromoter();
         TestApi.click(promoter.findViewById(R.id.section_description_wrapper));
         assertEquals(View.VISIBLE, promoter.findViewById(R.id.description).getVisibility());
@@ -84,8 +84,8 @@ public class PromoterDetailTest {
 
     @Test
     public void followActionsReportEachOutcomeToItsOwnCallback() throws Exception {
-        TestApi.signUp("t3-promoter-callbacks@example.com", "secret-t3");
-        TestApi.login("t3-promoter-callbacks@example.com", "secret-t3");
+        TestApi.signUp("promoter-callbacks@example.com", "secret-pw");
+        TestApi.login("promoter-callbacks@example.com", "secret-pw");
         List<String> heard = new ArrayList<>();
         FollowAttendActions.PromoterFollowCallback callback = new FollowAttendActions.PromoterFollowCallback() {
             public void onPromoterFollowed() { heard.add("followed"); }

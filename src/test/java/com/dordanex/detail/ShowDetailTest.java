@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: a show of a festival stage: its screen, attend, and the reminder alarm. */
+/** A show of a festival stage: its screen, attend, and the reminder alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailTest {
 
@@ -39,8 +39,8 @@ public class ShowDetailTest {
 
     @Test
     public void attendAShowStoresItAndArmsItsReminder() throws Exception {
-        TestApi.signUp("t3-show@example.com", "secret-t3");
-        TestApi.login("t3-show@example.com", "secret-t3");
+        TestApi.signUp("show@example.com", "secret-pw");
+        TestApi.login("show@example.com", "secret-pw");
         // The stage card's intent (FestivalStageViewHolder), then the first show of that stage
         Intent stageIntent = new Intent(RuntimeEnvironment.getApplication(), FestivalStageShowsListActivity.class)
                 .putExtra("com.dordanex.id_festival", 1)

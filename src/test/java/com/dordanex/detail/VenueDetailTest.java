@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** J16: the venue screen opened from a venue link, its events, follow and directions. */
+/** The venue screen opened from a venue link, its events, follow and directions. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueDetailTest {
 
@@ -43,8 +43,8 @@ public class VenueDetailTest {
 
     @Test
     public void venueLinkShowsTheVenueAndFollowIsStored() throws Exception {
-        TestApi.signUp("t3-venue-follow@example.com", "secret-t3");
-        TestApi.login("t3-venue-follow@example.com", "secret-t3");
+        TestApi.signUp("venue-follow@example.com", "secret-pw");
+        TestApi.login("venue-follow@example.com", "secret-pw");
         VenueDetailActivity venue = openVenue();
         assertTrue(Session.text(venue, R.id.location_address).startsWith("Moll de la Fusta 3, 08039"));
         assertEquals("No", Session.text(venue, R.id.parking));
@@ -62,8 +62,8 @@ public class VenueDetailTest {
 
     @Test
     public void eventsListDirectionsAndAnEventOfTheVenue() throws Exception {
-        TestApi.signUp("t3-venue-events@example.com", "secret-t3");
-        TestApi.login("t3-venue-events@example.com", "secret-t3");
+        TestApi.signUp("venue-events@example.com", "secret-pw");
+        TestApi.login("venue-events@example.com", "secret-pw");
         VenueDetailActivity venue = openVenue();
 
         TestApi.click(venue.findViewById(R.id.get_directions));

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J11: the festivals tab (GET /festivals) and the trending tab (GET /events/trending). */
+/** The festivals tab (GET /festivals) and the trending tab (GET /events/trending). */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalsTrendingTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the tab host, its unread badge, search button, forwarded extras and pending deep-link follow. */
+/** The tab host, its unread badge, search button, forwarded extras and pending deep-link follow. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J10: the nearby tab lists each day's events near the user (GET /events/nearby) and reloads for a new place. */
+/** The nearby tab lists each day's events near the user (GET /events/nearby) and reloads for a new place. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 

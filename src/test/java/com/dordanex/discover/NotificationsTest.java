@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J12: the notifications tab lists the campaigns stored on the device; a tap opens the campaign's screen. */
+/** The notifications tab lists the campaigns stored on the device; a tap opens the campaign's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

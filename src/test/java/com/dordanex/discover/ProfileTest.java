@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the own-profile tab, its pages (agenda, artists, festivals, venues) and the reselect that shows the agenda. */
+/** The own-profile tab, its pages (agenda, artists, festivals, venues) and the reselect that shows the agenda. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J14: the toolbar search of the tab host opens FinderActivity, which searches as the user types (GET /search). */
+/** The toolbar search of the tab host opens FinderActivity, which searches as the user types (GET /search). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

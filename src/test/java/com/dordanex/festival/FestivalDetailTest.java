@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20 festival detail (tabs, tickets, follow with reminder, stages, agenda); J28 the event's external tickets page. */
+/** Festival detail (tabs, tickets, follow with reminder, stages, agenda); the event's external tickets page. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalDetailTest {
 
@@ -90,8 +90,8 @@ public class FestivalDetailTest {
 
     @Test
     public void followingTheFestivalIsRecordedAndArmsItsReminder() throws Exception {
-        FestivalUsers.freshUser("t4-follow@example.com");
-        TestApi.login("t4-follow@example.com", "secret000");
+        FestivalUsers.freshUser("follow@example.com");
+        TestApi.login("follow@example.com", "secret000");
         new NotificationSettings(RuntimeEnvironment.getApplication()).setReminderSetting("always");
         FestivalDetailActivity detail = detail();
         TestApi.click(detail.findViewById(R.id.festival_attend_button));

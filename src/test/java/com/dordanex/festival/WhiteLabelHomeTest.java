@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27 white-label home and its drawer screens; J21 highlights; the pending deep-link follow run by the home. */
+/** The white-label home and its drawer screens; highlights; the pending deep-link follow run by the home. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteLabelHomeTest {
 
@@ -124,7 +124,7 @@ public class WhiteLabelHomeTest {
 
     @Test
     public void pendingFollowFromADeepLinkRunsWhenTheHomeOpens() throws Exception {
-        FestivalUsers.freshUser("t4-deeplink@example.com");
+        FestivalUsers.freshUser("deeplink@example.com");
         JSONObject link = new JSONObject().put("+clicked_branch_link", true).put("+is_first_session", false)
                 .put("installation_source", "{\"source\":\"festival\",\"id_festival\":1}");
         new BranchSessionManager(RuntimeEnvironment.getApplication()) {
@@ -136,7 +136,7 @@ public class WhiteLabelHomeTest {
                 handleSessionParams(link);
             }
         };
-        home("t4-deeplink@example.com", "secret000");
+        home("deeplink@example.com", "secret000");
         TestApi.waitFor(FestivalUsers::followsFestival);
         assertTrue(DordanexApplication.getCurrentUser().isFollowingFestival(1));
     }

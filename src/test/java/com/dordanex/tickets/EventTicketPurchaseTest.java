@@ -29,14 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.api.TestServer;
 
-/** J22: buying an event ticket from the event screen, through checkout and the bank page. */
+/** Buying an event ticket from the event screen, through checkout and the bank page. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTicketPurchaseTest {
 
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        TestApi.signUp("t5-buyer@example.com", "buyer123");
+        TestApi.signUp("buyer@example.com", "buyer123");
     }
 
     @After
@@ -69,12 +69,12 @@ public class EventTicketPurchaseTest {
     private Intent payOnBankPage() {
         PurchaseTicketActivity purchase = loaded(checkout(1, 0));
         TestApi.click(purchase.findViewById(R.id.btn_add_payment_method));
-        return T5.payOnBankPage(shadowOf(purchase).getNextStartedActivity(), PaymentMethodAdditionActivity.class);
+        return BankPage.payOnBankPage(shadowOf(purchase).getNextStartedActivity(), PaymentMethodAdditionActivity.class);
     }
 
     @Test
     public void unpaidCardEndsDeclinedWithoutTicketAndApprovedGivesTheTickets() {
-        TestApi.login("t5-buyer@example.com", "buyer123");
+        TestApi.login("buyer@example.com", "buyer123");
         Intent declined = payOnBankPage();
         assertEquals(PurchaseErrorActivity.class.getName(), declined.getComponent().getClassName());
         assertEquals(0, DordanexApplication.getCurrentUser().countTicketsByIdTicketType(1));
@@ -105,7 +105,7 @@ public class EventTicketPurchaseTest {
 
     @Test
     public void freeTicketCompletesWithoutPayment() {
-        TestApi.login("t5-buyer@example.com", "buyer123");
+        TestApi.login("buyer@example.com", "buyer123");
         PurchaseTicketActivity free = Robolectric.buildActivity(PurchaseTicketActivity.class, checkout(2, 0)).setup().get();
         TestApi.waitFor(free::isFinishing);
         Intent success = shadowOf(free).getNextStartedActivity();

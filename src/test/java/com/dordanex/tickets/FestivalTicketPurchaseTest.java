@@ -26,14 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.api.TestServer;
 
-/** J23: buying a festival ticket from the festival's ticketing screen. */
+/** Buying a festival ticket from the festival's ticketing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalTicketPurchaseTest {
 
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        TestApi.signUp("t5-festival@example.com", "festival123");
+        TestApi.signUp("festival@example.com", "festival123");
     }
 
     @After
@@ -65,12 +65,12 @@ public class FestivalTicketPurchaseTest {
         TestApi.waitFor(() -> purchase.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE
                 && purchase.getSupportActionBar().getTitle() != null);
         TestApi.click(purchase.findViewById(R.id.btn_add_payment_method));
-        return T5.payOnBankPage(shadowOf(purchase).getNextStartedActivity(), PaymentMethodAdditionFestivalActivity.class);
+        return BankPage.payOnBankPage(shadowOf(purchase).getNextStartedActivity(), PaymentMethodAdditionFestivalActivity.class);
     }
 
     @Test
     public void unpaidCardIsDeclinedAndApprovedGivesTheFestivalTicket() {
-        TestApi.login("t5-festival@example.com", "festival123");
+        TestApi.login("festival@example.com", "festival123");
         assertEquals(PurchaseErrorActivity.class.getName(), buyOnBankPage().getComponent().getClassName());
         assertEquals(0, DordanexApplication.getCurrentUser().countFestivalTicketsByIdTicketType(101));
 

@@ -30,14 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: a deep-linked member card, obtained, shown, listed; the recommendations question. */
+/** A deep-linked member card, obtained, shown, listed; the recommendations question. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
 
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        TestApi.signUp("t5-member@example.com", "member123");
+        TestApi.signUp("member@example.com", "member123");
     }
 
     /** The deep link (as the link handler stores it), the landing screen, its button: the screen obtaining leads to. */
@@ -75,7 +75,7 @@ public class MemberCardTest {
 
     @Test
     public void deepLinkedCardIsObtainedShownAndListed() throws Exception {
-        TestApi.login("t5-member@example.com", "member123");
+        TestApi.login("member@example.com", "member123");
         if (!DordanexApplication.getCurrentUser().hasMemberCard(1)) {
             Intent failure = followLink("not-a-link");
             assertEquals(MemberCardObtainFailureActivity.class.getName(), failure.getComponent().getClassName());

@@ -39,14 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.api.TestServer;
 
-/** J25: my tickets, and each ticket's detail with its QR codes. */
+/** My tickets, and each ticket's detail with its QR codes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsTest {
 
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        TestApi.signUp("t5-holder@example.com", "holder123");
+        TestApi.signUp("holder@example.com", "holder123");
     }
 
     @After
@@ -82,7 +82,7 @@ public class MyTicketsTest {
     @Test
     public void ticketsListAndDetailsShowEachTicketsQrCode() throws Exception {
         // Two free tickets of event 2 and a paid 3-day pass, bought at the stand-in.
-        TestApi.login("t5-holder@example.com", "holder123");
+        TestApi.login("holder@example.com", "holder123");
         if (TestApi.me().getAsJsonArray("tickets").size() == 0) {
             TestApi.call("POST", "/ticketing/sales", "id_event=2&purchased_tickets[0][id_ticket_type]=4&purchased_tickets[0][quantity]=2");
             int sale = TestApi.call("POST", "/festival-ticketing/sales",
@@ -92,7 +92,7 @@ public class MyTicketsTest {
                     .getAsJsonObject().get("id_authorization").getAsInt();
             TestServer.approvePayments = true;
             TestApi.call("GET", "/ticketing/payment-methods/" + authorization, null);
-            TestApi.login("t5-holder@example.com", "holder123");
+            TestApi.login("holder@example.com", "holder123");
         }
         JsonObject me = TestApi.me();
 

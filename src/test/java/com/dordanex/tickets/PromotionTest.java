@@ -29,14 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: obtaining a member's promotion on the event screen, then its detail; sold-out rows. */
+/** Obtaining a member's promotion on the event screen, then its detail; sold-out rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
     @BeforeClass
     public static void api() throws Exception {
         TestApi.server();
-        TestApi.signUp("t5-promo@example.com", "promo123");
+        TestApi.signUp("promo@example.com", "promo123");
     }
 
     private static EventDetailActivity eventScreen(int eventId, int list) {
@@ -49,9 +49,9 @@ public class PromotionTest {
 
     @Test
     public void memberObtainsThePromotionAndSeesItsCode() throws Exception {
-        TestApi.login("t5-promo@example.com", "promo123");
+        TestApi.login("promo@example.com", "promo123");
         TestApi.call("PUT", "/member-card/1/users", "id_deep_link=harbour-friends-2024");
-        TestApi.login("t5-promo@example.com", "promo123");
+        TestApi.login("promo@example.com", "promo123");
 
         if (!DordanexApplication.getCurrentUser().hasPromotion(2)) {
             EventDetailActivity event = eventScreen(2, R.id.promotions_list);
@@ -76,7 +76,7 @@ public class PromotionTest {
 
     @Test
     public void reusedRowOfASoldOutTicketTypeTakesNoTap() {
-        TestApi.login("t5-promo@example.com", "promo123");
+        TestApi.login("promo@example.com", "promo123");
         EventDetailActivity event = eventScreen(1, R.id.tickets_general_list);
         RecyclerView list = event.findViewById(R.id.tickets_general_list);
         EventTicketViewHolder row = (EventTicketViewHolder) list.getChildViewHolder(list.getChildAt(0));

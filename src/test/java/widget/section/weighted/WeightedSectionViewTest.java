@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import widget.section.SectionView;
 import widget.section.SectionedComponent;
 
-/** J37: the sectioned layout control, used as a library. */
+/** The sectioned layout control, used as a library. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightedSectionViewTest {
 

@@ -15,9 +15,9 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 
 /** The bank page step shared by the ticket purchase tests. */
-final class T5 {
+final class BankPage {
 
-    private T5() {
+    private BankPage() {
     }
 
     /** On the bank page: the page loads, the status poll runs, and the screen it leads to. */
