@@ -917,7 +917,7 @@ public class EventDetailActivity extends VenueActionMenuActivity
      * callbacks.
      */
     protected void openTicketWebsite(String url, String eventName) {
-        (new FollowAttendActions()).attendEvent2(event, this, "event_detail", this);
+        (new FollowAttendActions()).attendEvent(event, this, "event_detail", this);
         EventTracker.trackGetEventTickets(event.getVenue().getVenueId(), event.getVenueName(), event.getIdEvent(), event.getName(),
                 event.getEventStartDate(), event.getTicketPrice(), "event_detail");
         Intent intent = new Intent(this, WebViewActivity.class);

@@ -85,9 +85,9 @@ public class GuestListActivity extends NetworkAwareActivity implements FollowAtt
         vGuestListButton.setEnabled(false);
         vProgressBar.setVisibility(View.VISIBLE);
         if (isSignedUp()) {
-            new FollowAttendActions().removeFromGuestList2(event.getIdEvent(), this);
+            new FollowAttendActions().removeFromGuestList(event.getIdEvent(), this);
         } else {
-            new FollowAttendActions().signupGuestList2(event.getIdEvent(), null, this);
+            new FollowAttendActions().signupGuestList(event.getIdEvent(), null, this);
         }
     }
 

@@ -54,8 +54,8 @@ public class FollowAttendActions {
                     // their own threads and do not hold up the callback. The user is initialized
                     // before it is handed to the callback. The geofence broadcast goes out last.
                     public void handleUserProfile(User user, Response response) {
-                        updateRegisterId2();
-                        updateLastKnownPosition2();
+                        updateRegisterId();
+                        updateLastKnownPosition();
                         user.initializeFollowingsAndAttendings();
                         callback.onUserProfileLoaded(user);
                         context.sendBroadcast(new Intent(context, GeofenceUpdateBroadcastReceiver.class));
@@ -122,7 +122,7 @@ public class FollowAttendActions {
      * The request is built on a new thread. The success response is ignored, and an error is only
      * passed to a_2.a along with the device id.
      */
-    public void updateRegisterId2() {
+    public void updateRegisterId() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -159,7 +159,7 @@ public class FollowAttendActions {
      * Runs on a new thread and sends the last location known to the event manager. The reply only
      * matters when it is an error.
      */
-    protected void updateLastKnownPosition2() {
+    protected void updateLastKnownPosition() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -196,15 +196,15 @@ public class FollowAttendActions {
     public void toggleVenueFollow(final Venue venue, final VenueFollowCallback callback) {
         final int venueId = venue.getVenueId();
         if (DordanexApplication.getCurrentUser().isFollowingVenue(venueId)) {
-            unfollowVenue2(venue.getVenueId(), callback);
+            unfollowVenue(venue.getVenueId(), callback);
             EventTracker.trackUnfollowVenue(venueId, venue.getVenueName(), venue.getMusicsIds());
         } else {
-            followVenue2(venue.getVenueId(), callback);
+            followVenue(venue.getVenueId(), callback);
             EventTracker.trackFollowVenue(venueId, venue.getVenueName(), venue.getMusicsIds());
         }
     }
 
-    public void followVenue2(int venueId, final VenueFollowCallback callback) {
+    public void followVenue(int venueId, final VenueFollowCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().followVenue(new VenueFollowRequest(
                         venueId,
                         DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
@@ -226,7 +226,7 @@ public class FollowAttendActions {
                 });
     }
 
-    protected void unfollowVenue2(int venueId, final VenueFollowCallback callback) {
+    protected void unfollowVenue(int venueId, final VenueFollowCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().unfollowVenue(new VenueFollowRequest(
                         venueId,
                         DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
@@ -262,15 +262,15 @@ public class FollowAttendActions {
     public void toggleArtistFollow(final Artist artist, final ArtistFollowCallback callback) {
         final int artistId = artist.getIdArtist();
         if (DordanexApplication.getCurrentUser().isFollowingArtist(artistId)) {
-            unfollowArtist2(artistId, callback);
+            unfollowArtist(artistId, callback);
             EventTracker.trackUnfollowArtist(artistId, artist.getName(), artist.getMusicsIds());
         } else {
-            followArtist2(artistId, callback);
+            followArtist(artistId, callback);
             EventTracker.trackFollowArtist(artistId, artist.getName(), artist.getMusicsIds());
         }
     }
 
-    public void followArtist2(int artistId, final ArtistFollowCallback callback) {
+    public void followArtist(int artistId, final ArtistFollowCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().followArtist(new ArtistRequest(
                         artistId,
                         DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
@@ -292,7 +292,7 @@ public class FollowAttendActions {
                 });
     }
 
-    protected void unfollowArtist2(int artistId, final ArtistFollowCallback callback) {
+    protected void unfollowArtist(int artistId, final ArtistFollowCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().unfollowArtist(new ArtistRequest(
                         artistId,
                         DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
@@ -331,15 +331,15 @@ public class FollowAttendActions {
         if (DordanexApplication.getCurrentUser().isFollowingFestival(festivalId)) {
             DordanexApplication.getCurrentUser().removeFollowedFestival(festivalId);
             EventTracker.trackUnfollowFestival(festivalId, festival.getName());
-            unfollowFestival2(festivalId, callback);
+            unfollowFestival(festivalId, callback);
         } else {
             DordanexApplication.getCurrentUser().addFollowedFestival(festival);
             EventTracker.trackFollowFestival(festivalId, festival.getName());
-            followFestival2(festivalId, callback);
+            followFestival(festivalId, callback);
         }
     }
 
-    public void followFestival2(int festivalId, final FestivalFollowCallback callback) {
+    public void followFestival(int festivalId, final FestivalFollowCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().followFestival(
                 new FestivalRequest(festivalId, DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
@@ -360,7 +360,7 @@ public class FollowAttendActions {
                 });
     }
 
-    public void unfollowFestival2(int festivalId, final FestivalFollowCallback callback) {
+    public void unfollowFestival(int festivalId, final FestivalFollowCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().unfollowFestival(
                 new FestivalRequest(festivalId, DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
                 new ApiCallback() {
@@ -389,20 +389,20 @@ public class FollowAttendActions {
     }
 
     /**
-     * Chooses the direction from the local attending set. attendEvent2 additionally takes the
+     * Chooses the direction from the local attending set. attendEvent additionally takes the
      * activity, which is used to place the event on the map.
      */
     public void toggleEventAttendance(final LocatedEvent event, final EventAttendCallback callback,
                                       final String trackingSource, final Activity activity) {
         final int eventId = event.getIdEvent();
         if (DordanexApplication.getCurrentUser().isAttendingEvent(eventId)) {
-            notAttendEvent2(event, callback, trackingSource);
+            notAttendEvent(event, callback, trackingSource);
         } else {
-            attendEvent2(event, callback, trackingSource, activity);
+            attendEvent(event, callback, trackingSource, activity);
         }
     }
 
-    public void attendEvent2(final LocatedEvent event, final EventAttendCallback callback,
+    public void attendEvent(final LocatedEvent event, final EventAttendCallback callback,
                              final String trackingSource, final Activity activity) {
         // The guard only catches attendance that is already confirmed, because the id is added to
         // the user only on success. A second tap before the reply arrives still sends another
@@ -449,7 +449,7 @@ public class FollowAttendActions {
                 trackingSource);
     }
 
-    protected void notAttendEvent2(final LocatedEvent event, final EventAttendCallback callback,
+    protected void notAttendEvent(final LocatedEvent event, final EventAttendCallback callback,
                                    String trackingSource) {
         // On success the event is removed from both the attending set and the map. The map removal
         // does not depend on an activity.
@@ -501,16 +501,16 @@ public class FollowAttendActions {
                                         final int position) {
         boolean attend;
         if (DordanexApplication.getCurrentUser().isAttendingShow(show)) {
-            notAttendShow2(show, callback, position);
+            notAttendShow(show, callback, position);
             attend = false;
         } else {
-            attendShow2(show, callback, position);
+            attendShow(show, callback, position);
             attend = true;
         }
         return attend;
     }
 
-    public void attendShow2(final Show show, final ShowAttendCallback callback, final int position) {
+    public void attendShow(final Show show, final ShowAttendCallback callback, final int position) {
         final int showId = show.getIdShow();
 
         DordanexApplication.getAppComponent().getPrivateService().attendShow(new ShowRequestBody(
@@ -557,7 +557,7 @@ public class FollowAttendActions {
     /**
      * Success only notifies the callback. The show is not removed from the current user here.
      */
-    public void notAttendShow2(final Show show, final ShowAttendCallback callback, final int position) {
+    public void notAttendShow(final Show show, final ShowAttendCallback callback, final int position) {
         final int showId = show.getIdShow();
 
         DordanexApplication.getAppComponent().getPrivateService().notAttendShow(new ShowRequestBody(
@@ -597,15 +597,15 @@ public class FollowAttendActions {
     }
 
     /**
-     * When foo is null, setGuests is skipped and the request keeps whatever guest value it was
+     * When guests is null, setGuests is skipped and the request keeps whatever guest value it was
      * built with. Results are reported through the event attend callbacks.
      */
-    public void signupGuestList2(final int eventId, Integer foo, final EventAttendCallback callback) {
+    public void signupGuestList(final int eventId, Integer guests, final EventAttendCallback callback) {
         AttendEventRequest request = new AttendEventRequest(eventId,
                 DordanexApplication.getAppComponent().getAuthStore().getAccessToken());
 
-        if (foo != null) {
-            request.setGuests(foo);
+        if (guests != null) {
+            request.setGuests(guests);
         }
 
         DordanexApplication.getAppComponent().getPrivateService().signupGuestList(request,
@@ -631,7 +631,7 @@ public class FollowAttendActions {
      * Sends the request without any callback. The caller never learns the outcome, and an error
      * message is only passed to a_2.a.
      */
-    public void confirmGuestListAttendance2(final int eventId) {
+    public void confirmGuestListAttendance(final int eventId) {
         DordanexApplication.getAppComponent().getPrivateService().confirmGuestListAttendance(
                 eventId,
                 DordanexApplication.getAppComponent().getAuthStore().getAccessToken(),
@@ -651,7 +651,7 @@ public class FollowAttendActions {
      * Reports only through the callback. The current user's attending set and the map are left
      * unchanged.
      */
-    public void removeFromGuestList2(final int eventId, final EventAttendCallback callback) {
+    public void removeFromGuestList(final int eventId, final EventAttendCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().removeFromGuestList(new AttendEventRequest(
                         eventId,
                         DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
@@ -682,15 +682,15 @@ public class FollowAttendActions {
         if (DordanexApplication.getCurrentUser().isFollowingPromoter(promoterId)) {
             DordanexApplication.getCurrentUser().removeFollowedPromoter(promoter.getIdPromoter());
             EventTracker.trackUnfollowPromoter(promoterId, promoter.getName());
-            unfollowPromoter2(promoterId, callback);
+            unfollowPromoter(promoterId, callback);
         } else {
             DordanexApplication.getCurrentUser().addFollowedPromoter(promoter.getIdPromoter());
             EventTracker.trackFollowPromoter(promoterId, promoter.getName());
-            followPromoter2(promoterId, callback);
+            followPromoter(promoterId, callback);
         }
     }
 
-    public void followPromoter2(int promoterId, final PromoterFollowCallback callback) {
+    public void followPromoter(int promoterId, final PromoterFollowCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().followPromoter(new PromoterRequest(
                         promoterId,
                         DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),
@@ -712,7 +712,7 @@ public class FollowAttendActions {
                 });
     }
 
-    protected void unfollowPromoter2(int promoterId, final PromoterFollowCallback callback) {
+    protected void unfollowPromoter(int promoterId, final PromoterFollowCallback callback) {
         DordanexApplication.getAppComponent().getPrivateService().unfollowPromoter(new PromoterRequest(
                         promoterId,
                         DordanexApplication.getAppComponent().getAuthStore().getAccessToken()),

@@ -70,7 +70,7 @@ public class DeepLinkActionHandler {
                 @Override
                 public void onPromoterLoaded(Promoter promoter) {
                     if (!DordanexApplication.getCurrentUser().isFollowingPromoter(promoter.getIdPromoter())) {
-                        new FollowAttendActions().followPromoter2(promoter.getIdPromoter(), new PromoterFollowCallback(promoter));
+                        new FollowAttendActions().followPromoter(promoter.getIdPromoter(), new PromoterFollowCallback(promoter));
                     }
                     else {
                         clearDeepLink();
@@ -88,7 +88,7 @@ public class DeepLinkActionHandler {
                 @Override
                 public void onVenueLoaded(Venue venue) {
                     if (!DordanexApplication.getCurrentUser().isFollowingVenue(venue.getVenueId())) {
-                        new FollowAttendActions().followVenue2(venue.getVenueId(), new VenueFollowCallback(venue));
+                        new FollowAttendActions().followVenue(venue.getVenueId(), new VenueFollowCallback(venue));
                     }
                     else {
                         clearDeepLink();
@@ -114,7 +114,7 @@ public class DeepLinkActionHandler {
 
                 public void handleFestival(Festival festival, Response response) {
                     if (!DordanexApplication.getCurrentUser().isFollowingFestival(festival.getIdFestival())) {
-                        new FollowAttendActions().followFestival2(festival.getIdFestival(), new FestivalFollowCallback(festival));
+                        new FollowAttendActions().followFestival(festival.getIdFestival(), new FestivalFollowCallback(festival));
                     }
                     else {
                         clearDeepLink();

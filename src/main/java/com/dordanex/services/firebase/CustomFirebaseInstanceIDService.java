@@ -11,7 +11,7 @@ public class CustomFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // the server.
         if (DordanexApplication.getAppComponent().getAuthStore().getAccessToken() != null) {
             // Update server with push id
-            new FollowAttendActions().updateRegisterId2();
+            new FollowAttendActions().updateRegisterId();
         }
     }
 }

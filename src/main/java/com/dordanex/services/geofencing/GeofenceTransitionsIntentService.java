@@ -184,7 +184,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                     GuestListReader reader = new GuestListReader();
                     ArrayList<ExperienceRow> experiences = reader.findPendingByVenue(venueId);
                     for (ExperienceRow experience : experiences) {
-                        new FollowAttendActions().confirmGuestListAttendance2(experience.getEventId());
+                        new FollowAttendActions().confirmGuestListAttendance(experience.getEventId());
                         EventTracker.trackCancelGuestList(
                                 experience.getVenueId(),
                                 experience.getVenueName(),
