@@ -124,7 +124,7 @@ public class PreferencesActivity extends ExtrasForwardingActivity implements
                                             .add("gender", user.getGender())
                             );
 
-                            DordanexApplication.getSessionTracker().logEvent2(
+                            DordanexApplication.getSessionTracker().logEvent(
                                     SessionTracker.currentTimeSeconds(),
                                     "set_user_preferences",
                                     new SessionTracker.UserInfo()

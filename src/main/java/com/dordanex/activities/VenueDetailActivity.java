@@ -313,7 +313,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
                 .add("Venue", venue.getVenueName()));
 
         // log visit to venue.
-        DordanexApplication.getSessionTracker().logEvent2(
+        DordanexApplication.getSessionTracker().logEvent(
                 SessionTracker.currentTimeSeconds(),
                 "view_venue",
                 new SessionTracker.UserInfo().put("id_venue", venue.getVenueId())

@@ -29,7 +29,7 @@ public class EventTracker {
         .add("first_run", first_run));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "app_start",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "app_start",
         new SessionTracker.UserInfo().put("first_run", first_run));
 
 
@@ -92,7 +92,7 @@ public class EventTracker {
             .add("gender", gender));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "set_user_preferences",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "set_user_preferences",
         new SessionTracker.UserInfo().put("musics", musics)
             .put("age", age)
             .put("gender", gender));
@@ -152,7 +152,7 @@ public class EventTracker {
             .add("musics", musics));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "view_artist",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "view_artist",
         new SessionTracker.UserInfo()
             .put("id_artist", artistId)
             .put("artist_name", artistName)
@@ -181,7 +181,7 @@ public class EventTracker {
             .add("Event start time", eventDate));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "view_event",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "view_event",
         new SessionTracker.UserInfo()
             .put("id_venue", venueId)
             .put("venue_name", venueName)
@@ -220,7 +220,7 @@ public class EventTracker {
             .add("screen_name", screenName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "external_ticket_click",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "external_ticket_click",
         new SessionTracker.UserInfo()
             .put("id_venue", venueId)
             .put("venue_name", venueName)
@@ -250,7 +250,7 @@ public class EventTracker {
             .add("musics", musics));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "sign_up_guest_list",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "sign_up_guest_list",
         buildGuestListParams(venueId, venueName, eventId, eventName, eventDate, musics, prId));
   }
 
@@ -276,7 +276,7 @@ public class EventTracker {
             .add("musics", musics));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "confirm_guest_list_attendance",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "confirm_guest_list_attendance",
         buildGuestListParams(venueId, venueName, eventId, eventName, eventDate, musics, prId));
   }
 
@@ -323,7 +323,7 @@ public class EventTracker {
             .add("musics", musics));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "cancel_guest_list",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "cancel_guest_list",
         new SessionTracker.UserInfo()
             .put("id_venue", venueId)
             .put("venue_name", venueName)
@@ -344,7 +344,7 @@ public class EventTracker {
             .add("Campaign", idCampaign));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "open_campaign",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "open_campaign",
         new SessionTracker.UserInfo().put("id_campaign", idCampaign));
   }
 
@@ -362,7 +362,7 @@ public class EventTracker {
             .add("Festival", festivalName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "view_festival",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "view_festival",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName));
@@ -381,7 +381,7 @@ public class EventTracker {
             .add("Festival", festivalName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "follow_festival",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "follow_festival",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName));
@@ -397,7 +397,7 @@ public class EventTracker {
 
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "unfollow_festival",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "unfollow_festival",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName));
@@ -415,7 +415,7 @@ public class EventTracker {
         new MixpanelTracker.PropertyBuilder().add("Festival", festivalName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "festival_external_ticket_click",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "festival_external_ticket_click",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName)
@@ -435,7 +435,7 @@ public class EventTracker {
             .add("Shared via", "unknown"));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "share_festival",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "share_festival",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName));
@@ -448,7 +448,7 @@ public class EventTracker {
             .add("Festival", festivalName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "view_festival_shows_list",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "view_festival_shows_list",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName));
@@ -478,7 +478,7 @@ public class EventTracker {
             .add("musics", musics));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "view_show",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "view_show",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName)
@@ -516,7 +516,7 @@ public class EventTracker {
       // key as optional.
       params.put("id_highlight", idHighlight);
     }
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "schedule_show", params);
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "schedule_show", params);
   }
 
   public static void trackUnscheduleShow(final int festivalId, final String festivalName,
@@ -543,7 +543,7 @@ public class EventTracker {
     if (-1 != idHighlight) {
       params.put("id_highlight", idHighlight);
     }
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "unschedule_show", params);
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "unschedule_show", params);
   }
 
   public static void trackShareShow(final int festivalId, final String festivalName,
@@ -562,7 +562,7 @@ public class EventTracker {
             .add("Shared via", "unknown"));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "share_show",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "share_show",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName)
@@ -579,7 +579,7 @@ public class EventTracker {
                                          final ArrayList<Integer> artistMusics) {
     // The play methods below log only to the session tracker. Neither Mixpanel nor the analytics
     // tracker sees them.
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "play_resident_dj",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "play_resident_dj",
         new SessionTracker.UserInfo()
             .put("id_venue", venueId)
             .put("venue_name", venueName)
@@ -592,7 +592,7 @@ public class EventTracker {
                                       final int eventId, final String eventName,
                                       final int artistId, final String artistName,
                                       final ArrayList<Integer> musics) {
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "play_event_dj",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "play_event_dj",
         new SessionTracker.UserInfo()
             .put("id_venue", venueId)
             .put("venue_name", venueName)
@@ -607,7 +607,7 @@ public class EventTracker {
                                          final int showId, final String showName,
                                          final int artistId, final String artistName,
                                          final ArrayList<Integer> musics) {
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "play_show_artist",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "play_show_artist",
         new SessionTracker.UserInfo()
             .put("id_festival", festivalId)
             .put("festival_name", festivalName)
@@ -631,7 +631,7 @@ public class EventTracker {
         .add("geofence", idGeofence)
         .add("Festival", idFestival));
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "enter_festival_geofence",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "enter_festival_geofence",
         new SessionTracker.UserInfo().put("id_geofence", idGeofence)
             .put("id_festival", idFestival));
   }
@@ -642,7 +642,7 @@ public class EventTracker {
         .add("geofence", idGeofence)
         .add("Festival", idFestival));
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "exit_festival_geofence",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "exit_festival_geofence",
         new SessionTracker.UserInfo().put("id_geofence", idGeofence)
             .put("id_festival", idFestival));
   }
@@ -657,7 +657,7 @@ public class EventTracker {
         .add("Festival", idFestival));
 
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "enter_festival_beacon",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "enter_festival_beacon",
         new SessionTracker.UserInfo().put("id_beacon", idBeacon)
             .put("id_festival", idFestival));
   }
@@ -668,7 +668,7 @@ public class EventTracker {
         .add("beacon", idBeacon)
         .add("Festival", idFestival));
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "exit_festival_beacon",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "exit_festival_beacon",
         new SessionTracker.UserInfo().put("id_beacon", idBeacon)
             .put("id_festival", idFestival));
   }
@@ -681,7 +681,7 @@ public class EventTracker {
     // Label example: venue 4, geofence 9 and event 55 give "Venue-4_Geofence-9_Event-55".
     DordanexApplication.getAnalyticsTracker().trackEvent("enter_venue_geofence", "Venue-" + idVenue + "_Geofence-" + idGeofence + "_Event-" + idEvent);
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "enter_venue_geofence",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "enter_venue_geofence",
         new SessionTracker.UserInfo().put("id_geofence", idGeofence)
             .put("id_venue", idVenue)
             .put("id_event", idEvent));
@@ -703,7 +703,7 @@ public class EventTracker {
   public static void trackExitVenueGeofence(int idGeofence, int idVenue, int idEvent) {
     DordanexApplication.getAnalyticsTracker().trackEvent("exit_venue_geofence", "Venue-" + idVenue + "_Geofence-" + idGeofence + "_Event-" + idEvent);
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "exit_venue_geofence",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "exit_venue_geofence",
         new SessionTracker.UserInfo().put("id_geofence", idGeofence)
             .put("id_venue", idVenue)
             .put("id_event", idEvent));
@@ -729,7 +729,7 @@ public class EventTracker {
         .add("beacon", idBeacon)
         .add("Venue", idVenue));
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "enter_venue_beacon",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "enter_venue_beacon",
         new SessionTracker.UserInfo().put("id_beacon", idBeacon)
             .put("id_venue", idVenue));
   }
@@ -740,7 +740,7 @@ public class EventTracker {
         .add("beacon", idBeacon)
         .add("Venue", idVenue));
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "exit_venue_beacon",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "exit_venue_beacon",
         new SessionTracker.UserInfo().put("id_beacon", idBeacon)
             .put("id_venue", idVenue));
   }
@@ -761,7 +761,7 @@ public class EventTracker {
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Received a notification",
         new MixpanelTracker.PropertyBuilder().add("Campaign", idCampaign));
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "receive_campaign",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "receive_campaign",
         new SessionTracker.UserInfo().put("id_campaign", idCampaign));
   }
 
@@ -771,7 +771,7 @@ public class EventTracker {
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("Has seen a notification (displayed)",
         new MixpanelTracker.PropertyBuilder().add("Campaign", idCampaign));
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "display_campaign",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "display_campaign",
         new SessionTracker.UserInfo().put("id_campaign", idCampaign));
   }
 
@@ -781,7 +781,7 @@ public class EventTracker {
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("consume_campaign",
         new MixpanelTracker.PropertyBuilder().add("Campaign", idCampaign));
 
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "consume_campaign",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "consume_campaign",
         new SessionTracker.UserInfo().put("id_campaign", idCampaign));
   }
 
@@ -798,7 +798,7 @@ public class EventTracker {
             .add("Venue", venueName)
             .add("Shared via", "unknown"));
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "share_venue",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "share_venue",
         new SessionTracker.UserInfo()
             .put("id_venue", venueId)
             .put("venue_name", venueName)
@@ -817,7 +817,7 @@ public class EventTracker {
         new MixpanelTracker.PropertyBuilder().add("Venue", venueName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "follow_venue",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "follow_venue",
         new SessionTracker.UserInfo().put("id_venue", venueId)
             .put("venue_name", venueName)
             .put("musics", musics));
@@ -831,7 +831,7 @@ public class EventTracker {
         new MixpanelTracker.PropertyBuilder().add("Venue", venueName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "unfollow_venue",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "unfollow_venue",
         new SessionTracker.UserInfo().put("id_venue", venueId)
             .put("venue_name", venueName)
             .put("musics", musics));
@@ -850,7 +850,7 @@ public class EventTracker {
         new MixpanelTracker.PropertyBuilder().add("artist", artistName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "follow_artist",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "follow_artist",
         new SessionTracker.UserInfo().put("id_artist", idArtist)
             .put("artist_name", artistName)
             .put("musics", musics));
@@ -864,7 +864,7 @@ public class EventTracker {
         new MixpanelTracker.PropertyBuilder().add("artist", artistName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "unfollow_artist",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "unfollow_artist",
         new SessionTracker.UserInfo().put("id_artist", idArtist)
             .put("artist_name", artistName)
             .put("musics", musics));
@@ -881,7 +881,7 @@ public class EventTracker {
         new MixpanelTracker.PropertyBuilder().add("promoter", promoterName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "follow_promoter",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "follow_promoter",
         new SessionTracker.UserInfo().put("id_promoter", idPromoter)
             .put("promoter_name", promoterName));
   }
@@ -894,7 +894,7 @@ public class EventTracker {
         new MixpanelTracker.PropertyBuilder().add("promoter", promoterName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "unfollow_promoter",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "unfollow_promoter",
         new SessionTracker.UserInfo().put("id_promoter", idPromoter)
             .put("promoter_name", promoterName));
   }
@@ -918,7 +918,7 @@ public class EventTracker {
             .add("screen_name", screenName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "share_event",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "share_event",
         new SessionTracker.UserInfo()
             .put("id_venue", idVenue)
             .put("venue_name", venueName)
@@ -947,7 +947,7 @@ public class EventTracker {
             .add("screen_name", screenName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "will_attend",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "will_attend",
         new SessionTracker.UserInfo()
             .put("id_venue", idVenue)
             .put("venue_name", venueName)
@@ -975,7 +975,7 @@ public class EventTracker {
             .add("screen_name", screenName));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "wont_attend",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "wont_attend",
         new SessionTracker.UserInfo()
             .put("id_venue", idVenue)
             .put("venue_name", venueName)
@@ -1007,7 +1007,7 @@ public class EventTracker {
             .add("id_app", AppConstants.APP_ID.intValue()));
 
     // Session Tracker
-    DordanexApplication.getSessionTracker().logEvent2(SessionTracker.currentTimeSeconds(), "click_highlight",
+    DordanexApplication.getSessionTracker().logEvent(SessionTracker.currentTimeSeconds(), "click_highlight",
         new SessionTracker.UserInfo().put("id_highlight", idHighlight));
   }
 }

@@ -98,7 +98,7 @@ public class OnboardingWhiteLabelActivity extends NetworkAwareActivity implement
                 new MixpanelTracker.PropertyBuilder().add("musics", user.getMusicGenres()).
                         add("age", user.getAge()).add("gender", user.getGender()));
         DordanexApplication.getSessionTracker()
-                .logEvent2(SessionTracker.currentTimeSeconds(),
+                .logEvent(SessionTracker.currentTimeSeconds(),
                         "set_user_preferences", new SessionTracker.UserInfo().put("musics", user.getMusicGenres()).put("age", user.getAge()).put("gender", user.getGender()));
         DordanexApplication.saveUserData(getApplicationContext(), user);
         Intent intent = new Intent(OnboardingWhiteLabelActivity.this, FestivalWhiteLabelActivity.class);

@@ -41,12 +41,12 @@ public class SessionTracker {
         // With no stored id, nothing starts until startUserSession. A stored automatic session
         // counts as active, so only a stored user-created one leads to a new request.
         if (sessionId != null) {
-            startSession2(false);
+            startSession(false);
         }
     }
 
     public void startUserSession() {
-        startSession2(true);
+        startSession(true);
     }
 
     /**
@@ -59,7 +59,7 @@ public class SessionTracker {
         return sessionId != null && !sessionCreatedByUser;
     }
 
-    protected void startSession2(boolean createdByUser) {
+    protected void startSession(boolean createdByUser) {
         if (!enabled || hasActiveSession()) {
             return;
         }
@@ -128,8 +128,8 @@ public class SessionTracker {
                 .put("location_status", DordanexApplication.getInstance().appUtils.getLocationStatus().toString())
                 .put("wifi_status", DordanexApplication.getInstance().appUtils.getWifiStatus().toString());
 
-        logEvent2(currentTimeSeconds(), "login", userInfo);
-        // This is saved whether or not the send succeeds. Since logEvent2 added id_user and id_app
+        logEvent(currentTimeSeconds(), "login", userInfo);
+        // This is saved whether or not the send succeeds. Since logEvent added id_user and id_app
         // to it, those are stored as well.
         saveUserInfo(userInfo);
     }
@@ -146,7 +146,7 @@ public class SessionTracker {
             return;
         }
 
-        logEvent2(currentTimeSeconds(), "login", lastUserInfo);
+        logEvent(currentTimeSeconds(), "login", lastUserInfo);
     }
 
     protected UserInfo loadLastUserInfo(Context context) {
@@ -180,7 +180,7 @@ public class SessionTracker {
         editor.apply();
     }
 
-    public void logEvent2(final long timestamp, final String eventName, UserInfo extraUserInfo) {
+    public void logEvent(final long timestamp, final String eventName, UserInfo extraUserInfo) {
         if (!enabled) {
             return;
         }
