@@ -396,8 +396,8 @@ public class CampaignDatabase {
         contentValue.put(DatabaseHelper.FIELD_DISPLAY_IMAGE, venueCommunication.getDisplayImage());
         // FIELD_ID_VENUE2 and FIELD_VENUE2_NAME hold the same strings as FIELD_ID_VENUE and
         // FIELD_VENUE_NAME, so the read query's names address these same columns.
-        contentValue.put(DatabaseHelper.FIELD_ID_VENUE2, venueCommunication.getIdVenue2());
-        contentValue.put(DatabaseHelper.FIELD_VENUE2_NAME, venueCommunication.getVenueName2());
+        contentValue.put(DatabaseHelper.FIELD_ID_VENUE2, venueCommunication.getIdVenue());
+        contentValue.put(DatabaseHelper.FIELD_VENUE2_NAME, venueCommunication.getVenueName());
         contentValue.put(DatabaseHelper.FIELD_VENUE_HEADER_IMAGE_PATH, venueCommunication.getVenueHeaderImagePath());
         contentValue.put(DatabaseHelper.FIELD_VENUE_LOGO_IMAGE_PATH, venueCommunication.getVenueLogoImagePath());
         contentValue.put(DatabaseHelper.FIELD_IMAGE_PATH, venueCommunication.getImagePath());

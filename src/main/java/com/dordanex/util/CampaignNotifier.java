@@ -91,7 +91,7 @@ public class CampaignNotifier {
                 CampaignNotification campaign = gson.fromJson(json, CampaignNotification.class);
                 if (!database.hasVenueCommunication(campaign) && database.saveVenueCommunication(campaign)) {
                     onReceived(campaign);
-                    notifyCommunication(campaign, campaign.getVenueName2(),
+                    notifyCommunication(campaign, campaign.getVenueName(),
                             campaign.getPushNotification(), campaign.getNotificationContent());
                 }
             } else if (type.isFestivalEditionAttendersCommunication()) {

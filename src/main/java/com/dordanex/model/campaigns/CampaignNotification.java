@@ -95,11 +95,11 @@ public class CampaignNotification extends Campaign {
     return null != imagePath && !this.imagePath.isEmpty() ? this.imagePath : this.venueHeaderImagePath;
   }
 
-  public int getIdVenue2() {
+  public int getIdVenue() {
     return this.idVenue;
   }
 
-  public String getVenueName2() {
+  public String getVenueName() {
     return this.venueName;
   }
 

@@ -420,12 +420,12 @@ public class CampaignRecommendationAdapter
     }
 
     /**
-     * Venue campaigns take their name, logo and id from the Venue2 and venue-specific getters. The
+     * Venue campaigns take their name, logo and id from the venue getters. The
      * content image comes from getImageOrHeaderPath.
      */
     protected void bindVenueImageCampaign(ImageCampaignViewHolder holder, final CampaignNotification campaign) {
         holder.setTitle(Html.fromHtml(this.context.getString(R.string.message_from_html,
-                campaign.getVenueName2())));
+                campaign.getVenueName())));
         holder.loadTitleImage(campaign.getVenueLogoImagePath());
         holder.setNotReadIndicator(campaign.hasBeenOpened());
         holder.setNotificationText(campaign.getNotificationContent());
@@ -436,7 +436,7 @@ public class CampaignRecommendationAdapter
                 Intent goTo = new Intent(context, VenueDetailActivity.class);
                 // Venue detail reads its id under "deeplink_venue_id", a key unlike the
                 // "com.dordanex." keys used for the other detail screens.
-                goTo.putExtra("deeplink_venue_id", campaign.getIdVenue2());
+                goTo.putExtra("deeplink_venue_id", campaign.getIdVenue());
                 context.startActivity(goTo);
             }
         });
@@ -445,7 +445,7 @@ public class CampaignRecommendationAdapter
 
     protected void bindVenueTextCampaign(TextCampaignViewHolder holder, final CampaignNotification campaign) {
         holder.setTitle(Html.fromHtml(this.context.getString(R.string.message_from_html,
-                campaign.getVenueName2())));
+                campaign.getVenueName())));
         holder.loadTitleImage(campaign.getVenueLogoImagePath());
         holder.setNotReadIndicator(campaign.hasBeenOpened());
         holder.setContentText(campaign.getContent());
@@ -453,7 +453,7 @@ public class CampaignRecommendationAdapter
             @Override
             public void onClick(View v) {
                 Intent goTo = new Intent(context, VenueDetailActivity.class);
-                goTo.putExtra("deeplink_venue_id", campaign.getIdVenue2());
+                goTo.putExtra("deeplink_venue_id", campaign.getIdVenue());
                 context.startActivity(goTo);
             }
         });
