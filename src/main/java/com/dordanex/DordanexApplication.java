@@ -194,7 +194,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
      * Context.getDeviceId() (API 34).
      */
     public static String getRegisterId() {
-        return new FcmTokenProvider().getToken2();
+        return new FcmTokenProvider().getToken();
     }
 
     public static String getSessionToken() {

@@ -9,7 +9,7 @@ import com.reporting.errors.ErrorReporter;
  */
 public class FcmTokenProvider {
 
-    public String getToken2() {
+    public String getToken() {
         try {
             String token = FirebaseInstanceId.getInstance().getToken();
             return token != null ? token : "";
