@@ -152,12 +152,12 @@ public class PlannerActivity extends NetworkAwareActivity implements TabLayout.O
             // Crossing an edge to the left selects the day before it. Crossing to the right
             // selects the day after it. Past the last day, that index has no tab.
             if(x < showsContainerEdge && oldx >= showsContainerEdge ) {
-                VibrationHelper.vibrate2(this, 24L);
+                VibrationHelper.vibrate(this, 24L);
                 int selected = (Math.max(dateCount-1, 0));
                 selectTab(selected);
                 return;
             } else if(oldx < showsContainerEdge && x >= showsContainerEdge ) {
-                VibrationHelper.vibrate2(this, 24L);
+                VibrationHelper.vibrate(this, 24L);
                 selectTab(dateCount);
                 return;
             }

@@ -22,7 +22,7 @@ public class VibrationHelper {
     /**
      * Vibrates for miliseconds without the isVibrateEnabled check.
      */
-    public static void vibrate2(Context context, long miliseconds) {
+    public static void vibrate(Context context, long miliseconds) {
         Vibrator vibrator = ((Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE));
         vibrator.vibrate(miliseconds);
     }
