@@ -96,7 +96,7 @@ public class FinderActivity extends NetworkAwareActivity implements SearchLoader
         vRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                hideKeyboard2();
+                hideSearchKeyboard();
 
                 return false;
             }
@@ -108,7 +108,7 @@ public class FinderActivity extends NetworkAwareActivity implements SearchLoader
                 // The search action only hides the keyboard, because searching already runs on
                 // every text change.
                 if (EditorInfo.IME_ACTION_SEARCH == actionId) {
-                    hideKeyboard2();
+                    hideSearchKeyboard();
 
                     return true;
                 }
@@ -165,7 +165,7 @@ public class FinderActivity extends NetworkAwareActivity implements SearchLoader
             vProgressBar.setVisibility(View.GONE);
 
             hideMessage();
-            hideKeyboard2();
+            hideSearchKeyboard();
         } else {
             showMessage(R.string.search_empty);
         }
@@ -223,7 +223,7 @@ public class FinderActivity extends NetworkAwareActivity implements SearchLoader
     /**
      * A NullPointerException while hiding the keyboard is reported instead of crashing the screen.
      */
-    protected void hideKeyboard2() {
+    protected void hideSearchKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(vSearchBox.getWindowToken(), 0);
