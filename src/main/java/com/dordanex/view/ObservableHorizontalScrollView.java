@@ -14,7 +14,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
     protected Scroller scroller = new Scroller(getContext());
 
     public interface OnScrollListener {
-        void onScrollChanged2(ObservableHorizontalScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(ObservableHorizontalScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     public ObservableHorizontalScrollView(Context context) {
@@ -40,7 +40,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
         scrolling = true;
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
         }
 
         if (scroller != null) {

@@ -126,7 +126,7 @@ public class PlannerActivity extends NetworkAwareActivity implements TabLayout.O
      * show cards.
      */
     @Override
-    public void onScrollChanged2(ObservableHorizontalScrollView scrollView, int x, int y, int oldx, int oldy) {
+    public void onScrollChanged(ObservableHorizontalScrollView scrollView, int x, int y, int oldx, int oldy) {
         if(scrollView == vHorizontalContentScroll) {
             vHorizontalHeaderScroll.scrollTo(x, y);
             checkDayBoundary(x, oldx);
