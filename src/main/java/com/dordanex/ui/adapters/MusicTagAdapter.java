@@ -37,7 +37,7 @@ public class MusicTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewType == TYPE_TAG) {
             // create a new view
             View v = inflater.inflate(R.layout.music_tag, parent, false);
-            return new MusicTagViewHolder2(v);
+            return new MusicNameViewHolder(v);
         } else {
             // Show "More"
             View v = inflater.inflate(R.layout.music_tag_more, parent, false);
@@ -60,7 +60,7 @@ public class MusicTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // - get element from the list
             ImageItem imageItem = musics.get(position);
 
-            ((MusicTagViewHolder2) holder).tagText.setText(imageItem.getName());
+            ((MusicNameViewHolder) holder).tagText.setText(imageItem.getName());
 
         } else {
             // Show "More"
@@ -89,11 +89,11 @@ public class MusicTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return maxVisible;
     }
 
-    public final class MusicTagViewHolder2 extends RecyclerView.ViewHolder {
+    public final class MusicNameViewHolder extends RecyclerView.ViewHolder {
         // each data item is just a string in this case
         TextView tagText;
 
-        public MusicTagViewHolder2(View view) {
+        public MusicNameViewHolder(View view) {
             super(view);
             tagText = (TextView) view.findViewById(R.id.music_text);
         }
