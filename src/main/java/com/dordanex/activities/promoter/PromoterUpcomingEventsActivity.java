@@ -17,7 +17,7 @@ import com.dordanex.analytics.EventTracker;
 import com.dordanex.attendance.PromoterLoader;
 import com.dordanex.model.Event;
 import com.dordanex.model.Promoter;
-import com.dordanex.ui.adapters.VenueEventsAdapter2;
+import com.dordanex.ui.adapters.SimpleEventsAdapter;
 import com.dordanex.ui.helpers.NotificationHelper;
 import com.dordanex.view.CustomRecyclerView;
 
@@ -32,7 +32,7 @@ public class PromoterUpcomingEventsActivity extends NetworkAwareActivity {
     protected int promoterId;
     protected Promoter promoter;
     protected RecyclerView.LayoutManager layoutManager;
-    protected VenueEventsAdapter2 adapter;
+    protected SimpleEventsAdapter adapter;
     /**
      * Null until events load.
      */
@@ -141,7 +141,7 @@ public class PromoterUpcomingEventsActivity extends NetworkAwareActivity {
 
     public void showEvents(ArrayList eventsList) {
         // Each load builds a new adapter that replaces the old one rather than updating it.
-        adapter = new VenueEventsAdapter2(this, eventsList);
+        adapter = new SimpleEventsAdapter(this, eventsList);
         vRecyclerView.setAdapter(adapter);
     }
 

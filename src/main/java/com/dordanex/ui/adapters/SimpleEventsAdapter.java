@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * This is a flat list with one layout and one holder type for every row.
  */
-public class VenueEventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SimpleEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected Context context;
 
@@ -35,7 +35,7 @@ public class VenueEventsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         return newHolder(parent, viewType);
     }
 
-    public VenueEventsAdapter2(Context context, ArrayList<Event> events) {
+    public SimpleEventsAdapter(Context context, ArrayList<Event> events) {
         super();
         this.context = context;
         // The caller's list is kept by reference, so changes to it appear after a notify.
