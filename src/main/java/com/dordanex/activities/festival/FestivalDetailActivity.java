@@ -86,7 +86,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     protected FestivalPagerAdapter pagerAdapter;
 
     protected int festivalId;
-    protected Festival festival2;
+    protected Festival loadedFestival;
     protected String recommendationText;
 
     /**
@@ -149,7 +149,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
         final String key = "festival-" + festivalId;
         Festival festival = (Festival) DordanexApplication.getDataManager().get(key);
         if (festival != null) {
-            festival2 = festival;
+            loadedFestival = festival;
             showFestival();
         }
 
@@ -159,7 +159,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
             public void onFestivalLoaded(Festival festival) {
                 // cache data
                 DordanexApplication.getDataManager().put(key, festival);
-                festival2 = festival;
+                loadedFestival = festival;
 
                 showFestival();
             }
@@ -192,15 +192,15 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
             public void run() {
                 vViewPager.setSwipeEnabled(false);
 
-                vAppBar.setTitle(festival2.getName().toUpperCase());
+                vAppBar.setTitle(loadedFestival.getName().toUpperCase());
                 // These @Optional views are used without null checks, so the layout must contain
                 // them.
-                vCollapsingAppBar.setTitle(festival2.getName().toUpperCase());
-                vLocationText.setText(festival2.getCity());
-                vDatesText.setText(festival2.getDatesAsString(FestivalDetailActivity.this));
+                vCollapsingAppBar.setTitle(loadedFestival.getName().toUpperCase());
+                vLocationText.setText(loadedFestival.getCity());
+                vDatesText.setText(loadedFestival.getDatesAsString(FestivalDetailActivity.this));
 
-                ImageLoader.loadImage(FestivalDetailActivity.this, festival2.getHeaderImageUrl(), vHeaderImage);
-                ImageLoader.loadImage(FestivalDetailActivity.this, festival2.getLogoImageUrl(), vLogoImage);
+                ImageLoader.loadImage(FestivalDetailActivity.this, loadedFestival.getHeaderImageUrl(), vHeaderImage);
+                ImageLoader.loadImage(FestivalDetailActivity.this, loadedFestival.getLogoImageUrl(), vLogoImage);
                 // The recommendation that opened this screen, as EventDetailActivity shows it.
                 if (null != recommendationText && !recommendationText.isEmpty()) {
                     vRecommendationText.setText(recommendationText);
@@ -218,11 +218,11 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
 
     protected void updateAttendance() {
         // Follow state is read from the current user, not from the festival data.
-        vFollowFab.setActive(DordanexApplication.getCurrentUser().isFollowingFestival(festival2.getIdFestival()));
+        vFollowFab.setActive(DordanexApplication.getCurrentUser().isFollowingFestival(loadedFestival.getIdFestival()));
 
         SocialUsersPreviewStackedViewHolder socialFollowPreviewHolder = new SocialUsersPreviewStackedViewHolder(this, vSocialUsersPreview);
-        socialFollowPreviewHolder.showUsers(festival2.getAttendingUsers(), festival2.getWillAttendCount());
-        socialFollowPreviewHolder.setFollowingCount(festival2.getWillAttendCount());
+        socialFollowPreviewHolder.showUsers(loadedFestival.getAttendingUsers(), loadedFestival.getWillAttendCount());
+        socialFollowPreviewHolder.setFollowingCount(loadedFestival.getWillAttendCount());
     }
 
     protected void setupTabs() {
@@ -230,7 +230,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
         // without an adapter.
         try {
             pagerAdapter = new FestivalPagerAdapter(
-                    getSupportFragmentManager(), vViewPager, vTabLayout, this, festival2);
+                    getSupportFragmentManager(), vViewPager, vTabLayout, this, loadedFestival);
         } catch (NullPointerException e) {
             ErrorReporter.logException(e);
             return;
@@ -308,30 +308,30 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     }
 
     /**
-     * Uses festival2, which stays null until a cache hit or the first load fills it.
+     * Uses loadedFestival, which stays null until a cache hit or the first load fills it.
      */
     @Optional
     @OnClick(R.id.social_users_preview)
     protected void viewFollowingUsers() {
-        if (null == festival2) {
+        if (null == loadedFestival) {
             return;
         }
         Intent intent = new Intent(this, FestivalAttendingUsersListActivity.class);
-        intent.putExtra("id_festival", festival2.getIdFestival());
-        intent.putExtra("total_users_count", festival2.getWillAttendCount());
+        intent.putExtra("id_festival", loadedFestival.getIdFestival());
+        intent.putExtra("total_users_count", loadedFestival.getWillAttendCount());
         startActivity(intent);
     }
 
     @Optional
     @OnClick(R.id.festival_attend_button)
     protected void followFestival() {
-        if (null == festival2) {
+        if (null == loadedFestival) {
             return;
         }
         // Blocks repeat taps until one of the four follow callbacks makes the button clickable
         // again.
         vFollowFab.setClickable(false);
-        new FollowAttendActions().toggleFestivalFollow(festival2, this);
+        new FollowAttendActions().toggleFestivalFollow(loadedFestival, this);
         // Refreshes at once, before the result arrives; each callback refreshes again.
         updateAttendance();
     }
@@ -342,7 +342,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
         updateAttendance();
         // The map manager follows the follow state: festivals are added here and removed on
         // unfollow.
-        DordanexApplication.getMapManager().promptFestivalReminder(festival2, this);
+        DordanexApplication.getMapManager().promptFestivalReminder(loadedFestival, this);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     public void onFestivalUnfollowed() {
         vFollowFab.setClickable(true);
         updateAttendance();
-        DordanexApplication.getMapManager().cancelFestivalReminder(festival2);
+        DordanexApplication.getMapManager().cancelFestivalReminder(loadedFestival);
     }
 
     @Override
@@ -389,24 +389,24 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
     }
 
     protected void shareFestival() {
-        if (null == festival2) {
+        if (null == loadedFestival) {
             return;
         }
         startActivity(buildShareIntent());
-        EventTracker.trackShareFestival(festival2.getIdFestival(), festival2.getName());
+        EventTracker.trackShareFestival(loadedFestival.getIdFestival(), loadedFestival.getName());
     }
 
     protected Intent buildShareIntent() {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT,
-                getString(R.string.share_festival, festival2.getName(), festival2.getIdFestival()));
+                getString(R.string.share_festival, loadedFestival.getName(), loadedFestival.getIdFestival()));
         return shareIntent;
     }
 
     @Override
     public Festival getFestival() {
-        return festival2;
+        return loadedFestival;
     }
 
     /**

@@ -53,7 +53,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
 
     protected View notificationsBadge;
     protected ActionBarDrawerToggle drawerToggle;
-    protected FestivalDetailPagerAdapter pagerAdapter2;
+    protected FestivalDetailPagerAdapter detailPagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
             public void run() {
                 // Swiping between pages is off, so pages change only through the tabs.
                 vViewPager.setSwipeEnabled(false);
-                ImageLoader.loadImage(FestivalWhiteLabelActivity.this, festival2.getHeaderImageUrl(), vHeaderImage);
+                ImageLoader.loadImage(FestivalWhiteLabelActivity.this, loadedFestival.getHeaderImageUrl(), vHeaderImage);
                 setupTabs();
                 vProgressBar.setVisibility(View.GONE);
             }
@@ -133,18 +133,18 @@ public class FestivalWhiteLabelActivity extends FestivalDetailActivity {
         try {
             // If building the adapter throws NullPointerException, the exception is passed on and
             // setup stops. The pager then has no adapter and no tabs.
-            pagerAdapter2 = new FestivalDetailPagerAdapter(getSupportFragmentManager(), vViewPager, vTabLayout, this, festival2);
+            detailPagerAdapter = new FestivalDetailPagerAdapter(getSupportFragmentManager(), vViewPager, vTabLayout, this, loadedFestival);
         } catch (NullPointerException e) {
             ErrorReporter.logException(e);
             return;
         }
-        vViewPager.setAdapter(pagerAdapter2);
+        vViewPager.setAdapter(detailPagerAdapter);
         // Keeps three pages on each side of the current one alive, so nearby tabs are not rebuilt
         // when switching.
         vViewPager.setOffscreenPageLimit(3);
         vTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         vTabLayout.setupWithViewPager(vViewPager);
-        pagerAdapter2.refreshTabTitles();
+        detailPagerAdapter.refreshTabTitles();
         vViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {}
