@@ -84,15 +84,15 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 			items.addAll(getUser().getFollowedFestivals());
 
 			for (Integer venueId : getUser().getFollowedVenues()) {
-				// Followed venue ids go through loadArtist, which loads venues.
-				loadArtist(venueId);
+				// Followed venue ids go through loadVenue.
+				loadVenue(venueId);
 			}
 
 			refreshAdapter();
 		}
 	}
 
-	protected void loadArtist(int venueId) {
+	protected void loadVenue(int venueId) {
 		// A cached venue is added at once without touching pendingCount. Otherwise the count is
 		// raised before the request, so the progress bar cannot hide early.
 		if (DordanexApplication.hasVenue(venueId)) {
@@ -118,7 +118,7 @@ public abstract class LoveFragment extends ProfileBaseFragment implements Artist
 		}
 	}
 
-	protected void loadVenue(int promoterId) {
+	protected void loadPromoter(int promoterId) {
 		// The result arrives in onPromoterLoaded or onPromoterFailed, which lower the count.
 		pendingCount++;
 		PromoterLoader loader = new PromoterLoader();

@@ -60,7 +60,7 @@ public class ProfilePromotersFragment extends LoveFragment {
         vProgressBar.setVisibility(View.VISIBLE);
         if (getUser() != null) {
             for (Integer id : getUser().getFollowedPromoters()) {
-                loadVenue(id.intValue());
+                loadPromoter(id.intValue());
             }
             refreshAdapter();
         }

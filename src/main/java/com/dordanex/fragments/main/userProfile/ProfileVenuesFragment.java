@@ -35,7 +35,7 @@ public class ProfileVenuesFragment extends LoveFragment {
     protected void loadFollowed() {
         if (getUser() != null) {
             for (Integer id : getUser().getFollowedVenues()) {
-                loadArtist(id.intValue());
+                loadVenue(id.intValue());
             }
             refreshAdapter();
         }
