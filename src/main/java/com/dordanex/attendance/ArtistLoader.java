@@ -19,13 +19,13 @@ public class ArtistLoader {
      * from the API callback, and the artist is cached so later calls skip the request. On error
      * nothing is cached.
      */
-    public void loadArtist(int idPromoter, final ArtistLoadListener listener) {
-        if(DordanexApplication.hasArtist(idPromoter)) {
-            listener.onArtistLoaded(DordanexApplication.getArtist(idPromoter));
+    public void loadArtist(int artistId, final ArtistLoadListener listener) {
+        if(DordanexApplication.hasArtist(artistId)) {
+            listener.onArtistLoaded(DordanexApplication.getArtist(artistId));
             return;
         }
 
-        DordanexApplication.getAppComponent().getPrivateService().getArtistInformation(AppConstants.APP_ID, idPromoter, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
+        DordanexApplication.getAppComponent().getPrivateService().getArtistInformation(AppConstants.APP_ID, artistId, DordanexApplication.getAppComponent().getAuthStore().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 handleArtist((CompleteArtist) o, response);
