@@ -34,16 +34,16 @@ public class EventLoader {
                 handleEvent((PromotedEvent) o, response);
             }
 
-            public void handleEvent(final PromotedEvent event2, Response response) {
+            public void handleEvent(final PromotedEvent event, Response response) {
                 // The event is only delivered together with its venue, loading the venue if needed
-                int venueId = event2.getIdVenue();
+                int venueId = event.getIdVenue();
                 if (DordanexApplication.hasVenue(venueId)) {
-                    deliverLocatedEvent(event2, DordanexApplication.getVenue(venueId));
+                    deliverLocatedEvent(event, DordanexApplication.getVenue(venueId));
                 } else {
                     new VenueLoader().loadVenueInformation(venueId, new VenueLoader.VenueInfoCallback() {
                         @Override
                         public void onVenueLoaded(Venue venue) {
-                            deliverLocatedEvent(event2, venue);
+                            deliverLocatedEvent(event, venue);
                         }
 
                         @Override
