@@ -133,9 +133,9 @@ public class EventTracker {
   }
 
   /**
-   * The payload carries only id_promoter, whatever the method name suggests.
+   * Sent under the name view_event_followers_list; the payload carries only id_promoter.
    */
-  public static void trackViewEventFollowersList(final int promoterId) {
+  public static void trackViewPromoterFollowersList(final int promoterId) {
     DordanexApplication.getMixpanelTracker().trackEventWithProperties("view_event_followers_list",
         new MixpanelTracker.PropertyBuilder().add("id_promoter", promoterId));
   }

@@ -30,7 +30,7 @@ public class PromoterFollowingUsersListActivity extends UsersListActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.trackViewEventFollowersList(promoterId);
+        EventTracker.trackViewPromoterFollowersList(promoterId);
     }
 
     @Override
