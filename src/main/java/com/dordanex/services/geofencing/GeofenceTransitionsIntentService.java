@@ -179,7 +179,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
 
                 // Confirms each pending guest-list row for the venue: an attendance call,
                 // tracking, then confirmation in local storage.
-                protected void storeEventExperiences(int venueId)
+                protected void confirmPendingGuestLists(int venueId)
                 {
                     GuestListReader reader = new GuestListReader();
                     ArrayList<ExperienceRow> experiences = reader.findPendingByVenue(venueId);
@@ -209,7 +209,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
                 // place guest-list confirmation happens.
                 public void logEventVisit(int geofenceId, int venueId, int eventId) {
                     EventTracker.trackEnterVenueGeofence(geofenceId, venueId, eventId);
-                    storeEventExperiences(venueId);
+                    confirmPendingGuestLists(venueId);
                     new ExperienceVisitLog().recordEventVisit(geofenceId, geofence.getRequestId());
                 }
 
