@@ -120,7 +120,7 @@ public class FollowAttendActions {
 
     /**
      * The request is built on a new thread. The success response is ignored, and an error is only
-     * passed to a_2.a along with the device id.
+     * passed to ErrorReporter.logException along with the device id.
      */
     public void updateRegisterId() {
         new Thread(new Runnable() {
@@ -629,7 +629,7 @@ public class FollowAttendActions {
 
     /**
      * Sends the request without any callback. The caller never learns the outcome, and an error
-     * message is only passed to a_2.a.
+     * message is only passed to ErrorReporter.logException.
      */
     public void confirmGuestListAttendance(final int eventId) {
         DordanexApplication.getAppComponent().getPrivateService().confirmGuestListAttendance(

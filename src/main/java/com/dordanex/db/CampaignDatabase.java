@@ -2147,7 +2147,7 @@ public class CampaignDatabase {
         }
 
         /**
-         * Each column is checked and added on its own. An SQLiteException goes to a_2.a instead of
+         * Each column is checked and added on its own. An SQLiteException goes to ErrorReporter.logException instead of
          * being thrown, so one failure neither stops the remaining columns nor aborts the upgrade.
          */
         protected void addMissingExperienceColumns(SQLiteDatabase db) {

@@ -66,7 +66,7 @@ public class ExperienceNotificationService extends JobIntentService {
 
         try {
             // A missing extra gives a null string, for which Gson returns null. Malformed JSON is
-            // passed to a_2.a and also yields null. The caller treats both cases as no experience.
+            // passed to ErrorReporter.logException and also yields null. The caller treats both cases as no experience.
             experience = gson.fromJson(intent.getStringExtra("event_experience"), EventGeofenceExperience.class);
         }
         catch (JsonSyntaxException err) {
@@ -214,7 +214,7 @@ public class ExperienceNotificationService extends JobIntentService {
 
 
     /**
-     * Fire and forget: success is ignored, and a failure is passed to a_2.a as a new Exception.
+     * Fire and forget: success is ignored, and a failure is passed to ErrorReporter.logException as a new Exception.
      * The cache entry is kept either way.
      */
     protected void markExperienceDisplayed(Campaign campaign) {

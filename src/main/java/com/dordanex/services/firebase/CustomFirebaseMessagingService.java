@@ -52,7 +52,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * A NullPointerException from any getter skips the remaining lines and the final exception,
-     * and is passed to a_2.a instead.
+     * and is passed to ErrorReporter.logException instead.
      */
     protected void trackGcmPushReception(RemoteMessage data) {
         try {

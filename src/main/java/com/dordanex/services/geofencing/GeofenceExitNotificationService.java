@@ -97,7 +97,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
         // Get event experiences
         try {
             // A missing event_experiences extra gives a null string, which Gson turns into null,
-            // so nothing is notified. Malformed JSON is passed to a_2.a and has the same result.
+            // so nothing is notified. Malformed JSON is passed to ErrorReporter.logException and has the same result.
             eventGeofenceExperiences = gson.fromJson(
                     intent.getStringExtra("event_experiences"),
                     new TypeToken<ArrayList<EventGeofenceExperience>>(){}.getType()
@@ -294,7 +294,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
     }
 
     /**
-     * Failures only go to a_2.a. Nothing here retries, and the displayed state stays set locally.
+     * Failures only go to ErrorReporter.logException. Nothing here retries, and the displayed state stays set locally.
      */
     protected void markCampaignDisplayed(Campaign campaign) {
         // Notify the back-end of experience being displayed
