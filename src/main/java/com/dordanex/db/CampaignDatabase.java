@@ -248,7 +248,7 @@ public class CampaignDatabase {
         // Seconds since the epoch: 12,345,678 ms becomes 12,345. Unlike the recommendation saves,
         // this stamps displayed_time at save time. The list queries that order by it therefore
         // have a value from the first read.
-        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, (long) (System.currentTimeMillis() / 1000L));
+        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, System.currentTimeMillis() / 1000L);
 
         // A campaign id already present in received_campaign makes this return -1, and nothing is
         // written for this communication.
@@ -275,7 +275,7 @@ public class CampaignDatabase {
         ContentValues receivedCampaignValue = new ContentValues();
         receivedCampaignValue.put(DatabaseHelper.FIELD_ID_CAMPAIGN, memberCardCommunication.getIdCampaign());
         // Stamped in whole seconds at save time, the same as the promoter communication save.
-        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, (long) (System.currentTimeMillis() / 1000L));
+        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, System.currentTimeMillis() / 1000L);
 
         // Duplicate campaign ids fail here on the UNIQUE constraint, so each member card campaign
         // is stored once.
@@ -303,7 +303,7 @@ public class CampaignDatabase {
         receivedCampaignValue.put(DatabaseHelper.FIELD_ID_CAMPAIGN, venueCommunication.getIdCampaign());
         // Stamped in whole seconds at save time; getNewVenueCommunications orders by this value,
         // newest first.
-        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, (long) (System.currentTimeMillis() / 1000L));
+        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, System.currentTimeMillis() / 1000L);
 
         // Fails with -1 for a campaign id already in received_campaign.
         long receivedCampaignId = database.insert(DatabaseHelper.TABLE_RECEIVED_CAMPAIGN, null, receivedCampaignValue);
@@ -329,7 +329,7 @@ public class CampaignDatabase {
         ContentValues receivedCampaignValue = new ContentValues();
         receivedCampaignValue.put(DatabaseHelper.FIELD_ID_CAMPAIGN, festivalCommunication.getIdCampaign());
         // Whole seconds at save time, used by getNewFestivalCommunications for ordering.
-        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, (long) (System.currentTimeMillis() / 1000L));
+        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, System.currentTimeMillis() / 1000L);
 
         // Fails with -1 for a campaign id already in received_campaign.
         long receivedCampaignId = database.insert(DatabaseHelper.TABLE_RECEIVED_CAMPAIGN, null, receivedCampaignValue);
@@ -433,7 +433,7 @@ public class CampaignDatabase {
         receivedCampaignValue.put(DatabaseHelper.FIELD_ID_CAMPAIGN, experience.getIdCampaign());
         // Experiences are stamped at save time. getDisplayedEventExperiences sorts on this value,
         // not on the time the displayed flag is set.
-        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, (long) (System.currentTimeMillis() / 1000L));
+        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, System.currentTimeMillis() / 1000L);
 
         // A UNIQUE id_campaign makes a repeated experience fail here, even after
         // deleteEventExperience, because that only flags the row.
@@ -485,7 +485,7 @@ public class CampaignDatabase {
         ContentValues receivedCampaignValue = new ContentValues();
         receivedCampaignValue.put(DatabaseHelper.FIELD_ID_CAMPAIGN, experience.getIdCampaign());
         // Whole seconds at save time, used for ordering by getDisplayedFestivalExperiences.
-        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, (long) (System.currentTimeMillis() / 1000L));
+        receivedCampaignValue.put(DatabaseHelper.FIELD_DISPLAYED_TIME, System.currentTimeMillis() / 1000L);
 
         // Fails with -1 for a campaign id already in received_campaign, including one whose
         // experience row was soft-deleted.
@@ -1556,7 +1556,7 @@ public class CampaignDatabase {
      */
     protected boolean markCampaignReceived(int idCampaign) {
         ContentValues updateValues = new ContentValues();
-        updateValues.put(DatabaseHelper.FIELD_DISPLAYED_TIME, (long) (System.currentTimeMillis() / 1000L));
+        updateValues.put(DatabaseHelper.FIELD_DISPLAYED_TIME, System.currentTimeMillis() / 1000L);
 
         return database.update(DatabaseHelper.TABLE_RECEIVED_CAMPAIGN,
                 updateValues,
