@@ -92,8 +92,8 @@ public class NotificationHelper {
                 // Markup is stripped to plain text here, as in postImageNotification.
                 String content = Html.fromHtml(htmlContent).toString();
                 NotificationCompat.Builder builder = buildNotificationBuilder(context, intent)
-                        .setContentTitle((CharSequence) title)
-                        .setContentText((CharSequence) content)
+                        .setContentTitle(title)
+                        .setContentText(content)
                         .setChannelId(channelId);
                 builder.setStyle(new NotificationCompat.BigTextStyle().bigText(content).setBigContentTitle(title));
                 dispatchNotification(context, showTag, uniqueId, builder);
@@ -111,14 +111,14 @@ public class NotificationHelper {
             public void run() {
                 String content = Html.fromHtml(htmlContent).toString();
                 NotificationCompat.Builder builder = buildNotificationBuilder(context, intent)
-                        .setContentTitle((CharSequence) title)
-                        .setContentText((CharSequence) content)
+                        .setContentTitle(title)
+                        .setContentText(content)
                         .setChannelId(channelId);
                 try {
                     // Blocks until the image is loaded. On failure the error is reported and the
                     // notification is still posted without large icon or picture. Only
                     // InterruptedException and ExecutionException are caught.
-                    Bitmap bitmap = (Bitmap) Glide.with(context)
+                    Bitmap bitmap = Glide.with(context)
                             .load(imageUrl)
                             .asBitmap()
                             .placeholder(R.drawable.no_header_placeholder)
