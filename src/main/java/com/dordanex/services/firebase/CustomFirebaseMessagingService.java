@@ -26,7 +26,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         CampaignNotifier notifier = new CampaignNotifier(this);
 
         if (rm.getData().containsKey(GCM_KEY_MESSAGE)) {
-            pushHandled = notifier.handleCampaignJson((String) rm.getData().get(GCM_KEY_MESSAGE));
+            pushHandled = notifier.handleCampaignJson(rm.getData().get(GCM_KEY_MESSAGE));
 
             // The map refresh follows any data.message payload, whether or not the notifier
             // handled it.
@@ -60,7 +60,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
             // Log raw parameters in the push message
             for (String key : keys) {
-                ErrorReporter.log("Message data: " + key + " -> " + (String) data.getData().get(key));
+                ErrorReporter.log("Message data: " + key + " -> " + data.getData().get(key));
             }
             ErrorReporter.log("Message type: " + data.getMessageType());
             ErrorReporter.log("Collapse key: " + data.getCollapseKey());
