@@ -567,8 +567,8 @@ public class ArtistDetailActivity extends ReleasingActivity implements
             MediaPlayerHelper mediaPlayer, String previewUrl, String artistName) {
         // The listeners are registered before playTrack so that start, duration and progress
         // events reach this screen. The loading view shown here is cleared by onStarted.
-        mediaPlayer.setPlaybackListener((MediaPlayerHelper.StateListener) this);
-        mediaPlayer.setProgressListener((MediaPlayerHelper.ProgressListener) this);
+        mediaPlayer.setPlaybackListener(this);
+        mediaPlayer.setProgressListener(this);
         showPauseButton();
         vPlayerLoading.setVisibility(View.VISIBLE);
         vMediaPlayer.setVisibility(View.VISIBLE);

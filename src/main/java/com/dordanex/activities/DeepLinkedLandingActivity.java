@@ -1,6 +1,5 @@
 package com.dordanex.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -73,7 +72,7 @@ public class DeepLinkedLandingActivity extends LandingActivity implements Branch
         if (sessionResumable) {
             resumeSession();
         } else {
-            EventTracker.trackAppStart(this, DordanexApplication.isFirstRun((Context) this));
+            EventTracker.trackAppStart(this, DordanexApplication.isFirstRun(this));
             sessionController = new FacebookLoginHelper(this);
         }
     }

@@ -163,9 +163,9 @@ public class MainActivity extends NetworkAwareActivity {
             festivalIntent.putExtra("com.dordanex.recommendation_text", festivalRecommendation.getContentText());
             activity.startActivity(festivalIntent);
         } else if (null != intent.getParcelableExtra("show-event-experience")) {
-            showExperience(activity, (Parcelable) intent.getParcelableExtra("show-event-experience"));
+            showExperience(activity, intent.getParcelableExtra("show-event-experience"));
         } else if (null != intent.getParcelableExtra("show-festival-experience")) {
-            showExperience(activity, (Parcelable) intent.getParcelableExtra("show-festival-experience"));
+            showExperience(activity, intent.getParcelableExtra("show-festival-experience"));
         }
 
         if (intent.getBooleanExtra("show-event-detail", false) && null != intent.getParcelableExtra("event-to-show")) {
