@@ -20,8 +20,7 @@ public class PromotedEvent extends Event {
     @Override
     public PromotedEvent deserialize(JsonElement json, Type typeOfT,
                                      JsonDeserializationContext context) throws JsonParseException {
-      PromotedEvent me = this.parseEvent(json, typeOfT, context);
-      return me;
+      return this.parseEvent(json, typeOfT, context);
     }
 
     public PromotedEvent parseEvent(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {

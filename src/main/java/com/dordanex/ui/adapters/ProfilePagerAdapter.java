@@ -72,8 +72,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
         // Position 0 is the only tab created without a user. Any position outside 0 to 4 falls
         // through to the promoters fragment.
         if (position == 0) {
-            ProfileOptionsFragment frag = new ProfileOptionsFragment();
-            return frag;
+            return new ProfileOptionsFragment();
         } else if (1 == position) {
             return setupFragment(new AgendaFragment());
         } else if (2 == position) {

@@ -227,8 +227,7 @@ public class SearchResultsAdapter extends com.afollestad.sectionedrecyclerview.S
 
     protected View inflate(ViewGroup parent, int layout) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(layout, parent, false);
-        return view;
+        return inflater.inflate(layout, parent, false);
     }
 
     protected void bindVenue(VenueSearchViewHolder holder, Venue venue) {

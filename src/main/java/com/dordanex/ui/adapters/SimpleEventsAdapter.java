@@ -58,8 +58,7 @@ public class SimpleEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     protected View inflate(ViewGroup parent, int layout) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(layout, parent, false);
-        return view;
+        return inflater.inflate(layout, parent, false);
     }
 
     public void bindEventAt(SimpleEventViewHolder holder, int position) {

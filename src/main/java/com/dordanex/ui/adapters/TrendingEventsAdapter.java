@@ -68,8 +68,7 @@ public class TrendingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     protected View inflate(ViewGroup parent, int layout) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(layout, parent, false);
-        return view;
+        return inflater.inflate(layout, parent, false);
     }
 
     public void bindEventAt(TrendingEventViewHolder holder, int position) {
