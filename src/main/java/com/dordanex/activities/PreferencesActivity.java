@@ -268,7 +268,7 @@ public class PreferencesActivity extends ExtrasForwardingActivity implements
         else if (obtainMemberCard) {
             // Sets show_recommendations_dialog in this preferences file before moving to the
             // member card screen.
-            SharedPreferences prefs = getSharedPreferences("com.dordanex.MemberCardDetailActivity", 0);
+            SharedPreferences prefs = getSharedPreferences("com.dordanex.MemberCardDetailActivity", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("show_recommendations_dialog", true);
             editor.apply();

@@ -39,7 +39,7 @@ public class LocationTracker implements LocationListener {
     public Location getLastLocation() {
         if (null != lastLocation) return lastLocation;
 
-        SharedPreferences preferences = application.getSharedPreferences("dordanex_location", 0);
+        SharedPreferences preferences = application.getSharedPreferences("dordanex_location", Context.MODE_PRIVATE);
 
         // Doubles are stored as raw long bits because SharedPreferences has no double type. The
         // defaults are encoded the same way, so both paths decode alike.
@@ -116,7 +116,7 @@ public class LocationTracker implements LocationListener {
     }
 
     protected void saveLocation(Location location) {
-        SharedPreferences preferences = application.getSharedPreferences("dordanex_location", 0);
+        SharedPreferences preferences = application.getSharedPreferences("dordanex_location", Context.MODE_PRIVATE);
 
         double lastLat = location.getLatitude();
         double lastLng = location.getLongitude();

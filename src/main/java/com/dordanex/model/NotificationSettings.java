@@ -15,8 +15,7 @@ public class NotificationSettings {
 
     public NotificationSettings (Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        preferences = context.getSharedPreferences("com.dordanex.NotificationSettings", 0);
+        preferences = context.getSharedPreferences("com.dordanex.NotificationSettings", Context.MODE_PRIVATE);
     }
 
     public String getReminderSetting () {

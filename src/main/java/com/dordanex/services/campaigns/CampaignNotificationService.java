@@ -58,8 +58,7 @@ public class CampaignNotificationService extends JobIntentService {
     @Override
     protected void onHandleWork(final Intent intent) {
         recommendationStore = DordanexApplication.getCacheManager();
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = getSharedPreferences("campaign_prefs", 0);
+        prefs = getSharedPreferences("campaign_prefs", MODE_PRIVATE);
         // The key is computed once per run, so a run that crosses a week boundary still counts
         // against the week in which it started.
         weeklyPrefsKey = weeklyKey();
