@@ -156,7 +156,7 @@ public class NotificationHelper {
                 .setColor(context.getResources().getColor(R.color.palette_secondary_500))
                 .setContentIntent(intent)
                 .setAutoCancel(true)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setVibrate(VIBRATION_PATTERN)
                 .setLights(Color.argb(1, 74, 184, 171), 500, 500);
         return builder;
