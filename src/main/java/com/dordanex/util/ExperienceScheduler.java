@@ -87,14 +87,14 @@ public class ExperienceScheduler {
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// First run 15 minutes from now, then about every 30 minutes. Inexact, so the system may
 		// batch it.
-		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 900000L, 1800000L, pendingIntent);
+		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
 	}
 
 	public void scheduleGeofenceUpdate() {
 		Intent alarmIntent = new Intent(context, GeofenceUpdateBroadcastReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// Request code 1. First run 24 hours from now, then daily.
-		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 86400000L, 86400000L, pendingIntent);
+		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
 	}
 
 	/**
