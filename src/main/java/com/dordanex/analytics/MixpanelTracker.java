@@ -31,7 +31,7 @@ public class MixpanelTracker {
         }
 
         // All three calls use the same guid, and the alias is made with a null second argument.
-        mixpanel.alias(guid, (String) null);
+        mixpanel.alias(guid, null);
         mixpanel.getPeople().identify(guid);
         mixpanel.identify(guid);
     }

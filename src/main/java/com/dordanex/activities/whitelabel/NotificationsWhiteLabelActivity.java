@@ -135,12 +135,12 @@ public class NotificationsWhiteLabelActivity extends NetworkAwareActivity {
         vRecyclerView.setAdapter(adapter);
         LoadingViewHelper.swapViews(vProgressBar, vRecyclerView);
       }
-    }).execute((Object) null, null, null);
+    }).execute(null, null, null);
   }
 
 
   public void refreshNotifications() {
-    new NotificationsLoader(this, null).execute((Object) null, null, null);
+    new NotificationsLoader(this, null).execute(null, null, null);
   }
 
 
