@@ -179,8 +179,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity
                 catch ( NullPointerException e )
                 {
                     ErrorReporter.logException(e);
-                    vProgressBar.setVisibility(View.GONE);
-                    NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
+                    onVenueFailed();
                 }
             }
 

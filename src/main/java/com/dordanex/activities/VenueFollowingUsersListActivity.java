@@ -54,7 +54,7 @@ public class VenueFollowingUsersListActivity extends UsersListActivity {
                         showUsers(users);
                       }
 
-                      // Errors are ignored, so the list keeps whatever it already shows.
+                      // On an error the list keeps whatever it already shows, and the user is told.
                       @Override
                       public void handleError(ErrorResponse error) {
                         showLoadError();

@@ -83,7 +83,7 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity
                                 getSupportActionBar().setTitle(getActionBarTitle());
                             }
 
-                            // Errors are ignored, so the list and title keep their previous state.
+                            // On an error the list and title keep their previous state, and the user is told.
                             @Override
                             public void handleError(ErrorResponse errorResponse)
                             {

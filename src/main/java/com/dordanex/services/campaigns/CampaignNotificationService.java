@@ -20,14 +20,12 @@ import com.dordanex.rest.model.DisplayableResult;
 import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.rest.model.EventRequest;
 import com.dordanex.ui.helpers.NotificationHelper;
-import com.dordanex.util.TextFormatter;
 
 import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.concurrent.CountDownLatch;
 
 import retrofit.client.Response;
@@ -393,7 +391,6 @@ public class CampaignNotificationService extends JobIntentService {
         // The key combines the year and the week number of the current date. The counter therefore
         // starts from 0 each new week, and keys from past weeks stay in the preferences.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(new Date());
         int week = calendar.get(Calendar.WEEK_OF_YEAR);
         int year = calendar.get(Calendar.YEAR);
         if (calendar.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1) {

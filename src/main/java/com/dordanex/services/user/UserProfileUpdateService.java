@@ -23,7 +23,7 @@ public class UserProfileUpdateService extends JobIntentService implements Follow
      */
     protected Intent lastIntent = null;
 
-    private volatile CountDownLatch profileLatch;
+    private CountDownLatch profileLatch;
 
     @Override
     protected void onHandleWork(Intent intent) {
@@ -31,14 +31,13 @@ public class UserProfileUpdateService extends JobIntentService implements Follow
 
         // This service is both the callback and the context. The task holds the context only
         // weakly.
-        CountDownLatch latch = new CountDownLatch(1);
-        profileLatch = latch;
+        profileLatch = new CountDownLatch(1);
         UserProfileLoadTask task = new UserProfileLoadTask(this, this);
         task.execute(null, null, null);
         // The callbacks arrive on the main thread, so only a worker thread may wait for them.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             try {
-                latch.await();
+                profileLatch.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
