@@ -10,6 +10,17 @@ public class TestServer extends ApiServer {
 
     public static volatile boolean approvePayments;
 
+    /** While set, the festival is answered with a server error. */
+    public static volatile boolean festivalFails;
+
+    @Override
+    protected JsonObject festival(int id) {
+        if (festivalFails) {
+            throw new IllegalStateException("festival " + id + " unavailable");
+        }
+        return super.festival(id);
+    }
+
     /** The venue as the server holds it, for a test that changes what the server sends. */
     public JsonObject storedVenue(int id) {
         return venues.get(id);

@@ -74,8 +74,9 @@ public class GeofenceManager {
             @Override
             public void handleError(ErrorResponse error) {
                 // After this error, festival geofences are not requested and no sync runs. The
-                // previously loaded lists stay in place.
+                // previously loaded lists stay in place, and the listener is told the update ended.
                 ErrorReporter.logException(new Exception("Error getting venue geofences: " + error.getMessage()));
+                notifyUpdated();
             }
         });
 
@@ -143,6 +144,7 @@ public class GeofenceManager {
             @Override
             public void handleError(ErrorResponse error) {
                 ErrorReporter.logException(new Exception("Error getting festival geofences: " + error.getMessage()));
+                notifyUpdated();
             }
         });
 

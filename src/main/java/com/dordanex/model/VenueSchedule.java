@@ -41,9 +41,12 @@ public class VenueSchedule {
 
     /**
      * Drops seconds only after two-digit hours and minutes: "23:30:00" becomes "23:30", "9:30:00"
-     * stays unchanged. A null time throws NullPointerException.
+     * stays unchanged. A null time, such as a closed day's, stays null.
      */
     protected String removeSecondsFromTime(String sOriginalTime) {
+        if (null == sOriginalTime) {
+            return null;
+        }
 
         Pattern oPattern = Pattern.compile("(?<=[\\d]{2}:[\\d]{2}):[\\d]{2}");
         Matcher oMatcher = oPattern.matcher(sOriginalTime);

@@ -94,7 +94,10 @@ public class PersistentCache {
         if (keys.contains(key)) return true;
         keys.add(key);
         try {
+            // edit() returns null while an earlier edit of the key list is still open, for example
+            // when a failed write could not clean up; this write is then skipped, as in put.
             DiskLruCache.Editor editor = diskCache.edit("cached_keys");
+            if (editor == null) return false;
             ObjectOutputStream writer = new ObjectOutputStream(editor.newOutputStream(0));
             writer.writeObject(keys);
             writer.close();

@@ -14,10 +14,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.app.JobIntentService;
 
 import com.dordanex.DordanexApplication;
 import com.dordanex.TestApi;
 import com.dordanex.model.location.Geofence;
+import com.dordanex.services.app.AppUpdateBroadcastReceiver;
+import com.dordanex.services.app.AppUpdateService;
 import com.dordanex.services.geofencing.GeofenceExitBroadcastReceiver;
 import com.dordanex.services.geofencing.GeofenceExitNotificationService;
 import com.dordanex.services.geofencing.GeofenceSyncBroadcastReceiver;
@@ -31,10 +34,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -111,6 +116,29 @@ public class GeofenceTest {
         assertEquals(VENUE_1, sync.getStringExtra("dordanex_geofence_request_id"));
         LocationTrackingTest.runWork(GeofenceSyncService.class, sync);
         assertTrue(DordanexApplication.getVenueManager().isRegistered(VENUE_1));
+    }
+
+    @Test
+    public void theAppUpdateJobEndsOnlyOnceTheFencesAreStored() throws Exception {
+        Location atVenue = new Location("fused");
+        atVenue.setLatitude(41.3791);
+        atVenue.setLongitude(2.1801);
+        DordanexApplication.getEventManager().onLocationChanged(atVenue);
+
+        // JobIntentService runs onHandleWork on a worker thread; the job ends when it returns.
+        JobIntentService service = Robolectric.buildService(AppUpdateService.class).create().get();
+        Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        Thread job = new Thread(() -> {
+            try {
+                work.invoke(service, new Intent(app, AppUpdateBroadcastReceiver.class));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        job.start();
+        TestApi.waitFor(() -> !job.isAlive());
+        assertEquals(4, DordanexApplication.getCacheManager().getNearestGeofences(41.3791, 2.1801, 15).size());
     }
 
     @Test

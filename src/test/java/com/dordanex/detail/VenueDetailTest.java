@@ -102,6 +102,24 @@ public class VenueDetailTest {
     }
 
     @Test
+    public void aClosedDayWithoutHoursLeavesTheOtherDaysShown() throws Exception {
+        // Monday comes with no opening or closing time; Tuesday opens 20:00 to 23:30.
+        JsonArray week = new JsonArray();
+        JsonObject closed = new JsonObject();
+        closed.addProperty("day", 0);
+        week.add(closed);
+        JsonObject tuesday = new JsonObject();
+        tuesday.addProperty("day", 1);
+        tuesday.addProperty("opening_time", "20:00:00");
+        tuesday.addProperty("closing_time", "23:30:00");
+        week.add(tuesday);
+        TestApi.server().storedVenue(2).add("venue_schedule", week);
+        TestApi.login("ana@example.com", "secret123");
+        VenueDetailActivity venue = Session.openLink(VenueDetailActivity.class, "antfluence://venue/2");
+        TestApi.waitFor(() -> Session.text(venue, R.id.tuesday_schedule).equals("20:00 - 23:30"));
+    }
+
+    @Test
     public void anEventWithoutPromoterIsListedAndOpens() throws Exception {
         TestApi.server().storedEvent(2).remove("_id_promoter");
         TestApi.login("ana@example.com", "secret123");

@@ -25,6 +25,7 @@ import com.dordanex.activities.WebViewActivity;
 import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.activities.festival.FestivalStageShowsListActivity;
 import com.dordanex.activities.ticketing.PurchaseFestivalTicketActivity;
+import com.dordanex.activities.whitelabel.FestivalWhiteLabelTicketingActivity;
 import com.dordanex.fragments.festival.schedule.FestivalScheduleAgendaFragment;
 import com.dordanex.model.NotificationSettings;
 
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.api.TestServer;
 
 /** Festival detail (tabs, tickets, follow with reminder, stages, agenda); the event's external tickets page. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +89,21 @@ public class FestivalDetailTest {
         Intent purchase = shadowOf(detail).getNextStartedActivity();
         assertEquals(PurchaseFestivalTicketActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(1, purchase.getIntExtra("com.dordanex.id_festival", -1));
+    }
+
+    @Test
+    public void aFestivalThatCannotBeLoadedSaysSo() {
+        TestApi.login("ana@example.com", "secret123");
+        TestServer.festivalFails = true;
+        try {
+            FestivalDetailActivity detail = Robolectric.buildActivity(FestivalDetailActivity.class).setup().get();
+            assertNotNull(waitForText(detail, "Something went wrong. Please try again."));
+            assertEquals(View.GONE, detail.findViewById(R.id.progress_bar).getVisibility());
+            Activity tickets = Robolectric.buildActivity(FestivalWhiteLabelTicketingActivity.class).setup().get();
+            assertNotNull(waitForText(tickets, "Something went wrong. Please try again."));
+        } finally {
+            TestServer.festivalFails = false;
+        }
     }
 
     @Test

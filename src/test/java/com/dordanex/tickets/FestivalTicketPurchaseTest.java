@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.api.TestServer;
 
@@ -66,6 +67,17 @@ public class FestivalTicketPurchaseTest {
                 && purchase.getSupportActionBar().getTitle() != null);
         TestApi.click(purchase.findViewById(R.id.btn_add_payment_method));
         return BankPage.payOnBankPage(shadowOf(purchase).getNextStartedActivity(), PaymentMethodAdditionFestivalActivity.class);
+    }
+
+    @Test
+    public void myTicketsResultBeforeTheFestivalIsShownLeavesTheScreenWorking() {
+        TestApi.login("festival@example.com", "festival123");
+        ActivityController<FestivalWhiteLabelTicketingActivity> screen =
+                Robolectric.buildActivity(FestivalWhiteLabelTicketingActivity.class).create().start();
+        // PurchaseSuccessActivity's "My tickets" answers 10222; nothing is cached, the load is still running.
+        shadowOf(screen.get()).callOnActivityResult(1, 10222, null);
+        screen.resume().visible();
+        TestApi.waitFor(() -> passRow(screen.get().getWindow().getDecorView()) != null);
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.dordanex.rest.model.ErrorResponse;
 import com.dordanex.ui.adapters.FestivalPagerAdapter;
 import com.dordanex.ui.helpers.ImageLoader;
 import com.dordanex.ui.helpers.LoadingViewHelper;
+import com.dordanex.ui.helpers.NotificationHelper;
 import com.dordanex.ui.viewHolder.social.SocialUsersPreviewStackedViewHolder;
 import com.dordanex.view.AttendFloatingActionButton;
 import com.dordanex.view.CustomViewPager;
@@ -166,12 +167,16 @@ public class FestivalDetailActivity extends FestivalActivity implements FollowAt
 
             @Override
             public void onFestivalFailed(ErrorResponse errorResponse) {
-                // On error, any cached copy stays on screen and the progress bar is hidden.
+                // On error, any cached copy stays on screen and the progress bar is hidden; without
+                // one, the user is told.
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         vProgressBar.setVisibility(View.GONE);
+                        if (null == loadedFestival) {
+                            NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
+                        }
                     }
                 });
             }

@@ -17,6 +17,7 @@ import com.dordanex.attendance.FestivalLoader;
 import com.dordanex.fragments.festival.FestivalTicketingFragment;
 import com.dordanex.model.festivals.Festival;
 import com.dordanex.rest.model.ErrorResponse;
+import com.dordanex.ui.helpers.NotificationHelper;
 import com.dordanex.AppConstants;
 
 /**
@@ -73,9 +74,12 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
 
             @Override
             public void onFestivalFailed(ErrorResponse errorResponse) {
-                // On failure only a new exception is passed on. Any cached festival stays shown
-                // and the screen stays open.
+                // On failure a new exception is passed on. Any cached festival stays shown and the
+                // screen stays open; without one, the user is told.
                 ErrorReporter.logException(new Exception("Festival could not be loaded."));
+                if (null == FestivalWhiteLabelTicketingActivity.this.festival) {
+                    NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
+                }
             }
         }, true);
     }
@@ -91,8 +95,9 @@ public class FestivalWhiteLabelTicketingActivity extends FestivalActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only resultCode 10222 makes the fragment show step 1. The requestCode is not checked.
-        if (10222 == resultCode) {
+        // Only resultCode 10222 makes the fragment show step 1, once a festival is shown. The
+        // requestCode is not checked.
+        if (10222 == resultCode && null != ticketingFragment) {
             ticketingFragment.selectPage(1);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -50,12 +50,12 @@ abstract public class MediaPlayerFragment  extends Fragment
     public void onResume() {
         super.onResume();
 
-        // The player is created once and kept across pauses. initSeekBar therefore attaches its
-        // listener only once.
+        // The player is created once and kept across pauses. initSeekBar attaches its listener
+        // on every resume, so a recreated view's seek bar also seeks.
         if (player == null) {
             player = new MediaPlayerHelper();
-            initSeekBar();
         }
+        initSeekBar();
     }
 
     @Override

@@ -78,12 +78,12 @@ public class FestivalTicketingFragment extends FestivalBaseFragment {
     }
 
     /**
-     * Select and show the given page, if the view is already created.
+     * Select and show the given page now if the view is already created, else when it is.
      */
     public void selectPage(int pageIndex) {
-        // Without a view the pager is not injected, so nothing happens.
+        this.pendingPage = pageIndex;
+        // Without a view the pager is not injected; setupPager shows the page later.
         if (getView() != null) {
-            this.pendingPage = pageIndex;
             vViewPager.setCurrentItem(pageIndex);
         }
     }

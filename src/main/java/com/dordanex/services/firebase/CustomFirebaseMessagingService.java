@@ -1,12 +1,9 @@
 package com.dordanex.services.firebase;
 
-import android.content.Intent;
-
 import com.dordanex.AppConstants;
 import com.dordanex.DordanexApplication;
 import com.dordanex.util.CampaignNotifier;
 import com.reporting.errors.ErrorReporter;
-import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -43,11 +40,12 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * firebase-messaging 20 reports a refreshed token here rather than with INSTANCE_ID_EVENT, so
-     * it is handed on to CustomFirebaseInstanceIDService.
+     * it is handed on to CustomFirebaseInstanceIDService's onTokenRefresh. That is called here,
+     * because Android 8 and later refuse to start a service while the app is in the background.
      */
     @Override
     public void onNewToken(String token) {
-        startService(new Intent(this, CustomFirebaseInstanceIDService.class).setAction(FirebaseInstanceIdService.ACTION_INSTANCE_ID_EVENT));
+        new CustomFirebaseInstanceIDService().onTokenRefresh();
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.dordanex.ui.viewHolder;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -31,8 +34,9 @@ public class PlaceListItemViewHolder extends CustomViewHolder {
      */
     protected OnItemSelectedListener listener;
 
-    protected PlaceListItemViewHolder() {
-        super(null, null);
+    protected PlaceListItemViewHolder(View itemView, Context context) {
+        super(itemView, context);
+        ButterKnife.inject(this, itemView);
     }
 
     @OnClick(R.id.place_row)

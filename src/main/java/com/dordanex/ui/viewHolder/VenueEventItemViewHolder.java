@@ -1,8 +1,10 @@
 package com.dordanex.ui.viewHolder;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.antfluence.fortfestival.R;
@@ -18,6 +20,11 @@ import org.parceler.Parcels;
  */
 public class VenueEventItemViewHolder extends EventViewHolder implements View.OnClickListener {
     @InjectView(R.id.card_view) protected View vItemWrapper;
+
+    public VenueEventItemViewHolder(View itemView, Context context) {
+        super(itemView, context);
+        ButterKnife.inject(this, itemView);
+    }
 
     @Override
     public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.dordanex.ui.viewHolder.common;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -40,10 +41,10 @@ public abstract class ArtistViewHolder extends CustomViewHolder implements Media
     protected ImageView vExternalLink;
 
     /**
-     * Both itemView and context go to the parent as null, so context starts null here.
+     * Subclasses inject the views of itemView.
      */
-    protected ArtistViewHolder() {
-        super(null, null);
+    protected ArtistViewHolder(View itemView, Context context) {
+        super(itemView, context);
     }
 
 }

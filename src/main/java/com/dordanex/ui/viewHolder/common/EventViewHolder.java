@@ -1,5 +1,7 @@
 package com.dordanex.ui.viewHolder.common;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,9 +37,9 @@ public class EventViewHolder extends CustomViewHolder {
     protected LocatedEvent event;
 
     /**
-     * The parent gets a null view and a null context.
+     * Subclasses inject the views of itemView.
      */
-    protected EventViewHolder() {
-        super(null, null);
+    protected EventViewHolder(View itemView, Context context) {
+        super(itemView, context);
     }
 }
