@@ -2,6 +2,7 @@ package com.dordanex.attendance;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.reporting.errors.ErrorReporter;
 import com.dordanex.AppConstants;
@@ -17,6 +18,7 @@ import com.dordanex.rest.model.beacons.EventBeacons;
 import com.dordanex.rest.model.beacons.FestivalBeacons;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit.client.Response;
 
@@ -39,6 +41,8 @@ public class GeofenceManager {
     protected boolean festivalGeofencesLoaded = false;
 
     protected GeofenceUpdateListener updateListener;
+
+    protected final CountDownLatch updateEnded = new CountDownLatch(1);
 
     public GeofenceManager(Context context) {
         this.context = context;
@@ -207,6 +211,21 @@ public class GeofenceManager {
     protected void notifyUpdated() {
         if(updateListener != null) {
             updateListener.onGeofenceUpdated();
+        }
+        updateEnded.countDown();
+    }
+
+    /**
+     * Waits until this manager's update has ended. The end is reported on the main thread, so only
+     * a worker thread waits; on the main thread this returns at once.
+     */
+    public void awaitUpdate() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                updateEnded.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
